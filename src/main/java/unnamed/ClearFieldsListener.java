@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evridex.intellicataloge.VinSrchActivity;
+
+public class ClearFieldsListener implements View.OnClickListener {
+    final VinSrchActivity activity;
+
+    public ClearFieldsListener(final VinSrchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        activity.vinInput.setText("");
+        activity.secondaryInput.setText("");
+        // Focus returns to the VIN field so the next entry starts there.
+        activity.vinInput.requestFocus();
+    }
+}

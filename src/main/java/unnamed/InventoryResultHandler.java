@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.evridex.intellicataloge.InventoryView;
+
+public class InventoryResultHandler implements Runnable {
+    final InventoryView view;
+    final int resultType;
+    final ServiceResponse result;
+
+    public InventoryResultHandler(InventoryView view, int resultType, ServiceResponse result) {
+        this.view = view;
+        this.resultType = resultType;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (resultType == 7) {
+            if (result.isSuccess()) {
+                Toast.makeText(view, result.getBody(), 0).show();
+            } else {
+                view.partCount = ResponseParser.parseDealerPartCount(result.getRawJson());
+                view.primaryCountText.setText(String.valueOf(view.partCount.primaryCount));
+                view.secondaryCountText.setText(String.valueOf(view.partCount.secondaryCount));
+            }
+        } else if (resultType == 8) {
+            if (result.isSuccess()) {
+                Toast.makeText(view, result.getBody(), 0).show();
+            } else {
+                view.dealerNames = ResponseParser.parseTexts(result.getRawJson());
+                view.dealerIds = ResponseParser.parseIds(result.getRawJson());
+                ArrayAdapter adapter = new ArrayAdapter<>(view, android.R.layout.select_dialog_item, view.dealerNames);
+                view.dealerInput.setAdapter(adapter);
+            }
+        } else if (resultType == 9) {
+            if (result.isSuccess()) {
+                Toast.makeText(view, result.getBody(), 0).show();
+            } else {
+                if (view.dealerContacts != null) {
+                    view.dealerContacts.clear();
+                }
+                view.dealerContacts = ResponseParser.parseDealerContacts(result.getRawJson());
+                if (view.dealerContacts.size() > 0) {
+                    view.contactLayout.setVisibility(0);
+                    view.contactNameText.setText(view.dealerContacts.get(0).name);
+                    view.contactDetailText.setText(view.dealerContacts.get(0).detail);
+                    view.dealerAdapter = new DealerAdapter(view, view.dealerContacts, view.latitude, view.longitude);
+                    view.dealerList.setAdapter(view.dealerAdapter);
+                } else {
+                    Toast.makeText(view, "Data Not Found This Search", 0).show();
+                    view.contactLayout.setVisibility(8);
+                }
+            }
+        }
+    }
+}

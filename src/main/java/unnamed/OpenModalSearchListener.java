@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evridex.intellicataloge.HomeActivity;
+import com.evridex.intellicataloge.ModalSearch;
+
+public class OpenModalSearchListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	public OpenModalSearchListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Opens model search with the user id and the static language id, both read at tap time.
+	 */
+	public void onClick(View paramView) {
+		Context localContext = activity.getApplicationContext();
+		Intent localIntent = new Intent(localContext, ModalSearch.class);
+		localIntent.putExtra("UserID", activity.userId);
+		localIntent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(localIntent);
+	}
+}

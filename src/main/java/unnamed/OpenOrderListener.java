@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evridex.intellicataloge.HomeActivity;
+import com.evridex.intellicataloge.OrderActivity;
+
+public class OpenOrderListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	public OpenOrderListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Page "order" marks this entry path, alongside the user id and the static language id.
+	 */
+	public void onClick(View paramView) {
+		Context localContext = activity.getApplicationContext();
+		Intent localIntent = new Intent(localContext, OrderActivity.class);
+		localIntent.putExtra("UserID", activity.userId);
+		localIntent.putExtra("Page", "order");
+		localIntent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evridex.intellicataloge.HomeActivity;
+import com.evridex.intellicataloge.PriceCheck;
+
+public class OpenPriceCheckListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	public OpenPriceCheckListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Unlike the other tiles, only the user id is passed; there is no language id.
+	 */
+	public void onClick(View paramView) {
+		Context localContext = activity.getApplicationContext();
+		Intent localIntent = new Intent(localContext, PriceCheck.class);
+		localIntent.putExtra("UserID", activity.userId);
+		activity.startActivity(localIntent);
+	}
+}

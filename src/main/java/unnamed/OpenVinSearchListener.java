@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evridex.intellicataloge.HomeActivity;
+import com.evridex.intellicataloge.VinSrchActivity;
+
+public class OpenVinSearchListener implements View.OnClickListener {
+	final HomeActivity activity;
+
+	public OpenVinSearchListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Page "vin" tells the search screen which mode to open in, with the usual user and language
+	 * ids.
+	 */
+	public void onClick(View paramView) {
+		Context localContext = activity.getApplicationContext();
+		Intent localIntent = new Intent(localContext, VinSrchActivity.class);
+		localIntent.putExtra("UserID", activity.userId);
+		localIntent.putExtra("Page", "vin");
+		localIntent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(localIntent);
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.evridex.intellicataloge.ManageOrders;
+
+class ShipmentClickListener implements View.OnClickListener {
+    final OrderAdapter adapter;
+    final int position;
+
+    ShipmentClickListener(OrderAdapter orderadapter, int i) {
+        super();
+        adapter = orderadapter;
+        position = i;
+        
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i = position;
+        // Shipment status 3 shows a short toast (duration 0) instead of loading shipment details.
+        // The context must be a ManageOrders.
+        if(adapter.items.get(i).shipmentStatus!=3){
+            String s = adapter.items.get(i).orderNumber;
+            int j = adapter.items.get(i).orderId;
+            ((ManageOrders)adapter.context).loadShipNoTrack(j, s, adapter.items.get(i).shipmentStatus);
+        } else{
+            Toast.makeText(adapter.context, "There Is No Any Shipment Number For This Order.", 0).show();
+        }
+    }
+}
