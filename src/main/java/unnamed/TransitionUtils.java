@@ -373,7 +373,7 @@ class TransitionUtils
      * Collects visible leaf views. A ViewGroup marked as a transition group is added whole instead
      * of its children.
      */
-    private static void addVisibleViews(final ArrayList<View> views, final View viewToAdd)
+    static void addVisibleViews(final ArrayList<View> views, final View viewToAdd)
     {
         if (viewToAdd.getVisibility() == View.VISIBLE)
         {
