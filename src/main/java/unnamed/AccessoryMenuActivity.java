@@ -258,9 +258,9 @@ public class AccessoryMenuActivity extends Activity {
 		final Handler handler = new Handler();
 		refreshTimer = new Timer();
 		refreshTask = new AlertPollTimerTask(this, handler);
-		// First poll fires immediately (delay 0), then every BaseActivity.alertPollInterval ms.
+		// First poll fires immediately (delay 0), then every BaseActivity.refreshPeriodMs ms.
 		// The task posts to this main-thread handler.
-		refreshTimer.schedule(refreshTask, 0, BaseActivity.alertPollInterval);
+		refreshTimer.schedule(refreshTask, 0, BaseActivity.refreshPeriodMs);
 		ImageView menuButton = (ImageView) findViewById(R.id.menubutton);
 
 		partSearchInput = (AutoCompleteTextView) findViewById(R.id.searchdata);

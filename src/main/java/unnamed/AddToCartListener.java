@@ -16,10 +16,10 @@ class AddToCartListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i2) {
         ItemDatabase orderhelper = new ItemDatabase(listener.adapter.activity, null, null, 1);
-        // Tags the part against the last id, then shows loading and reloads the order list at the
-        // same position. The activity must be an OrderActivity.
-        orderhelper.hasTag(listener.adapter.selectedPartNumber, orderhelper.getLastId());
-        ((OrderActivity)listener.adapter.activity).setLoading(true);
+        // Deletes the part's line from the last list, then refreshes the cart badge and reloads the
+        // order list at the same position. The activity must be an OrderActivity.
+        orderhelper.deleteItemByKey(listener.adapter.selectedPartNumber, orderhelper.getLastId());
+        ((OrderActivity)listener.adapter.activity).updateCartBadge(true);
         ((OrderActivity)listener.adapter.activity).showOrderList(listener.adapter.orderNumber, position);
     }
 

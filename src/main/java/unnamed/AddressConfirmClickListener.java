@@ -24,9 +24,9 @@ class AddressConfirmClickListener implements View.OnClickListener {
                 this.adapter.items.get(this.position).lastName,
                 this.adapter.items.get(this.position).company,
                 this.adapter.items.get(this.position).address1,
-                this.adapter.items.get(this.position).country,
-                this.adapter.items.get(this.position).state,
-                this.adapter.items.get(this.position).city,
+                this.adapter.items.get(this.position).countryName,
+                this.adapter.items.get(this.position).stateName,
+                this.adapter.items.get(this.position).cityName,
                 this.adapter.items.get(this.position).postalCode,
                 this.adapter.items.get(this.position).email,
                 this.adapter.items.get(this.position).phone

@@ -47,4 +47,19 @@ public class AddressInfo implements Serializable {
 	public void setAddress(String address) {
 		this.address = address;
 	}
+
+	/**
+	 * For a route step (DirectionsParser.parseSteps): its duration and, in brackets, its distance,
+	 * in the form the route summary uses.
+	 */
+	public String getPlace() {
+		return website + "  (  " + email + "  )";
+	}
+
+	/**
+	 * For a route step: the HTML instruction text.
+	 */
+	public String getHtmlText() {
+		return address;
+	}
 }

@@ -27,11 +27,11 @@ class AddressSelectClickListener implements View.OnClickListener {
       ((ShipAddressInfo)adapter.context).postalCode.setText(adapter.items.get(position).postalCode);
       ((ShipAddressInfo)adapter.context).email.setText(adapter.items.get(position).email);
       ((ShipAddressInfo)adapter.context).phone.setText(adapter.items.get(position).phone);
-      ((ShipAddressInfo)adapter.context).cityField.setText(adapter.items.get(position).city);
-      adapter.items.get(position).state.trim();
+      ((ShipAddressInfo)adapter.context).cityField.setText(adapter.items.get(position).cityName);
+      adapter.items.get(position).stateName.trim();
       // The country matches DialogHelper.modelFilter names trimmed and case-insensitively. The
       // first match sets the spinner, and no match leaves it unchanged.
-      String country = adapter.items.get(position).country.trim();
+      String country = adapter.items.get(position).countryName.trim();
       int m = 0;
       while (m < DialogHelper.modelFilter.size()) {
          if (country.equalsIgnoreCase(DialogHelper.modelFilter.get(m).name.trim())) {
@@ -45,11 +45,11 @@ class AddressSelectClickListener implements View.OnClickListener {
       IntelliApp.shipFirstName = adapter.items.get(position).firstName;
       IntelliApp.shipLastName = adapter.items.get(position).lastName;
       IntelliApp.shipCompany = adapter.items.get(position).company;
-      IntelliApp.shipCity = adapter.items.get(position).city;
+      IntelliApp.shipCity = adapter.items.get(position).cityName;
       // Among the stored fields, only state is trimmed. shipCountry keeps the value exactly as it
       // came.
-      IntelliApp.shipState = adapter.items.get(position).state.trim();
-      IntelliApp.shipCountry = adapter.items.get(position).country;
+      IntelliApp.shipState = adapter.items.get(position).stateName.trim();
+      IntelliApp.shipCountry = adapter.items.get(position).countryName;
       IntelliApp.shipAddress1 = adapter.items.get(position).address1;
       IntelliApp.shipPostalCode = adapter.items.get(position).postalCode;
       IntelliApp.shipPhone = adapter.items.get(position).phone;
@@ -63,7 +63,7 @@ class AddressSelectClickListener implements View.OnClickListener {
       // Marks that a saved address was chosen and not edited, and records its id.
       IntelliApp.shipAddressSelected = true;
       IntelliApp.shipAddressModified = false;
-      IntelliApp.shipAddressId = adapter.items.get(position).addressId;
+      IntelliApp.shipAddressId = adapter.items.get(position).id;
       // Loading shows before the request goes out. The request is sent with code 70 and the
       // ShipAddressInfo context.
       DialogHelper.showLoading((ShipAddressInfo)adapter.context, "");

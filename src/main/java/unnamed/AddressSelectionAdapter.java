@@ -59,9 +59,9 @@ public class AddressSelectionAdapter extends ArrayAdapter<ShipAddress> {
         company.setText(items.get(position).company);
         address1.setText(items.get(position).address1);
         postcode.setText(items.get(position).postalCode);
-        city.setText(items.get(position).city);
-        state.setText(items.get(position).state);
-        country.setText(items.get(position).country);
+        city.setText(items.get(position).cityName);
+        state.setText(items.get(position).stateName);
+        country.setText(items.get(position).countryName);
         phone.setText(items.get(position).phone);
         email.setText(items.get(position).email);
 

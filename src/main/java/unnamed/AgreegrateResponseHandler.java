@@ -29,10 +29,10 @@ public class AgreegrateResponseHandler implements Runnable {
         } else if (requestCode == 88) {
             activity.aggregateData = ResponseParser.parseCategories(response.getRawJson());
             // Header shows the number of parsed items, e.g. "(12)".
-            activity.headerText.setText("(" + activity.aggregateData.getItems().size() + ")");
+            activity.headerText.setText("(" + activity.aggregateData.getChildren().size() + ")");
 
             AggregateAdapter aggregateAdapter = new AggregateAdapter(
-                    activity, activity.aggregateData.getItems(),
+                    activity, activity.aggregateData.getChildren(),
                     activity.userId, activity.languageId, activity.modelId, activity.description);
             activity.aggregateListView.setAdapter(aggregateAdapter);
         }

@@ -51,8 +51,8 @@ public class AlertMessageTask2 extends AsyncTask<Void, Void, String>
                 if (BaseActivity.alertActive > 0) 
                 {
                     // Both timers on this activity are cancelled before the dialog is shown.
-                    activity.alertTimer.cancel();
-                    activity.pollTimer.cancel();
+                    activity.timer.cancel();
+                    activity.refreshTask.cancel();
                     DialogHelper.showAlertNoOp(activity, BaseActivity.alertMessage, BaseActivity.alertTitle, BaseActivity.alertButtonText);
                     
                 }

@@ -107,7 +107,7 @@ public class ApiResponseHandler
       if (this.result.getRawJson() != null)
       {
         // Code 44 lists prices. An empty result shows "Part not found" instead of the dialog.
-        ArrayList<PartPrice> localArrayList = ResponseParser.parsePartPriceStrings(this.result.getRawJson());
+        ArrayList<PropertyRecord> localArrayList = ResponseParser.parsePartPriceStrings(this.result.getRawJson());
         if (localArrayList.size() > 0)
         {
           DialogHelper.showPartNumberList(this.activity, localArrayList);
@@ -143,7 +143,7 @@ public class ApiResponseHandler
             // dialog.
             if (!localProductDetail.description.equals("null") && !localProductDetail.description.equals(""))
             {
-              DialogHelper.showAvailability(this.activity, localProductDetail);
+              DialogHelper.fetchAlternateParts(this.activity, localProductDetail);
               System.out.println();
             }
             else
@@ -165,7 +165,7 @@ public class ApiResponseHandler
     else if (this.requestCode == 43 && this.result.getRawJson() != null)
     {
       // For code 43, the parsed detail goes in the second argument with no product.
-      DialogHelper.showPartDetails(null, ResponseParser.parseStockDetail(this.result.getRawJson()), this.activity);
+      DialogHelper.showPartDetails(null, ResponseParser.parsePartListings(this.result.getRawJson()), this.activity);
     }
   }
 }

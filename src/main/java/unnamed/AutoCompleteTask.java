@@ -63,21 +63,21 @@ public class AutoCompleteTask extends AsyncTask<Void, Void, String>
             Document doc = activity.xmlParser.parseXml(response); // getting DOM element
             // Each AutoPartInfo node yields a map with one PartNo entry. The map is stored in
             // autoPartMaps and its value is copied into autoPartNames.
-            activity.autoPartNodes = doc.getElementsByTagName("AutoPartInfo");
+            activity.nodes = doc.getElementsByTagName("AutoPartInfo");
     
-            for (int i = 0; i < activity.autoPartNodes.getLength(); i++) 
+            for (int i = 0; i < activity.nodes.getLength(); i++) 
             {
                 HashMap<String, String> map = new HashMap<String, String>();
-                Element e = (Element) activity.autoPartNodes.item(i);
+                Element e = (Element) activity.nodes.item(i);
                 map.put("PartNo", activity.xmlParser.getTagValue(e, "PartNo"));
                 // These lists are appended to and never cleared here, so repeated runs add to
                 // earlier suggestions.
-                activity.autoPartMaps.add(map);
+                activity.recordList.add(map);
     
                 for (String key : map.keySet()) 
                 {
                     String valueString = map.get(key);
-                    activity.autoPartNames.add(valueString);
+                    activity.suggestions.add(valueString);
                 }
             }
         }

@@ -23,7 +23,7 @@ public class CategoryCallback implements OnActionItemListener {
 			// Clearing the path makes the next breadcrumb start from the root.
 			this.activity.currentPath = "";
 			this.activity.showCategories(Integer.valueOf(0),
-					this.activity.rootName, "", "", "", "", "", "", "", "",
+					this.activity.userId, "", "", "", "", "", "", "", "",
 					this.activity.languageId, false);
 		} else if (actionItemId == 2) {
 			final Context context = this.activity.getApplicationContext();

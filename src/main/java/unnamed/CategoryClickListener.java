@@ -17,6 +17,6 @@ public class CategoryClickListener implements View.OnClickListener
     public void onClick(View v) 
     {
         // Shows the breadcrumb popup anchored at the tapped view.
-        activity.breadcrumbView.show(v);
+        activity.actionPopup.show(v);
     }
 }

@@ -16,6 +16,6 @@ public class CategoryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.navigationHandler.handleClick(v);
+        activity.listAdapter.show(v);
     }
 }

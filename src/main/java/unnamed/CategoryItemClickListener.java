@@ -45,9 +45,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 				.getLayoutInflater());
 		View toastView = ((LayoutInflater) inflater).inflate(
 				R.layout.custom_toast, (ViewGroup) task.activity
-						.findViewById(R.id.toast_root));
+						.findViewById(R.id.toast_layout_root));
 
-		TextView text = (TextView) toastView.findViewById(R.id.toastText);
+		TextView text = (TextView) toastView.findViewById(R.id.text);
 
 		text.setText(task.activity.lastCategoryId);
 		Toast toast = new Toast(task.activity.getApplicationContext());

@@ -21,9 +21,9 @@ import java.util.HashMap;
  */
 class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
 {
-  final CategoryListHandler controller;
+  final CategoryLoadTask2 controller;
   
-  CategoryItemClickListener2(CategoryListHandler controller)
+  CategoryItemClickListener2(CategoryLoadTask2 controller)
   {
     this.controller = controller;
   }
@@ -33,7 +33,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     // Kept in a static field so other screens can read the tapped position.
     IntelliApp.selectedItemPosition = position;
     
-    HashMap row = this.controller.activity.catalogAdapter.getRow(position);
+    HashMap row = this.controller.activity.adapter.getRow(position);
     
     // The row's "thumb_url" value is used as the category id and passed to HotsPotActivity or
     // loadCategoryItems.
@@ -42,14 +42,14 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     // not last level.
     this.controller.activity.isLastLevel = Boolean.parseBoolean((String)row.get("iSLatLevel"));
     
-    this.controller.activity.selectedTitle = ((String)row.get("title"));
-    Log.v("value ", "result is " + this.controller.activity.selectedTitle);
+    this.controller.activity.categoryName = ((String)row.get("title"));
+    Log.v("value ", "result is " + this.controller.activity.categoryName);
     
     LayoutInflater layoutInflater = this.controller.activity.getLayoutInflater();
     View toastView = layoutInflater.inflate(2130968681, (ViewGroup)this.controller.activity.findViewById(2131690104));
     TextView toastText = (TextView)toastView.findViewById(2131690105);
     
-    toastText.setText(this.controller.activity.selectedTitle);
+    toastText.setText(this.controller.activity.categoryName);
     Toast toast = new Toast(this.controller.activity.getApplicationContext());
     toast.setGravity(80, 0, 50);
     toast.setDuration(0);
@@ -59,7 +59,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     // Read here because only the level-4 intent carries it.
     String figNo = (String)row.get("FigNo");
     // At level 4 no separator is appended, so the path ends at this item.
-    if (this.controller.activity.pageLevel.intValue() == 4)
+    if (this.controller.activity.fillType.intValue() == 4)
     {
       this.controller.activity.pathSeparator = "";
     }
@@ -68,37 +68,37 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
       this.controller.activity.pathSeparator = " >> ";
     }
     String fullPath = "";
-    if (this.controller.activity.keyPath != "")
+    if (this.controller.activity.breadcrumbPath != "")
     {
-      this.controller.activity.pathParts = null;
-      this.controller.activity.keyPath = (this.controller.activity.keyPath + this.controller.activity.selectedTitle);
+      this.controller.activity.breadcrumbParts = null;
+      this.controller.activity.breadcrumbPath = (this.controller.activity.breadcrumbPath + this.controller.activity.categoryName);
       // Splits on ">>" without the spaces, so parts keep their padding and are trimmed before
       // comparing.
-      this.controller.activity.pathParts = this.controller.activity.keyPath.split(">>");
+      this.controller.activity.breadcrumbParts = this.controller.activity.breadcrumbPath.split(">>");
       // If the first segment equals the tapped title, the path restarts from this title. Example:
       // "Engine >> " plus "Engine" splits to ["Engine ", " Engine"] and gives "Engine >> ".
       // "Engine >> " plus "Pump" gives "Engine >> Pump >> ".
-      if (this.controller.activity.pathParts[0].trim().equalsIgnoreCase(this.controller.activity.selectedTitle.trim()))
+      if (this.controller.activity.breadcrumbParts[0].trim().equalsIgnoreCase(this.controller.activity.categoryName.trim()))
       {
-        this.controller.activity.keyPath = "";
-        fullPath = this.controller.activity.keyPath + this.controller.activity.selectedTitle + this.controller.activity.pathSeparator;
+        this.controller.activity.breadcrumbPath = "";
+        fullPath = this.controller.activity.breadcrumbPath + this.controller.activity.categoryName + this.controller.activity.pathSeparator;
         fullPath.trim();
       }
       else
       {
-        fullPath = this.controller.activity.keyPath + this.controller.activity.pathSeparator;
+        fullPath = this.controller.activity.breadcrumbPath + this.controller.activity.pathSeparator;
       }
     }
     else
     {
-      fullPath = this.controller.activity.keyPath + this.controller.activity.selectedTitle + this.controller.activity.pathSeparator;
+      fullPath = this.controller.activity.breadcrumbPath + this.controller.activity.categoryName + this.controller.activity.pathSeparator;
     }
-    if (this.controller.activity.pageLevel.intValue() == 4)
+    if (this.controller.activity.fillType.intValue() == 4)
     {
-      if (this.controller.activity.sourceScreen.equals("AggregrateScreen"))
+      if (this.controller.activity.comeFrom.equals("AggregrateScreen"))
       {
         // From the aggregate screen, the aggregate model id replaces modelId for the intent.
-        this.controller.activity.modelId = String.valueOf(this.controller.activity.aggregateModelId);
+        this.controller.activity.filterValue = String.valueOf(this.controller.activity.modelIdExtra);
         if (this.controller.activity.languageId == "0") {
           this.controller.activity.languageId = "1";
         }
@@ -106,10 +106,10 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
       Intent intent = new Intent(this.controller.activity, HotsPotActivity.class);
       intent.putExtra("UserID", this.controller.activity.userId);
       intent.putExtra("categoryID", this.controller.activity.categoryId);
-      intent.putExtra("ModelID", this.controller.activity.modelId);
+      intent.putExtra("ModelID", this.controller.activity.filterValue);
       // The same model id is sent under both "ModelID" and "Model".
-      intent.putExtra("Model", this.controller.activity.modelId);
-      intent.putExtra("Description", this.controller.activity.selectedTitle);
+      intent.putExtra("Model", this.controller.activity.filterValue);
+      intent.putExtra("Description", this.controller.activity.categoryName);
       intent.putExtra("FigNo", figNo);
       intent.putExtra("lngid", this.controller.activity.languageId);
       intent.putExtra("KeyPath", fullPath);
@@ -124,25 +124,25 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
       String primaryId = "";
       String secondaryId = "";
       // Level 1 passes only its own id; deeper levels also pass ancestor level ids.
-      if (this.controller.activity.pageLevel.intValue() == 1) {
-        primaryId = this.controller.activity.firstLevelId;
+      if (this.controller.activity.fillType.intValue() == 1) {
+        primaryId = this.controller.activity.categoryId;
       }
-      if (this.controller.activity.pageLevel.intValue() == 2)
+      if (this.controller.activity.fillType.intValue() == 2)
       {
         parentId = this.controller.activity.categoryId;
-        this.controller.activity.parentCategoryId = this.controller.activity.categoryId;
-        primaryId = this.controller.activity.secondLevelId;
-        secondaryId = this.controller.activity.firstLevelId;
+        this.controller.activity.categoryFilter = this.controller.activity.categoryId;
+        primaryId = this.controller.activity.categorySubItemId;
+        secondaryId = this.controller.activity.categoryId;
       }
-      else if ((this.controller.activity.pageLevel.intValue() == 3) || (this.controller.activity.pageLevel.intValue() == 4))
+      else if ((this.controller.activity.fillType.intValue() == 3) || (this.controller.activity.fillType.intValue() == 4))
       {
-        parentId = this.controller.activity.modelId;
-        secondaryId = this.controller.activity.thirdLevelId;
-        extraId = this.controller.activity.firstLevelId;
-        primaryId = this.controller.activity.secondLevelId;
+        parentId = this.controller.activity.filterValue;
+        secondaryId = this.controller.activity.categorySubSubItemId;
+        extraId = this.controller.activity.categoryId;
+        primaryId = this.controller.activity.categorySubItemId;
       }
       
-      this.controller.activity.loadCategoryItems(this.controller.activity.loadMode, this.controller.activity.userId, this.controller.activity.languageId, fullPath, this.controller.activity.categoryId, parentId, primaryId, secondaryId, extraId, false);
+      this.controller.activity.initFromIntent(this.controller.activity.nextStep, this.controller.activity.userId, this.controller.activity.languageId, fullPath, this.controller.activity.categoryId, parentId, primaryId, secondaryId, extraId, false);
     }
   }
 }

@@ -26,7 +26,7 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
         IntelliApp.selectedPosition = position;
 
         // Row keys are those written by CategoryResponseHandler.
-        HashMap<String, String> entry = parent.activity.categoryAdapter.getRow(position);
+        HashMap<String, String> entry = parent.activity.listHelper.getRow(position);
         parent.activity.categoryId = entry.get("thumb_url");
         // Boolean.parseBoolean is true only for "true" in any case; a value such as "1" gives
         // false.
@@ -39,13 +39,13 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
         String figNo = entry.get("FigNo");
 
         if (parent.activity.isLastLevel) {
-            parent.activity.showParts(parent.activity.categoryId, parent.activity.userId, parent.activity.sbomId, parent.activity.vehicleName,
+            parent.activity.populateCategory(parent.activity.categoryId, parent.activity.userId, parent.activity.sbomId, parent.activity.keyPath,
                     parent.activity.vinNo, parent.activity.engineNo, parent.activity.title, parent.activity.productionDate,
                     parent.activity.history, parent.activity.languageId, parent.activity.keyPath, parent.activity.isLastLevel);
         } else {
             Intent intent = new Intent(parent.activity, HotsPotActivity.class);
             // keyPath is vehicle name, model name and category title joined by ">>".
-            String keyPath = parent.activity.vehicleName + ">>" + parent.activity.modelName + ">>" + parent.activity.title;
+            String keyPath = parent.activity.keyPath + ">>" + parent.activity.keyPath1 + ">>" + parent.activity.title;
             intent.putExtra("categoryID", parent.activity.categoryId);
             // Both ModelID and Model carry modelId.
             intent.putExtra("ModelID", parent.activity.modelId);

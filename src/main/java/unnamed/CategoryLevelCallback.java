@@ -47,7 +47,7 @@ public class CategoryLevelCallback implements OnActionItemListener
             String fromAcc = path[4];
         }
         
-        activity.initFromIntent(level, userId, activity.lngId, flag, categoryName, activity.searchValue, "", "", "", false);
+        activity.initFromIntent(level, userId, activity.lngId, flag, categoryName, activity.filterValue, "", "", "", false);
     }
 
 

@@ -37,7 +37,7 @@ public class CategoryLoadTask implements Runnable {
 			Toast.makeText(this.activity, response.getBody(),
 					Toast.LENGTH_SHORT).show();
 		else {
-			if (!this.activity.searchActive)
+			if (!this.activity.firstLoad)
 				this.activity.searchButton.setVisibility(View.INVISIBLE);
 			if (response.getRawJson() != null) {
 				// Any parse error is swallowed, leaving the lists partly filled and the old

@@ -37,13 +37,13 @@ public class CategoryResponseHandler implements Runnable {
                     if (response.getRawJson() != null) {
                         // Cleared only when a body arrived; with a null body the old rows are
                         // shown again.
-                        activity.categoryList.clear();
+                        activity.items.clear();
 
                         JSONArray jArray = new JSONArray(response.getRawJson());
                         activity.categoryCount = jArray.length();
                         // The count is shown before the rows are parsed, so a failing row leaves
                         // the label higher than the rows added.
-                        activity.countText.setText("(" + activity.categoryCount + ")");
+                        activity.titleView.setText("(" + activity.categoryCount + ")");
 
                         for (int i = 0; i < activity.categoryCount; i++) {
                             HashMap<String, String> map = new HashMap<String, String>();
@@ -56,12 +56,12 @@ public class CategoryResponseHandler implements Runnable {
                             map.put("iSLatLevel", json_data.getString("iSLatLevel"));
 
                             // FigNo is read only in figure mode "1"; otherwise rows lack that key.
-                            if ("1".equals(activity.figureMode)) {
+                            if ("1".equals(activity.lastLevelFlag)) {
                                 map.put("FigNo", json_data.getString("FigNo"));
                                 map.put("Desc", "AssemblyInfo");
                             }
 
-                            activity.categoryList.add(map);
+                            activity.items.add(map);
                         }
                     }
                 } catch (JSONException e) {
@@ -71,11 +71,11 @@ public class CategoryResponseHandler implements Runnable {
 
             // The list view is rebuilt for every non-success reply, whatever the request code.
             VinSrchResltCategoryActivity.setListView(activity, (IndexableListView) activity.findViewById(R.id.category_listview));
-            activity.categoryAdapter = new CatalogAdapter(activity, android.R.id.title, activity.categoryList);
+            activity.listHelper = new CatalogAdapter(activity, android.R.id.title, activity.items);
             // cachedItems is the same list object, so later changes to categoryList show through
             // it.
-            DialogHelper.cachedItems = activity.categoryList;
-            VinSrchResltCategoryActivity.getListView(activity).setAdapter(activity.categoryAdapter);
+            DialogHelper.cachedItems = activity.items;
+            VinSrchResltCategoryActivity.getListView(activity).setAdapter(activity.listHelper);
             VinSrchResltCategoryActivity.getListView(activity).setFastScrollEnabled(true);
             VinSrchResltCategoryActivity.getListView(activity).setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             VinSrchResltCategoryActivity.getListView(activity).setOnItemClickListener(new CategoryItemClickListener3(this));

@@ -52,7 +52,7 @@ public class CheckOutDiscountSelectListener implements RadioGroup.OnCheckedChang
 
             // Code 86 is the branch in ResponseHandler that rebuilds the surcharge option list.
             ApiClient.sendRequest(AppConstants.serviceUrl + "GetDiscount",
-                    CheckOut1.buildDiscountRequest(checkOut, checkedId), checkOut, 86);
+                    CheckOut1.getOrderJson(checkOut, checkedId), checkOut, 86);
 
 
 

@@ -51,7 +51,7 @@ public class CheckOutDiscountTypeListener implements RadioGroup.OnCheckedChangeL
 
 
                      ApiClient.sendRequest(AppConstants.serviceUrl + "DiscountConfig",
-                             CheckOut1.buildDiscountConfigRequest(checkOut, checkedId), checkOut, 87);
+                             CheckOut1.getIdJson(checkOut, checkedId), checkOut, 87);
 
 
                  }

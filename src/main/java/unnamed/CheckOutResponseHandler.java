@@ -41,10 +41,10 @@ public class CheckOutResponseHandler implements Runnable {
           JSONObject discountObject = new JSONObject();
           discountObject = discountOptionsList.getJSONObject(loop);
 
-          locItem.message = discountObject.getString("Message");
-          locItem.percentage = discountObject.getDouble("Percentage");
-          locItem.surcharge = discountObject.getDouble("Surcharge");
-          this.activity.listAdapter.addItem(locItem);
+          locItem.name = discountObject.getString("Message");
+          locItem.latitude = discountObject.getDouble("Percentage");
+          locItem.longitude = discountObject.getDouble("Surcharge");
+          this.activity.listAdapter.addChild(locItem);
         }
 
         if (discountOptionsList.length() > 0) {
@@ -86,11 +86,11 @@ public class CheckOutResponseHandler implements Runnable {
           JSONObject jsonObj = new JSONObject();
           jsonObj = discountOptionsList.getJSONObject(0);
           IntelliApp.checkoutNote = jsonObj.getString("Note");
-          IntelliApp.getInstance().smartyUrl = jsonObj.getString("SmartyUrl");
+          IntelliApp.getInstance().userKey = jsonObj.getString("SmartyUrl");
         } catch (Exception ignored) {
         }
         DialogHelper.showLoading(this.activity, "");
-        ApiClient.sendRequest(AppConstants.serviceUrl + "getOrderTypeList", CheckOut.buildOrderTypeListRequest(this.activity), this.activity, 65);
+        ApiClient.sendRequest(AppConstants.serviceUrl + "getOrderTypeList", CheckOut.getOrderInfoJson(this.activity), this.activity, 65);
       }
     } else if (this.requestCode == 65) {
       if (this.response.getRawJson() != null) {
@@ -116,7 +116,7 @@ public class CheckOutResponseHandler implements Runnable {
             orderType.name = jsonobj.getString("Type");
             DialogHelper.catalogItems.add(orderType);
           }
-          this.activity.populateShippingOptions(CheckOut.getOrderTypeContainer(this.activity), DialogHelper.catalogItems, this.activity.orderPrice, movValue);
+          this.activity.populateShippingOptions(CheckOut.getFromActivity(this.activity), DialogHelper.catalogItems, this.activity.orderPrice, movValue);
         } catch (JSONException jex) {
           jex.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class CheckOutResponseHandler implements Runnable {
       if (this.response.getRawJson() != null) {
         try {
           // surchargeModel is rebuilt from scratch for each reply.
-          activity.surchargeModel.clear();
+          activity.surchargeModel.clearChildren();
           JSONArray surcharges = new JSONArray(this.response.getRawJson());
 
           for (int loop = 0; loop < surcharges.length(); ++loop) {
@@ -162,15 +162,15 @@ public class CheckOutResponseHandler implements Runnable {
             surchargeOption.id = surchargeItem.getInt("ID");
             surchargeOption.name = surchargeItem.getString("Message");
             // Called for every entry, so the last entry's DsType is the one that stays.
-            CheckOut.setDiscountType(activity, surchargeItem.getString("DsType"));
+            CheckOut.setSurchargeRequired(activity, surchargeItem.getString("DsType"));
             surchargeOption.setQuantity(surchargeItem.getInt("Priority"));
-            activity.surchargeModel.add(surchargeOption);
+            activity.surchargeModel.addChild(surchargeOption);
           }
           // A non-empty list opens the panel (panelState 1). An empty list hides the row, and
           // closes the panel only if it was open (state 1 becomes 2).
           if (surcharges.length() > 0) {
             activity.hasDefaultSurcharge = false;
-            activity.populateSurchargeOptions(activity.surchargeModel.getItems());
+            activity.populateSurchargeOptions(activity.surchargeModel.getChildren());
             activity.discountButton.setVisibility(0);
             activity.discountButton.setText("Discount/Surcharge");
             activity.discountButton.setVisibility(0);
@@ -202,7 +202,7 @@ public class CheckOutResponseHandler implements Runnable {
       }
       // Sent for every 86 reply, even without raw JSON or after a parse error, so attributes (64)
       // always follow.
-      ApiClient.sendRequest(AppConstants.serviceUrl + "OrderTypeAttributes", CheckOut.buildOrderTypeAttributesRequest(this.activity), this.activity, 64);
+      ApiClient.sendRequest(AppConstants.serviceUrl + "OrderTypeAttributes", CheckOut.getDefaultOrderTypeJson(this.activity), this.activity, 64);
     } else if (this.requestCode == 87) {
       try {
 

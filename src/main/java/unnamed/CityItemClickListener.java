@@ -20,6 +20,6 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
         IntelliApp.cityEnteredManually = false;
         // The adapter position is used to index brandFilter, so both must hold the same items in
         // the same order.
-        IntelliApp.shipCityId = DialogHelper.brandFilter.get(position).code;
+        IntelliApp.shipCityId = DialogHelper.brandFilter.get(position).id;
     }
 }

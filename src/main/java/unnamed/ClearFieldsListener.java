@@ -13,9 +13,9 @@ public class ClearFieldsListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.vinInput.setText("");
-        activity.secondaryInput.setText("");
+        activity.vinEditText.setText("");
+        activity.engineEditText.setText("");
         // Focus returns to the VIN field so the next entry starts there.
-        activity.vinInput.requestFocus();
+        activity.vinEditText.requestFocus();
     }
 }

@@ -15,7 +15,7 @@ class ClearOrdersConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // After the reload, the update and checkout buttons are hidden. INVISIBLE keeps their
         // layout space.
-        owner.activity.loadListOrders();
+        owner.activity.reloadCurrentList();
         owner.activity.updateButton.setVisibility(View.INVISIBLE);
         owner.activity.checkoutButton.setVisibility(View.INVISIBLE);
     }

@@ -24,7 +24,7 @@ public class ClearSearchClickListener
 
     DialogHelper.showLoading(this.activity, "");
 
-    ApiClient.sendRequest(AppConstants.serviceUrl + "FillVehicle", PartSearchActivity.getAccessRequest(this.activity), this.activity, 79);
+    ApiClient.sendRequest(AppConstants.serviceUrl + "FillVehicle", PartSearchActivity._getAccessRequest(this.activity), this.activity, 79);
 
     // These refresh right away with the current data, before the request 79 reply arrives.
     this.activity.vehicleAdapter.notifyDataSetChanged();

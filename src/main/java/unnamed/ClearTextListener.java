@@ -17,9 +17,9 @@ public class ClearTextListener implements View.OnClickListener
     public void onClick(View v) 
     {
         // Does nothing on screens that have no search field set up.
-        if(activity.searchAutoComplete != null)
+        if(activity.searchInput != null)
         {
-            activity.searchAutoComplete.setText("");
+            activity.searchInput.setText("");
         }
     }
 }

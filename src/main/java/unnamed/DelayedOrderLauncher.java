@@ -12,7 +12,7 @@ public class DelayedOrderLauncher implements ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onShake() {
         // Waits 200 ms before checking the top activity and possibly opening OrderActivity.
         new Handler().postDelayed(new OrderActivityLauncher(this), 200);
     }

@@ -13,7 +13,7 @@ import com.evridex.intellicataloge.R;
 import java.util.ArrayList;
 
 /**
- * Shows each IdNameItem's text in SERIF in the textViewSurcharge field of orders_list_item.
+ * Shows each IdNameItem's name in SERIF in the textViewSurcharge field of orders_list_item.
  */
 public class DiscountItemAdapter extends ArrayAdapter<IdNameItem> {
     ArrayList<IdNameItem> items;
@@ -36,8 +36,8 @@ public class DiscountItemAdapter extends ArrayAdapter<IdNameItem> {
             convertView = inflater.inflate(R.layout.orders_list_item, parent, false);
 
         TextView document = (TextView) convertView.findViewById(R.id.textViewSurcharge);
-        // text must be non-null, because toString() is called on it.
-        String documentText = items.get(position).text.toString();
+        // name must be non-null, because toString() is called on it.
+        String documentText = items.get(position).name.toString();
         document.setText(documentText);
         Typeface type = Typeface.SERIF;
         document.setTypeface(type);

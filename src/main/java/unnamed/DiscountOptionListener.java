@@ -40,7 +40,7 @@ public class DiscountOptionListener implements RadioGroup.OnCheckedChangeListene
           this.activity.discountPanel.startAnimation(this.activity.slideInAnimation);
           this.activity.discountPanel.setVisibility(8);
           this.activity.panelState = 1;
-          ApiClient.sendRequest(AppConstants.serviceUrl + "DiscountConfig", CheckOut.buildDiscountConfigRequest(this.activity, checkedId), this.activity, 87);
+          ApiClient.sendRequest(AppConstants.serviceUrl + "DiscountConfig", CheckOut.getIdJson(this.activity, checkedId), this.activity, 87);
         }
         // Stops at the matching button; later children are not checked.
         return;

@@ -45,6 +45,6 @@ public class DiscountTypeChangeListener implements RadioGroup.OnCheckedChangeLis
     this.activity.discountIsPercent = false;
     this.activity.discountId = 0;
     this.activity.discountMessage = "";
-    ApiClient.sendRequest(AppConstants.serviceUrl + "GetDiscount", CheckOut.buildDiscountRequest(this.activity, this.activity.orderTypeId), this.activity, 86);
+    ApiClient.sendRequest(AppConstants.serviceUrl + "GetDiscount", CheckOut.getOrderTypeJson(this.activity, this.activity.orderTypeId), this.activity, 86);
   }
 }

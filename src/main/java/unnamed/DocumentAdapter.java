@@ -46,8 +46,8 @@ public class DocumentAdapter extends ArrayAdapter<CatalogItem2> {
 		// DocumentClickListener.
 		icon.setImageResource(R.drawable.new_document_icon);
 
-		docName.setText(items.get(position).documentName);
-		submittedFor.setText(items.get(position).submittedFor);
+		docName.setText(items.get(position).name);
+		submittedFor.setText(items.get(position).title);
 		date.setText(items.get(position).date);
 		// The image is hidden before the type images are set, so the type icon never appears. Only
 		// the label text shows the type.
@@ -55,25 +55,25 @@ public class DocumentAdapter extends ArrayAdapter<CatalogItem2> {
 		
 		// Types 2 and 7 both show "Excel", 1 shows "Word" and 6 shows "Doc". Any other value
 		// leaves the label as inflated.
-		if(items.get(position).type == 1){
+		if(items.get(position).rank == 1){
 				type.setText("Word");
 				typeImage.setImageResource(R.drawable.new_word_small);
-			}else if(items.get(position).type == 2){
+			}else if(items.get(position).rank == 2){
 				type.setText("Excel");
 				typeImage.setImageResource(R.drawable.new_excel_small);
-					}else if(items.get(position).type == 3){
+					}else if(items.get(position).rank == 3){
 				type.setText("PDF");
 				typeImage.setImageResource(R.drawable.new_pdf_small);
-						}else if(items.get(position).type == 4){
+						}else if(items.get(position).rank == 4){
 						type.setText("Image");
 						typeImage.setImageResource(R.drawable.new_image_small);
-						}else if(items.get(position).type == 5){
+						}else if(items.get(position).rank == 5){
 						type.setText("Text");
 						typeImage.setImageResource(R.drawable.new_txt_small);
-						}else if(items.get(position).type == 6){
+						}else if(items.get(position).rank == 6){
 						type.setText("Doc");
 						typeImage.setImageResource(R.drawable.new_doc_small);
-						}else if(items.get(position).type == 7){
+						}else if(items.get(position).rank == 7){
 						type.setText("Excel");
 						typeImage.setImageResource(R.drawable.new_excel_small);
 						}

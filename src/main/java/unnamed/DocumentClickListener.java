@@ -17,7 +17,7 @@ class DocumentClickListener implements View.OnClickListener {
         int i = ((Integer)view.getTag()).intValue();
         // lastQuery is static and is set before the call that passes it on. The context must be a
         // Literatuer, or the cast throws.
-        Literatuer.lastQuery = adapter.items.get(i).documentName;
+        Literatuer.lastQuery = adapter.items.get(i).name;
         ((Literatuer)adapter.context).loadModelDetails(adapter.items.get(i).id, Literatuer.lastQuery);
 	}
 

@@ -24,7 +24,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         // favoriteStatus is compared with equals(1), so it must be a non-null Integer. Any other
         // value takes the add branch.
         if(activity.favoriteStatus.equals(1)) {
-            activity.dataManager.removeFavourite(activity.categoryId);
+            activity.dataManager.deleteNote(activity.categoryId);
             activity.refreshFavoriteIcon();
             Toast.makeText(activity, activity.getResources().getString(R.string.favRemove),
                     Toast.LENGTH_SHORT).show();
@@ -39,7 +39,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             // yields the same id.
             String ftvId  = activity.categoryId+"_"+currentDate;
             FavouriteItem fi = new FavouriteItem(ftvId,activity.categoryId,currentDate,activity.keyPath,activity.figureNo,activity.modelId,activity.modelName);
-            activity.dataManager.addFavourite(fi);
+            activity.dataManager.insertNote(fi);
             activity.refreshFavoriteIcon();
             Toast.makeText(activity, activity.getResources().getString(R.string.FavoriteSaveSuccess),
                     Toast.LENGTH_SHORT).show();

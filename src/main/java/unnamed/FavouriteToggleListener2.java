@@ -25,7 +25,7 @@ public class FavouriteToggleListener2
     // by category id, and any other state adds a new one.
     if (this.activity.favouriteState.equals(1))
     {
-      this.activity.dataHelper.removeFavourite(this.activity.categoryId);
+      this.activity.dataHelper.deleteNote(this.activity.categoryId);
       this.activity.refreshFavouriteState();
       Toast.makeText(this.activity, this.activity.getResources().getString(2131230988), 0).show();
       return;
@@ -40,7 +40,7 @@ public class FavouriteToggleListener2
     String str4 = this.activity.modelId;
     String str5 = this.activity.partName;
     FavouriteItem localFavouriteItem = new FavouriteItem(localString, str1, localDate, str2, str3, str4, str5);
-    this.activity.dataHelper.addFavourite(localFavouriteItem);
+    this.activity.dataHelper.insertNote(localFavouriteItem);
     // Refresh only after the data change, so the button reflects the new state.
     this.activity.refreshFavouriteState();
     Toast.makeText(this.activity, this.activity.getResources().getString(2131230806), 0).show();

@@ -73,7 +73,7 @@ public class HomeDataResponseHandler implements Runnable {
                      // Default features start the rights string over
                      rights = rightsValue;
                      // This loop only shows tiles and never hides them.
-                     this.activity.firstName.setVisibility(View.VISIBLE);
+                     this.activity.farmTile.setVisibility(View.VISIBLE);
                      this.activity.inventoryTile.setVisibility(View.VISIBLE);
                      this.activity.literatureTile.setVisibility(View.VISIBLE);
                      this.activity.orderTile.setVisibility(View.VISIBLE);
@@ -81,12 +81,12 @@ public class HomeDataResponseHandler implements Runnable {
                      this.activity.warrantyTile.setVisibility(View.VISIBLE);
                      this.activity.dealerTile.setVisibility(View.VISIBLE);
                      this.activity.dashboardTile.setVisibility(View.VISIBLE);
-                     this.activity.partSearchTile.setVisibility(View.VISIBLE);
+                     this.activity.historyTile.setVisibility(View.VISIBLE);
                   } else if (rightName.equals("Accessories Module") && rightsValue.equalsIgnoreCase("1")) {
                      rights = rights + "#" + rightsValue;
                      this.activity.catalogTile.setVisibility(View.VISIBLE);
                      this.activity.dashboardTile.setVisibility(View.VISIBLE);
-                     this.activity.partSearchTile.setVisibility(View.VISIBLE);
+                     this.activity.historyTile.setVisibility(View.VISIBLE);
                   } else if (rightName.equals("Parts Return") && rightsValue.equalsIgnoreCase("1")) {
                      rights = rights + "#" + rightsValue;
                      this.activity.bannerTile.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class HomeDataResponseHandler implements Runnable {
 
                // The stored date uses MM-dd-yyyy in the default locale and time zone.
                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-yyyy");
-               AppConfig.getInstance().rightsCode = rights;
+               AppConfig.getInstance().moduleRights = rights;
                this.activity.sessionStore.setRightsModule(rights);
                this.activity.sessionStore.setRightModuleDate(simpleDateFormat.format(new Date()));
             } catch (Exception ex) {
@@ -177,8 +177,8 @@ public class HomeDataResponseHandler implements Runnable {
                   jsonObject = jsonArray.getJSONObject(i);
                   // The status is stored as "true" or "false". With several entries, the last one
                   // wins.
-                  this.activity.statusFlag = String.valueOf(jsonObject.getBoolean("status"));
-                  this.activity.statusMenuItem.text = this.activity.statusFlag;
+                  this.activity.activeStatus = String.valueOf(jsonObject.getBoolean("status"));
+                  this.activity.activeColumnState.value = this.activity.activeStatus;
                }
             } catch (JSONException e) {
                e.printStackTrace();
@@ -208,10 +208,10 @@ public class HomeDataResponseHandler implements Runnable {
             // Each item overwrites the activity codes and the license date, so the last item
             // processed wins.
             for(i = 0; i < this.activity.secondaryCode; ++i) {
-               this.activity.primaryCode = this.activity.menuItems.get(i).primaryCode;
-               this.activity.tertiaryCode = this.activity.menuItems.get(i).tertiaryCode;
-               String imei = this.activity.menuItems.get(i).imei;
-               this.activity.quaternaryCode = this.activity.menuItems.get(i).quaternaryCode;
+               this.activity.primaryCode = this.activity.menuItems.get(i).x;
+               this.activity.tertiaryCode = this.activity.menuItems.get(i).width;
+               String imei = this.activity.menuItems.get(i).label;
+               this.activity.quaternaryCode = this.activity.menuItems.get(i).height;
                preferences.setLicenseDate(imei);
                // A quaternaryCode of 1 stops at once with the deactivation alert and skips the
                // expiry check.

@@ -2,12 +2,12 @@ package unnamed;
 
 public class IdNameItem {
 	
-	public String text;
-	public int code;
+	public String name;
+	public int id;
 
 	@Override
 	public String toString() {
-		// text must be set first, or this throws NullPointerException.
-		return text.toString();
+		// name must be set first, or this throws NullPointerException.
+		return name.toString();
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.evridex.intellicataloge.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public class ImageAdapter extends ArrayAdapter<TextHolder>{
 		
 		// A load starts on every bind, because each call inflates a fresh row and convertView is
 		// ignored.
-		ImageLoader2.with(context).load(items.get(position).getUrl()).into(imageView);
+		Picasso.with(context).load(items.get(position).getText()).into(imageView);
 		
 		rowView.setTag(position);
 		// The listener does nothing, but setting it makes the row clickable, so taps are consumed

@@ -22,7 +22,7 @@ public class ImageItemSelectedListener implements AdapterView.OnItemSelectedList
 		this.activity.items.clear();
 		this.activity.statusText.setText("");
 		// The request is built for the Id of the selected assembly row.
-		Integer selected = this.activity.assemblyHolder.getRow(pos).getId();
+		Integer selected = this.activity.assemblyHolder.getItemAt(pos).getId();
 		if(DialogHelper.isNetworkAvailable(this.activity)) {
 			
 			DialogHelper.showLoading(this.activity, "");

@@ -28,6 +28,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -86,7 +87,7 @@ public class ImageLoader {
 		StringWriter writer = new StringWriter();
 		try {
 			// On IOException whatever was copied so far is returned, possibly an empty string.
-			flu.a(is, writer, "UTF-8");
+			IOUtils.copy(is, writer, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 
@@ -151,7 +152,7 @@ public class ImageLoader {
 				for (int index = 0; index < jArray.length(); index++) {
 					JSONObject jsonObject = jArray.getJSONObject(index);
 					lastAssPartId = jsonObject.getInt("AssPartId");
-					byte[] decodedString = fnr.a( jsonObject.getString("ImageString"));
+					byte[] decodedString = FileUtillity.decode( jsonObject.getString("ImageString"));
 					BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 					// Keeps the decoded pixel size instead of scaling it for screen density.
 					bmOptions.inScaled = false;

@@ -27,8 +27,8 @@ public class ImageScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestu
 	public boolean onScale(ScaleGestureDetector detector)
 	{
 		TouchImageView.scaleImage(view, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
-		if (TouchImageView.getTouchImageViewListener(view) != null)
-			TouchImageView.getTouchImageViewListener(view).onMove();
+		if (TouchImageView.getMoveListener(view) != null)
+			TouchImageView.getMoveListener(view).onMove();
 
 		return true;
 	}
@@ -49,15 +49,15 @@ public class ImageScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestu
 		boolean adjustScale = false;
 		// The scale may overshoot its limits during the pinch and is clamped only here. For
 		// example, normalized 4.5 with max 3 animates to 3.
-		float currentScale = TouchImageView.getNormalizedScale(view);
-		if (TouchImageView.getNormalizedScale(view) > TouchImageView.getMaxScale(view))
+		float currentScale = TouchImageView.getCurrentZoom(view);
+		if (TouchImageView.getCurrentZoom(view) > TouchImageView.getMaxZoom(view))
 		{
-			currentScale = TouchImageView.getMaxScale(view);
+			currentScale = TouchImageView.getMaxZoom(view);
 			adjustScale = true;
 		} else
-		if (TouchImageView.getNormalizedScale(view) < TouchImageView.getMinScale(view))
+		if (TouchImageView.getCurrentZoom(view) < TouchImageView.getMinZoom(view))
 		{
-			currentScale = TouchImageView.getMinScale(view);
+			currentScale = TouchImageView.getMinZoom(view);
 			adjustScale = true;
 		}
 		if (adjustScale)
@@ -67,7 +67,7 @@ public class ImageScaleListener2 extends ScaleGestureDetector.SimpleOnScaleGestu
             int jHalf = TouchImageView.getViewWidth(view)/2;
             int iHalf = TouchImageView.getViewHeight(view)/2;
             ZoomAnimator zoomAnimator = new ZoomAnimator(view, currentScale, jHalf, iHalf, true);
-            TouchImageView.compatPostOnAnimation(view, zoomAnimator);
+            TouchImageView.postAnimation(view, zoomAnimator);
         }
 	}
 }

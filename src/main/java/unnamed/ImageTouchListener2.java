@@ -60,8 +60,8 @@ public class ImageTouchListener2 implements View.OnTouchListener
 						float deltaY = curr.y - lastTouch.y;
 						float fixTransX = TouchImageView.getFixDragTrans(view, deltaX, TouchImageView.getViewWidth(view), TouchImageView.getImageWidth(view));
 						float fixTransY = TouchImageView.getFixDragTrans(view, deltaY, TouchImageView.getViewHeight(view), TouchImageView.getImageHeight(view));
-						TouchImageView.getCurrentMatrix(view).postTranslate(fixTransX, fixTransY);
-						TouchImageView.fixTrans(view);
+						TouchImageView.getTransformMatrix(view).postTranslate(fixTransX, fixTransY);
+						TouchImageView.fixTranslation(view);
 						lastTouch.set(curr.x, curr.y);
 					}
 					break;
@@ -77,13 +77,13 @@ public class ImageTouchListener2 implements View.OnTouchListener
 
 		// The matrix is reapplied after every event, including states where this listener changed
 		// nothing.
-		view.setImageMatrix(TouchImageView.getCurrentMatrix(view));
+		view.setImageMatrix(TouchImageView.getTransformMatrix(view));
 
 		if (TouchImageView.getUserTouchListener(view) != null)
 			TouchImageView.getUserTouchListener(view).onTouch(v, event);
 
-		if (TouchImageView.getTouchImageViewListener(view) != null)
-			TouchImageView.getTouchImageViewListener(view).onMove();
+		if (TouchImageView.getMoveListener(view) != null)
+			TouchImageView.getMoveListener(view).onMove();
 
 		// Returning true keeps the rest of the gesture coming to this listener.
 		return true;

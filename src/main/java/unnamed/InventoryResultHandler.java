@@ -8,9 +8,9 @@ import com.evridex.intellicataloge.InventoryView;
 public class InventoryResultHandler implements Runnable {
     final InventoryView view;
     final int resultType;
-    final ServiceResponse result;
+    final ApiResponse result;
 
-    public InventoryResultHandler(InventoryView view, int resultType, ServiceResponse result) {
+    public InventoryResultHandler(InventoryView view, int resultType, ApiResponse result) {
         this.view = view;
         this.resultType = resultType;
         this.result = result;
@@ -23,8 +23,8 @@ public class InventoryResultHandler implements Runnable {
                 Toast.makeText(view, result.getBody(), 0).show();
             } else {
                 view.partCount = ResponseParser.parseDealerPartCount(result.getRawJson());
-                view.primaryCountText.setText(String.valueOf(view.partCount.primaryCount));
-                view.secondaryCountText.setText(String.valueOf(view.partCount.secondaryCount));
+                view.primaryCountText.setText(String.valueOf(view.partCount.x));
+                view.secondaryCountText.setText(String.valueOf(view.partCount.y));
             }
         } else if (resultType == 8) {
             if (result.isSuccess()) {

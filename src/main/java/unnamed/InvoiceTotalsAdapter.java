@@ -66,20 +66,20 @@ public class InvoiceTotalsAdapter extends ArrayAdapter<RequestItem> {
         LinearLayout estLayout = (LinearLayout) t.findViewById(R.id.est_detail_layout);
         LinearLayout freightLayout = (LinearLayout) t.findViewById(R.id.frgt_detail_layout);
 
-        partNo.setText(items.get(position).partNumber);
+        partNo.setText(items.get(position).partNo);
         description.setText(items.get(position).description);
         qty.setText(items.get(position).quantity + "");
-        orderNo.setText(items.get(position).name);
-        stock.setText(items.get(position).stock + "");
+        orderNo.setText(items.get(position).invoiceNo);
+        stock.setText(items.get(position).acceptQty + "");
 
         // Every price is shown as the trimmed currency symbol, a space, then the formatted amount.
-        unitPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(items.get(position).unitPrice)));
+        unitPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(items.get(position).returnPrice)));
 
-        double unitPrice2 = items.get(position).unitPrice;
+        double unitPrice2 = items.get(position).returnPrice;
         // Line total is unit price times quantity, e.g. 12.5 × 4 = 50.0.
         Double totalAmt = unitPrice2 * items.get(position).quantity;
 
-        estUnitPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(items.get(position).listPrice)));
+        estUnitPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(items.get(position).price)));
         total.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(totalAmt)));
         remarks.setText(items.get(position).remarks);
 

@@ -65,17 +65,17 @@ public class ItemDatabase extends SQLiteOpenHelper {
     String selectQuery = SqlQueries.getSelectAlternetPartsByNo();
     // Alternate-part entries may be keyed by the bare part number or by the number with the fixed
     // suffix appended (the form deleteByName removes), so both encrypted forms are bound.
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(partNo), AppData.encryptForRequest(partNo+"Intellinet")});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(partNo), DialogHelper.encryptForRequest(partNo+"Intellinet")});
 
     if (cursor.moveToFirst()) {
       String number = cursor.getString(1);
       String name = cursor.getString(2);
       String quantity = cursor.getString(3);
       String totoalPrice = cursor.getString(6);
-      summary = AppData.decryptForResponse(number)
+      summary = DialogHelper.decryptForResponse(number)
               + "#@" + name
-              + "#@" + AppData.decryptForResponse(quantity)
-              + "#@"+ AppData.decryptForResponse(totoalPrice);
+              + "#@" + DialogHelper.decryptForResponse(quantity)
+              + "#@"+ DialogHelper.decryptForResponse(totoalPrice);
     }
 
     cursor.close();
@@ -93,19 +93,19 @@ public class ItemDatabase extends SQLiteOpenHelper {
     ArrayList<CatalogItem> itemList = new ArrayList<>();
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcOrdersByOrderIdAndParts();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(String.valueOf(id)), AppData.encryptForRequest(orderKey), AppData.encryptForRequest(orderKey+"Intellinet")});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(String.valueOf(id)), DialogHelper.encryptForRequest(orderKey), DialogHelper.encryptForRequest(orderKey+"Intellinet")});
 
     if (cursor.moveToFirst()) {
       do {
         CatalogItem catalogObj = new CatalogItem();
         catalogObj.setLineNumber(Integer.parseInt(cursor.getString(0)));
-        catalogObj.setWarehouse(AppData.decryptForResponse(cursor.getString(1)));
-        catalogObj.setPartNumber(cursor.getString(2));
-        catalogObj.setQuantity(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        catalogObj.setNote(AppData.decryptForResponse(cursor.getString(4)));
-        catalogObj.setAvailability(AppData.decryptForResponse(cursor.getString(5)));
-        catalogObj.setPackSize(Integer.parseInt(AppData.decryptForResponse(cursor.getString(6))));
-        catalogObj.setDescription(AppData.decryptForResponse(cursor.getString(7)));
+        catalogObj.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+        catalogObj.setDescription(cursor.getString(2));
+        catalogObj.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        catalogObj.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+        catalogObj.setAvailability(DialogHelper.decryptForResponse(cursor.getString(5)));
+        catalogObj.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+        catalogObj.setWarehouse(DialogHelper.decryptForResponse(cursor.getString(7)));
         itemList.add(catalogObj);
       } while(cursor.moveToNext());
 
@@ -131,7 +131,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
     try {
       String selectQuery = SqlQueries.getUpdateEpcAccOrderNameVisibleById();
-      db.execSQL(selectQuery,new String[]{ AppData.encryptForRequest("1"),AppData.encryptForRequest(id_h)});
+      db.execSQL(selectQuery,new String[]{ DialogHelper.encryptForRequest("1"),DialogHelper.encryptForRequest(id_h)});
     }catch(Exception ex){
       ex.printStackTrace();
     }finally {
@@ -146,12 +146,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
   public void insertTag(PartInfo tagObject) {
     ContentValues values = new ContentValues();
     values.put(SqlQueries.getIdColumn(), tagObject.getCount());
-    values.put(SqlQueries.getCategoryTypeIdColumn(), AppData.encryptForRequest(tagObject.getBrand()));
-    values.put(SqlQueries.getVehicleIdColumn(), AppData.encryptForRequest(tagObject.getModel()));
-    values.put(SqlQueries.getAccTypeIdColumn(),AppData.encryptForRequest(tagObject.getYear()));
-    values.put(SqlQueries.getPartNoColumn(),AppData.encryptForRequest(tagObject.getPartNo()));
-    values.put(SqlQueries.getPartNameColumn(),AppData.encryptForRequest(tagObject.getName()));
-    values.put(SqlQueries.getCapitalPriceColumn(),AppData.encryptForRequest(tagObject.getPrice()));
+    values.put(SqlQueries.getCategoryTypeIdColumn(), DialogHelper.encryptForRequest(tagObject.getBrand()));
+    values.put(SqlQueries.getVehicleIdColumn(), DialogHelper.encryptForRequest(tagObject.getModel()));
+    values.put(SqlQueries.getAccTypeIdColumn(),DialogHelper.encryptForRequest(tagObject.getYear()));
+    values.put(SqlQueries.getPartNoColumn(),DialogHelper.encryptForRequest(tagObject.getPartNo()));
+    values.put(SqlQueries.getPartNameColumn(),DialogHelper.encryptForRequest(tagObject.getName()));
+    values.put(SqlQueries.getCapitalPriceColumn(),DialogHelper.encryptForRequest(tagObject.getPrice()));
 
     SQLiteDatabase db = this.getWritableDatabase();
     db.insert(SqlQueries.getEpcAccFavTableName(), null, values);
@@ -164,13 +164,13 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void insertNote(FavouriteItem favItemObj) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getFavAssNameColumn(), AppData.encryptForRequest(favItemObj.getPartName()));
-    values.put(SqlQueries.getAssIdColumn(), AppData.encryptForRequest(favItemObj.getCategoryId()));
+    values.put(SqlQueries.getFavAssNameColumn(), DialogHelper.encryptForRequest(favItemObj.getPartName()));
+    values.put(SqlQueries.getAssIdColumn(), DialogHelper.encryptForRequest(favItemObj.getCategoryId()));
     values.put(SqlQueries.getAssDateColumn(), favItemObj.getDescription());
-    values.put(SqlQueries.getKeyPathColumn(),AppData.encryptForRequest(favItemObj.getKeyPath()));
-    values.put(SqlQueries.getFigNoColumn(),AppData.encryptForRequest(favItemObj.getFigNo()));
-    values.put(SqlQueries.getModelIdColumn(),AppData.encryptForRequest(favItemObj.getModelId()));
-    values.put(SqlQueries.getModelColumn(),AppData.encryptForRequest(favItemObj.getLanguage()));
+    values.put(SqlQueries.getKeyPathColumn(),DialogHelper.encryptForRequest(favItemObj.getKeyPath()));
+    values.put(SqlQueries.getFigNoColumn(),DialogHelper.encryptForRequest(favItemObj.getFigNo()));
+    values.put(SqlQueries.getModelIdColumn(),DialogHelper.encryptForRequest(favItemObj.getModelId()));
+    values.put(SqlQueries.getModelColumn(),DialogHelper.encryptForRequest(favItemObj.getLanguage()));
 
     SQLiteDatabase db = this.getWritableDatabase();
     db.insert(SqlQueries.getEpcFavTableName(), null, values);
@@ -185,11 +185,11 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void insertItem(CatalogItem catalogObj) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getPartNoColumn(), AppData.encryptForRequest(catalogObj.getPartNumber()));
+    values.put(SqlQueries.getPartNoColumn(), DialogHelper.encryptForRequest(catalogObj.getPartNumber()));
     values.put(SqlQueries.getDescriptionColumn(), catalogObj.getDescription());
-    values.put(SqlQueries.getQuantityColumn(), AppData.encryptForRequest(String.valueOf(catalogObj.getQuantity())));
-    values.put(SqlQueries.getPriceColumn(), AppData.encryptForRequest(catalogObj.getNote()));
-    values.put(SqlQueries.getOrderIdColumn(), AppData.encryptForRequest(String.valueOf(catalogObj.getPackSize())));
+    values.put(SqlQueries.getQuantityColumn(), DialogHelper.encryptForRequest(String.valueOf(catalogObj.getQuantity())));
+    values.put(SqlQueries.getPriceColumn(), DialogHelper.encryptForRequest(catalogObj.getNote()));
+    values.put(SqlQueries.getOrderIdColumn(), DialogHelper.encryptForRequest(String.valueOf(catalogObj.getPackSize())));
     values.put(SqlQueries.getAccPartIdColumn(), catalogObj.getWarehouse());
 
     SQLiteDatabase db = this.getWritableDatabase();
@@ -203,12 +203,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void updateItemField(String partNo, int quantity, int orderId) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getQuantityColumn(), AppData.encryptForRequest(String.valueOf(quantity)));
+    values.put(SqlQueries.getQuantityColumn(), DialogHelper.encryptForRequest(String.valueOf(quantity)));
 
     SQLiteDatabase db = this.getWritableDatabase();
 
     db.update(SqlQueries.getEpcAccOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(partNo), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(partNo), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
     db.close();
   }
@@ -218,13 +218,13 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void updateItemValue(String partNo, String description, double amount, int orderId) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getCapitalPriceColumn(),AppData.encryptForRequest(String.valueOf(amount)));
+    values.put(SqlQueries.getCapitalPriceColumn(),DialogHelper.encryptForRequest(String.valueOf(amount)));
     values.put(SqlQueries.getDescriptionColumn(), description);
 
     SQLiteDatabase db = this.getWritableDatabase();
 
     db.update(SqlQueries.getEpcAccOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(partNo), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(partNo), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
     db.close();
   }
@@ -239,11 +239,11 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
     try {
       ContentValues values = new ContentValues();
-      values.put(SqlQueries.getAccOrderIdColumn(), AppData.encryptForRequest(String.valueOf(orderId)));
-      values.put(SqlQueries.getAccOrderNameColumn(), AppData.encryptForRequest(orderKeyName));
-      values.put(SqlQueries.getAccVisibleColumn(), AppData.encryptForRequest(visible.trim()));
-      values.put(SqlQueries.getAccOrderKeyColumn(), AppData.encryptForRequest(orderKey));
-      values.put(SqlQueries.getAccCreatedDateColumn(), AppData.encryptForRequest(createdDate));
+      values.put(SqlQueries.getAccOrderIdColumn(), DialogHelper.encryptForRequest(String.valueOf(orderId)));
+      values.put(SqlQueries.getAccOrderNameColumn(), DialogHelper.encryptForRequest(orderKeyName));
+      values.put(SqlQueries.getAccVisibleColumn(), DialogHelper.encryptForRequest(visible.trim()));
+      values.put(SqlQueries.getAccOrderKeyColumn(), DialogHelper.encryptForRequest(orderKey));
+      values.put(SqlQueries.getAccCreatedDateColumn(), DialogHelper.encryptForRequest(createdDate));
 
       db = this.getWritableDatabase();
       db.insert(SqlQueries.getEpcAccOrderNameTableName(), null, values);
@@ -265,18 +265,18 @@ public class ItemDatabase extends SQLiteOpenHelper {
   public void updateNote(String selectedPartName, String partNumber, String partno, double price, String description, String modelDesc, int orderId) {
     ContentValues values = new ContentValues();
     values.put(SqlQueries.getDescriptionColumn(),partNumber);
-    values.put(SqlQueries.getPriceColumn(),AppData.encryptForRequest(String.valueOf(price)));
-    values.put(SqlQueries.getAvailabilityColumn(),AppData.encryptForRequest(partno));
+    values.put(SqlQueries.getPriceColumn(),DialogHelper.encryptForRequest(String.valueOf(price)));
+    values.put(SqlQueries.getAvailabilityColumn(),DialogHelper.encryptForRequest(partno));
     values.put(SqlQueries.getGidColumn(),description);
-    values.put(SqlQueries.getApartIdColumn(),AppData.encryptForRequest(modelDesc));
+    values.put(SqlQueries.getApartIdColumn(),DialogHelper.encryptForRequest(modelDesc));
 
     SQLiteDatabase db = this.getWritableDatabase();
 
     db.update(SqlQueries.getEpcOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(selectedPartName), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(selectedPartName), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
     db.update(SqlQueries.getEpcOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(selectedPartName), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(selectedPartName), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
 
     db.close();
@@ -292,17 +292,17 @@ public class ItemDatabase extends SQLiteOpenHelper {
     // Create a new map of values, where column names are the keys
     ContentValues values = new ContentValues();
     try {
-      values.put(SqlQueries.getPartNoColumn(), AppData.encryptForRequest(partNumber));
-      values.put(SqlQueries.getPriceColumn(), AppData.encryptForRequest(String.valueOf(Double.parseDouble(AppData.formatPrice(String.valueOf(price))))));
-      values.put(SqlQueries.getAvailabilityColumn(), AppData.encryptForRequest(partFristColValue));
+      values.put(SqlQueries.getPartNoColumn(), DialogHelper.encryptForRequest(partNumber));
+      values.put(SqlQueries.getPriceColumn(), DialogHelper.encryptForRequest(String.valueOf(Double.parseDouble(DialogHelper.formatPrice(String.valueOf(price))))));
+      values.put(SqlQueries.getAvailabilityColumn(), DialogHelper.encryptForRequest(partFristColValue));
       values.put(SqlQueries.getGidColumn(), description);
       values.put(SqlQueries.getDescriptionColumn(), partNo);
-      values.put(SqlQueries.getApartIdColumn(), AppData.encryptForRequest(modelDesc));
-      values.put(SqlQueries.getQuantityColumn(), AppData.encryptForRequest(String.valueOf(quantity)));
+      values.put(SqlQueries.getApartIdColumn(), DialogHelper.encryptForRequest(modelDesc));
+      values.put(SqlQueries.getQuantityColumn(), DialogHelper.encryptForRequest(String.valueOf(quantity)));
 
       SQLiteDatabase db = this.getWritableDatabase();
       db.update(SqlQueries.getEpcOrderTableName(), values, SqlQueries.getPartNoColumn() + " = ? AND " + SqlQueries.getOrderIdColumn() + " = ?",
-              new String[]{AppData.encryptForRequest(selectedPartName), AppData.encryptForRequest(String.valueOf(orderId))});
+              new String[]{DialogHelper.encryptForRequest(selectedPartName), DialogHelper.encryptForRequest(String.valueOf(orderId))});
       db.close();
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -315,11 +315,11 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void insertEntry(String parentPartNo, String orderId, String quantity, String amount, String orderKey) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getParentPartNoColumn(), AppData.encryptForRequest(parentPartNo));
+    values.put(SqlQueries.getParentPartNoColumn(), DialogHelper.encryptForRequest(parentPartNo));
     values.put(SqlQueries.getDescriptionText(), orderId);
-    values.put(SqlQueries.getQuantityName(), AppData.encryptForRequest(quantity));
-    values.put(SqlQueries.getPriceText(), AppData.encryptForRequest(AppData.formatPrice(amount)));
-    values.put(SqlQueries.getPartNoName(), AppData.encryptForRequest(orderKey));
+    values.put(SqlQueries.getQuantityName(), DialogHelper.encryptForRequest(quantity));
+    values.put(SqlQueries.getPriceText(), DialogHelper.encryptForRequest(DialogHelper.formatPrice(amount)));
+    values.put(SqlQueries.getPartNoName(), DialogHelper.encryptForRequest(orderKey));
 
     SQLiteDatabase db = this.getWritableDatabase();
     db.insert(SqlQueries.getAlternetPartTableName(), null, values);
@@ -334,7 +334,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     boolean result = true;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccOrdersByPartAndOrder();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(key), AppData.encryptForRequest(String.valueOf(id))});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(key), DialogHelper.encryptForRequest(String.valueOf(id))});
     CatalogItem catalogTableObj = new CatalogItem();
 
     if (cursor.moveToFirst()) {
@@ -356,7 +356,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     boolean retVal = true;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccFavByIdAndType();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{partType, AppData.encryptForRequest(partNo)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{partType, DialogHelper.encryptForRequest(partNo)});
     PartInfo contactObj = new PartInfo();
 
     if (cursor.moveToFirst()) {
@@ -377,7 +377,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     Integer check = 0;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccFavForIdAndType();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{partType, AppData.encryptForRequest(partNo)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{partType, DialogHelper.encryptForRequest(partNo)});
     PartInfo contactObj = new PartInfo();
 
     if (cursor.moveToFirst()) {
@@ -399,7 +399,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     ArrayList<CatalogItem> itemList = new ArrayList<CatalogItem>();
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccOrdersByOrderIdAndPart();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(String.valueOf(id)), AppData.encryptForRequest(partNo)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(String.valueOf(id)), DialogHelper.encryptForRequest(partNo)});
     CatalogItem catalogTableObj = new CatalogItem();
 
     // looping through all rows and adding to list
@@ -407,13 +407,13 @@ public class ItemDatabase extends SQLiteOpenHelper {
       do {
         CatalogItem item = new CatalogItem();
         item.setLineNumber(Integer.parseInt(cursor.getString(0)));
-        item.setWarehouse(AppData.decryptForResponse(cursor.getString(1)));
-        item.setPartNumber(cursor.getString(2));
-        item.setQuantity(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        item.setNote(AppData.decryptForResponse(cursor.getString(4)));
-        item.setAvailability(AppData.decryptForResponse(cursor.getString(5)));
-        item.setPackSize(Integer.parseInt(AppData.decryptForResponse(cursor.getString(6))));
-        item.setDescription(cursor.getString(7));
+        item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setDescription(cursor.getString(2));
+        item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+        item.setAvailability(DialogHelper.decryptForResponse(cursor.getString(5)));
+        item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+        item.setWarehouse(cursor.getString(7));
         itemList.add(item);
       } while(cursor.moveToNext());
     }
@@ -460,13 +460,13 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
   public void insertDetailedItem(CatalogItem catalogObj) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getPartNoColumn(), AppData.encryptForRequest(catalogObj.getPartNumber()));
+    values.put(SqlQueries.getPartNoColumn(), DialogHelper.encryptForRequest(catalogObj.getPartNumber()));
     values.put(SqlQueries.getDescriptionColumn(), catalogObj.getDescription());
-    values.put(SqlQueries.getQuantityColumn(), AppData.encryptForRequest(String.valueOf(catalogObj.getQuantity())));
-    values.put(SqlQueries.getPriceColumn(), AppData.encryptForRequest(catalogObj.getNote()));
-    values.put(SqlQueries.getAvailabilityColumn(), AppData.encryptForRequest(catalogObj.getAvailability()));
-    values.put(SqlQueries.getOrderIdColumn(), AppData.encryptForRequest(String.valueOf(catalogObj.getPackSize())));
-    values.put(SqlQueries.getPartIdColumn(), AppData.encryptForRequest(catalogObj.getWarehouse()));
+    values.put(SqlQueries.getQuantityColumn(), DialogHelper.encryptForRequest(String.valueOf(catalogObj.getQuantity())));
+    values.put(SqlQueries.getPriceColumn(), DialogHelper.encryptForRequest(catalogObj.getNote()));
+    values.put(SqlQueries.getAvailabilityColumn(), DialogHelper.encryptForRequest(catalogObj.getAvailability()));
+    values.put(SqlQueries.getOrderIdColumn(), DialogHelper.encryptForRequest(String.valueOf(catalogObj.getPackSize())));
+    values.put(SqlQueries.getPartIdColumn(), DialogHelper.encryptForRequest(catalogObj.getWarehouse()));
 
     SQLiteDatabase db = this.getWritableDatabase();
     db.insert(SqlQueries.getEpcOrderTableName(), null, values);
@@ -481,7 +481,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     try {
       String partNo = selectedPartName + "Intellinet";
       SQLiteDatabase db = this.getWritableDatabase();
-      db.execSQL(SqlQueries.getDeleteAlternetPartByNo(),new String[] {AppData.encryptForRequest(partNo)});
+      db.execSQL(SqlQueries.getDeleteAlternetPartByNo(),new String[] {DialogHelper.encryptForRequest(partNo)});
       db.close();
     } catch (Exception e) {
       e.printStackTrace();
@@ -494,14 +494,14 @@ public class ItemDatabase extends SQLiteOpenHelper {
    */
   public void updateItemAll(String selectedPartName, int amount, int orderId) {
     ContentValues values = new ContentValues();
-    values.put(SqlQueries.getQuantityColumn(),AppData.encryptForRequest(String.valueOf(amount)));
+    values.put(SqlQueries.getQuantityColumn(),DialogHelper.encryptForRequest(String.valueOf(amount)));
 
     SQLiteDatabase db = this.getWritableDatabase();
     db.update(SqlQueries.getEpcOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(selectedPartName), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(selectedPartName), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
     db.update(SqlQueries.getEpcOrderTableName(), values, SqlQueries.getPartNoColumn()+" = ? AND " + SqlQueries.getOrderIdColumn()+" = ?",
-            new String[]{AppData.encryptForRequest(selectedPartName+"Intellinet"), AppData.encryptForRequest(String.valueOf(orderId))});
+            new String[]{DialogHelper.encryptForRequest(selectedPartName+"Intellinet"), DialogHelper.encryptForRequest(String.valueOf(orderId))});
 
     db.close();
   }
@@ -516,9 +516,9 @@ public class ItemDatabase extends SQLiteOpenHelper {
     try {
       ContentValues values = new ContentValues();
       values.put(SqlQueries.getOrderId(), orderId);
-      values.put(SqlQueries.getOrderName(), AppData.encryptForRequest(orderKeyName));
+      values.put(SqlQueries.getOrderName(), DialogHelper.encryptForRequest(orderKeyName));
       values.put(SqlQueries.getOrderVisible(), visible.trim());
-      values.put(SqlQueries.getOrderKeyColumn(), AppData.encryptForRequest(orderKey));
+      values.put(SqlQueries.getOrderKeyColumn(), DialogHelper.encryptForRequest(orderKey));
       values.put(SqlQueries.getCreatedDateColumn(), createdDate);
 
       db = this.getWritableDatabase();
@@ -544,7 +544,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcOrdersByPartAndOrder();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(partNum), AppData.encryptForRequest(String.valueOf(id))});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(partNum), DialogHelper.encryptForRequest(String.valueOf(id))});
     CatalogItem catalogTableObj = new CatalogItem();
 
     if (cursor.moveToFirst()) {
@@ -567,11 +567,11 @@ public class ItemDatabase extends SQLiteOpenHelper {
     String value = "";
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcOrdersByPartNo();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(parentNo)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(parentNo)});
     CatalogItem catalogTableObj = new CatalogItem();
 
     if (cursor.moveToFirst()) {
-      catalogTableObj.setQuantity(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
+      catalogTableObj.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
       value = Integer.valueOf(catalogTableObj.getQuantity()).toString();
     }
 
@@ -588,7 +588,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     ArrayList<CatalogItem> itemList = new ArrayList<CatalogItem>();
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccOrdersByOrderId();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(String.valueOf(id))});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
     CatalogItem catalogTableObj = new CatalogItem();
 
     // looping through all rows and adding to list
@@ -596,12 +596,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
       do {
         CatalogItem item = new CatalogItem();
         item.setLineNumber(Integer.parseInt(cursor.getString(0)));
-        item.setWarehouse(AppData.decryptForResponse(cursor.getString(1)));
-        item.setPartNumber(cursor.getString(2));
-        item.setQuantity(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        item.setNote(AppData.decryptForResponse(cursor.getString(4)));
-        item.setPackSize(Integer.parseInt(AppData.decryptForResponse(cursor.getString(6))));
-        item.setDescription(cursor.getString(7));
+        item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setDescription(cursor.getString(2));
+        item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+        item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+        item.setWarehouse(cursor.getString(7));
         itemList.add(item);
       } while(cursor.moveToNext());
     }
@@ -630,7 +630,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     String id = String.valueOf(status);
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getUpdateEpcAccOrderName();
-    db.execSQL(selectQuery,new String[]{AppData.encryptForRequest(key), AppData.encryptForRequest(id)});
+    db.execSQL(selectQuery,new String[]{DialogHelper.encryptForRequest(key), DialogHelper.encryptForRequest(id)});
     db.close();
   }
 
@@ -644,7 +644,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
   public void deleteSpecial(int id) {
     try {
       SQLiteDatabase db = this.getWritableDatabase();
-      db.execSQL(SqlQueries.getDeleteEpcAccOrdersByOrderId(),new String[] {AppData.encryptForRequest(String.valueOf(id))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrdersByOrderId(),new String[] {DialogHelper.encryptForRequest(String.valueOf(id))});
       db.close();
     } catch (Exception e) {
       e.printStackTrace();
@@ -661,7 +661,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getWritableDatabase();
 
     String selectQuery = SqlQueries.getUpdateEpcOrderName();
-    db.execSQL(selectQuery,new String[]{AppData.encryptForRequest(key), id});
+    db.execSQL(selectQuery,new String[]{DialogHelper.encryptForRequest(key), id});
 
     db.close();
   }
@@ -674,7 +674,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     boolean result = true;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcFavByAssId();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(id)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(id)});
     FavouriteItem favItemObj = new FavouriteItem();
 
     if (cursor.moveToFirst()) {
@@ -695,7 +695,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     Integer check = 0;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcFavForAssId();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(id)});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(id)});
     FavouriteItem favItemObj = new FavouriteItem();
 
     if (cursor.moveToFirst()) {
@@ -726,12 +726,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
       do {
         PartInfo catalogObj = new PartInfo();
         catalogObj.setCount(Integer.parseInt(cursor.getString(0)));
-        catalogObj.setYear(AppData.decryptForResponse(cursor.getString(3)));
-        catalogObj.setPartNo(AppData.decryptForResponse(cursor.getString(4)));
-        catalogObj.setPrice(AppData.decryptForResponse(cursor.getString(5)));
-        catalogObj.setName(AppData.decryptForResponse(cursor.getString(1)));
-        catalogObj.setBrand(AppData.decryptForResponse(cursor.getString(2)));
-        catalogObj.setModel(AppData.decryptForResponse(cursor.getString(6)));
+        catalogObj.setYear(DialogHelper.decryptForResponse(cursor.getString(3)));
+        catalogObj.setPartNo(DialogHelper.decryptForResponse(cursor.getString(4)));
+        catalogObj.setPrice(DialogHelper.decryptForResponse(cursor.getString(5)));
+        catalogObj.setName(DialogHelper.decryptForResponse(cursor.getString(1)));
+        catalogObj.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
+        catalogObj.setModel(DialogHelper.decryptForResponse(cursor.getString(6)));
         itemList.add(catalogObj);
       } while(cursor.moveToNext());
     }
@@ -751,7 +751,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
   public void deleteById(int id) {
     try {
       SQLiteDatabase db = this.getWritableDatabase();
-      db.execSQL(SqlQueries.getDeleteEpcOrdersByOrderId(),new String[] {AppData.encryptForRequest(String.valueOf(id))});
+      db.execSQL(SqlQueries.getDeleteEpcOrdersByOrderId(),new String[] {DialogHelper.encryptForRequest(String.valueOf(id))});
       db.close();
     } catch (Exception e) {
       e.printStackTrace();
@@ -767,7 +767,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcOrdersByOrderIdDesc();
-    Cursor cursor = db.rawQuery(selectQuery, new String[]{AppData.encryptForRequest(String.valueOf(id))});
+    Cursor cursor = db.rawQuery(selectQuery, new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
     CatalogItem catalogTableObj = new CatalogItem();
 
     // looping through all rows and adding to list
@@ -775,15 +775,15 @@ public class ItemDatabase extends SQLiteOpenHelper {
       do {
         CatalogItem item = new CatalogItem();
         item.setLineNumber(Integer.parseInt(cursor.getString(0)));
-        item.setWarehouse(AppData.decryptForResponse(cursor.getString(1)));
-        item.setPartNumber(cursor.getString(2));
-        item.setQuantity(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        item.setNote(AppData.decryptForResponse(cursor.getString(4)));
-        item.setAvailability(AppData.decryptForResponse(cursor.getString(5)));
-        item.setPackSize(Integer.parseInt(AppData.decryptForResponse(cursor.getString(6))));
-        item.setDescription(AppData.decryptForResponse(cursor.getString(7)));
+        item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setDescription(cursor.getString(2));
+        item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+        item.setAvailability(DialogHelper.decryptForResponse(cursor.getString(5)));
+        item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+        item.setWarehouse(DialogHelper.decryptForResponse(cursor.getString(7)));
         item.setDiscount(cursor.getString(8));
-        item.setPartType(AppData.decryptForResponse(cursor.getString(9)));
+        item.setPartType(DialogHelper.decryptForResponse(cursor.getString(9)));
         itemList.add(item);
       } while(cursor.moveToNext());
 
@@ -813,12 +813,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
       do {
         FavouriteItem fav = new FavouriteItem();
         fav.setId(Integer.parseInt(cursor.getString(0)));
-        fav.setPartName(AppData.decryptForResponse(cursor.getString(1)));
-        fav.setCategoryId(AppData.decryptForResponse(cursor.getString(2)));
+        fav.setPartName(DialogHelper.decryptForResponse(cursor.getString(1)));
+        fav.setCategoryId(DialogHelper.decryptForResponse(cursor.getString(2)));
         fav.setDescription(cursor.getString(3));
-        fav.setKeyPath(AppData.decryptForResponse(cursor.getString(4)));
-        fav.setFigNo(AppData.decryptForResponse(cursor.getString(5)));
-        fav.setModelId(AppData.decryptForResponse(cursor.getString(6)));
+        fav.setKeyPath(DialogHelper.decryptForResponse(cursor.getString(4)));
+        fav.setFigNo(DialogHelper.decryptForResponse(cursor.getString(5)));
+        fav.setModelId(DialogHelper.decryptForResponse(cursor.getString(6)));
         itemList.add(fav);
       } while(cursor.moveToNext());
     }
@@ -847,10 +847,10 @@ public class ItemDatabase extends SQLiteOpenHelper {
     if (cursor.moveToFirst()) {
       do {
         CatalogItem item = new CatalogItem();
-        item.setOrderName(AppData.decryptForResponse(cursor.getString(1)));
-        item.setOrderKey(AppData.decryptForResponse(cursor.getString(2)));
-        item.setAmount(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        item.setModel(AppData.decryptForResponse(cursor.getString(4)));
+        item.setCategory(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
+        item.setAmount(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        item.setModel(DialogHelper.decryptForResponse(cursor.getString(4)));
         itemList.add(item);
       } while(cursor.moveToNext());
     }
@@ -874,13 +874,13 @@ public class ItemDatabase extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getWritableDatabase();
 
     if(orderId > 0) {
-      db.execSQL(SqlQueries.getDeleteEpcAccOrdersForOrder(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
-      db.execSQL(SqlQueries.getDeleteEpcAccOrderNameById(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
-      db.execSQL(SqlQueries.getDeleteEpcAccOrderNamesHidden(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrdersForOrder(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrderNameById(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrderNamesHidden(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
     }
     else {
-      db.execSQL(SqlQueries.getDeleteEpcAccOrdersForOrder(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
-      db.execSQL(SqlQueries.getDeleteEpcAccOrderNameById(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrdersForOrder(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcAccOrderNameById(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
     }
     db.close();
   }
@@ -889,17 +889,17 @@ public class ItemDatabase extends SQLiteOpenHelper {
     ArrayList<CatalogItem> itemList = new ArrayList<CatalogItem>();
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccOrderNamesByVisible();
-    Cursor cursor = db.rawQuery(selectQuery, new String[] {AppData.encryptForRequest("1")});
+    Cursor cursor = db.rawQuery(selectQuery, new String[] {DialogHelper.encryptForRequest("1")});
     CatalogItem catalogTableObj = new CatalogItem();
 
     // looping through all rows and adding to list
     if (cursor.moveToFirst()) {
       do {
         CatalogItem item = new CatalogItem();
-        item.setOrderName(AppData.decryptForResponse(cursor.getString(1)));
-        item.setOrderKey(AppData.decryptForResponse(cursor.getString(2)));
-        item.setAmount(Integer.parseInt(AppData.decryptForResponse(cursor.getString(3))));
-        item.setModel(AppData.decryptForResponse(cursor.getString(4)));
+        item.setCategory(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
+        item.setAmount(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+        item.setModel(DialogHelper.decryptForResponse(cursor.getString(4)));
         itemList.add(item);
       } while(cursor.moveToNext());
     }
@@ -923,12 +923,12 @@ public class ItemDatabase extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getWritableDatabase();
 
     if(orderId > 0) {
-      db.execSQL(SqlQueries.getDeleteEpcOrdersForOrder(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcOrdersForOrder(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
       db.execSQL(SqlQueries.getDeleteEpcOrderNameById(), new String[]{String.valueOf(orderId)});
       db.execSQL(SqlQueries.getDeleteEpcOrderNamesHidden(), new String[]{String.valueOf(orderId)});
     }
     else {
-      db.execSQL(SqlQueries.getDeleteEpcOrdersForOrder(), new String[]{AppData.encryptForRequest(String.valueOf(orderId))});
+      db.execSQL(SqlQueries.getDeleteEpcOrdersForOrder(), new String[]{DialogHelper.encryptForRequest(String.valueOf(orderId))});
       db.execSQL(SqlQueries.getDeleteEpcOrderNameById(), new String[]{String.valueOf(orderId)});
     }
     db.close();
@@ -949,8 +949,8 @@ public class ItemDatabase extends SQLiteOpenHelper {
     if (cursor.moveToFirst()) {
       do {
         CatalogItem item = new CatalogItem();
-        item.setOrderName(AppData.decryptForResponse(cursor.getString(1)));
-        item.setOrderKey(AppData.decryptForResponse(cursor.getString(2)));
+        item.setCategory(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
         item.setAmount(Integer.parseInt(cursor.getString(3)));
         item.setModel(cursor.getString(4));
         itemList.add(item);
@@ -979,8 +979,8 @@ public class ItemDatabase extends SQLiteOpenHelper {
     if (cursor.moveToFirst()) {
       do {
         CatalogItem item = new CatalogItem();
-        item.setOrderName(AppData.decryptForResponse(cursor.getString(1)));
-        item.setOrderKey(AppData.decryptForResponse(cursor.getString(2)));
+        item.setCategory(DialogHelper.decryptForResponse(cursor.getString(1)));
+        item.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
         item.setAmount(Integer.parseInt(cursor.getString(3)));
         item.setModel(cursor.getString(4));
         itemList.add(item);
@@ -1005,7 +1005,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     SQLiteDatabase db = this.getWritableDatabase();
     try {
       String selectQuery = SqlQueries.getUpdateEpcAccOrderNamesVisible();
-      db.execSQL(selectQuery, new String[]{AppData.encryptForRequest("0")});
+      db.execSQL(selectQuery, new String[]{DialogHelper.encryptForRequest("0")});
     } catch (Exception ex) {
       ex.printStackTrace();
     } finally {
@@ -1036,7 +1036,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     int qty = 0;
     SQLiteDatabase db = this.getWritableDatabase();
     String selectQuery = SqlQueries.getSelectEpcAccOrderIdsByVisible();
-    Cursor cursor = db.rawQuery(selectQuery, new String[] {AppData.encryptForRequest("1")});
+    Cursor cursor = db.rawQuery(selectQuery, new String[] {DialogHelper.encryptForRequest("1")});
 
     if (cursor.moveToFirst()) {
       do {
@@ -1056,7 +1056,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
   public int getLastId() {
     int qty = 0;
     SQLiteDatabase db = this.getWritableDatabase();
-    String selectQuery = SqlQueries.getLastIdQuery();
+    String selectQuery = SqlQueries.getSelectEpcOrderIdsByVisible();
     Cursor cursor = db.rawQuery(selectQuery, new String[] {"1"});
 
     if (cursor.moveToFirst()) {
@@ -1108,5 +1108,73 @@ public class ItemDatabase extends SQLiteOpenHelper {
     finally {
       db.close();
     }
+  }
+
+  /**
+   * The rows of the active spare order list (the list getLastId returns), newest first, for the
+   * order review. The database stays open for the cursor; toItems closes both.
+   */
+  public Cursor queryOrders() {
+    int id = getLastId();
+    SQLiteDatabase db = this.getWritableDatabase();
+    return db.rawQuery(SqlQueries.getSelectEpcOrdersByOrderIdDesc(), new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
+  }
+
+  /**
+   * The rows of the active accessory order list (the list getCurrentId returns), newest first.
+   * toAccessoryItems closes the cursor and the database.
+   */
+  public Cursor queryAccessoryOrders() {
+    int id = getCurrentId();
+    SQLiteDatabase db = this.getWritableDatabase();
+    return db.rawQuery(SqlQueries.getSelectEpcAccOrdersByOrderId(), new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
+  }
+
+  /**
+   * Reads queryOrders rows into cart lines. The price text is in note and the server part id
+   * (ApartID, column 9) in part type.
+   */
+  public List<CatalogItem> toItems(Cursor cursor) {
+    List<CatalogItem> items = new ArrayList<CatalogItem>();
+    while (cursor.moveToNext()) {
+      CatalogItem item = new CatalogItem();
+      item.setLineNumber(Integer.parseInt(cursor.getString(0)));
+      item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+      item.setDescription(cursor.getString(2));
+      item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+      item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+      item.setAvailability(DialogHelper.decryptForResponse(cursor.getString(5)));
+      item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+      item.setWarehouse(DialogHelper.decryptForResponse(cursor.getString(7)));
+      item.setDiscount(cursor.getString(8));
+      item.setPartType(DialogHelper.decryptForResponse(cursor.getString(9)));
+      items.add(item);
+    }
+    cursor.close();
+    close();
+    return items;
+  }
+
+  /**
+   * Reads queryAccessoryOrders rows into cart lines. The accessory table keeps the part id in
+   * ACCpartid (column 7, stored plain), which goes to part type as well.
+   */
+  public List<CatalogItem> toAccessoryItems(Cursor cursor) {
+    List<CatalogItem> items = new ArrayList<CatalogItem>();
+    while (cursor.moveToNext()) {
+      CatalogItem item = new CatalogItem();
+      item.setLineNumber(Integer.parseInt(cursor.getString(0)));
+      item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
+      item.setDescription(cursor.getString(2));
+      item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
+      item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
+      item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
+      item.setWarehouse(cursor.getString(7));
+      item.setPartType(cursor.getString(7));
+      items.add(item);
+    }
+    cursor.close();
+    close();
+    return items;
   }
 }

@@ -13,7 +13,7 @@ import com.evridex.intellicataloge.R;
 import java.util.ArrayList;
 
 /**
- * Lists shipment items with name, unitText and count.
+ * Lists shipment items with name, partNumber and count.
  */
 public class ItemDetailAdapter extends ArrayAdapter<ShipmentItem> {
 
@@ -37,9 +37,9 @@ public class ItemDetailAdapter extends ArrayAdapter<ShipmentItem> {
         TextView name = (TextView) t.findViewById(R.id.backorder_no);
         TextView partNo = (TextView) t.findViewById(R.id.part_no);
         TextView count = (TextView) t.findViewById(R.id.unavail_quantity);
-        // name is trimmed, so a null name throws here. unitText is shown as it is.
+        // name is trimmed, so a null name throws here. partNumber is shown as it is.
         name.setText(items.get(position).name.trim());
-        partNo.setText(items.get(position).unitText);
+        partNo.setText(items.get(position).partNumber);
         // String.valueOf makes the count text. If count is an int, setText would otherwise treat
         // it as a resource id.
         count.setText(String.valueOf(items.get(position).count));

@@ -37,7 +37,7 @@ public class ItemListAdapter  extends ArrayAdapter<CatalogItem2>{
 		
 		int ii = position + 1;
 		
-		catalogCode.setText(items.get(position).code);
+		catalogCode.setText(items.get(position).category);
 		catalogDescription.setText(items.get(position).description);
 		
 		return rowView;

@@ -13,8 +13,8 @@ public class ItemSelectListener implements AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> d, View v, int p, long id) {
-		// p indexes itemIds, so itemIds must stay in the same order as the list rows.
-		inventory.selectedItemId	= inventory.itemIds.get(p);
+		// p indexes dealerIds, so dealerIds must stay in the same order as the list rows.
+		inventory.selectedItemId	= inventory.dealerIds.get(p);
 		
 	}
 }

@@ -11,10 +11,10 @@ import java.util.Collections;
 
 public class LiteratuerResultHandler implements Runnable {
     final Literatuer literatuer;
-    final ServiceResponse result;
+    final ApiResponse result;
     final int resultType;
 
-    public LiteratuerResultHandler(Literatuer literatuer, ServiceResponse result, int resultType) {
+    public LiteratuerResultHandler(Literatuer literatuer, ApiResponse result, int resultType) {
         this.literatuer = literatuer;
         this.result = result;
         this.resultType = resultType;

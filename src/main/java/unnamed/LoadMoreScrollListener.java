@@ -29,9 +29,9 @@ public class LoadMoreScrollListener  implements AbsListView.OnScrollListener {
                     screen.returnList.addFooterView(screen.footerView);
                     // The page number is kept as text and must be numeric; for example, "3"
                     // becomes "4".
-                    int page = Integer.parseInt(screen.pageNumberText);
+                    int page = Integer.parseInt(screen.pageNumber);
                     page++;
-                    screen.pageNumberText = "" + page;
+                    screen.pageNumber = "" + page;
                     new PartReturnListTask(screen).execute();
                     screen.pageSize = 0;
                 }

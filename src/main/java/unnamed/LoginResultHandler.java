@@ -15,9 +15,9 @@ import org.json.JSONObject;
 public class LoginResultHandler implements Runnable {
     final LoginActivity activity;
     final int resultType;
-    final ServiceResponse result;
+    final ApiResponse result;
 
-    public LoginResultHandler(LoginActivity activity, int resultType, ServiceResponse result) {
+    public LoginResultHandler(LoginActivity activity, int resultType, ApiResponse result) {
         this.activity = activity;
         this.resultType = resultType;
         this.result = result;
@@ -82,7 +82,7 @@ public class LoginResultHandler implements Runnable {
                         activity.statusMessage = jsonObject.getString("Currency");
                         prefs.saveCurrency(activity.statusMessage, String.valueOf(activity.countryId));
                         AppConfig.getInstance().countryId = activity.countryId;
-                        AppConfig.getInstance().currency = activity.statusMessage;
+                        AppConfig.getInstance().currencySymbol = activity.statusMessage;
                         activity.countryId = AppConfig.getInstance().countryId;
                         if (activity.firstName == null) {
                             DialogHelper.showLoading(activity, "");
@@ -131,7 +131,7 @@ public class LoginResultHandler implements Runnable {
                         }
                     }
                     String date = new SimpleDateFormat("MM-dd-yyyy").format(new Date());
-                    AppConfig.getInstance().rights = rights;
+                    AppConfig.getInstance().moduleRights = rights;
                     activity.sessionManager.setRightsModule(rights);
                     activity.sessionManager.setRightModuleDate(date);
                     activity.proceedToHome();

@@ -19,8 +19,8 @@ class ManageOrderClickListener implements View.OnClickListener {
         int i = position;
         // Passes the order number, then the id, the reverse of loadShipNoTrack's order. The
         // context must be a ManageOrders.
-        String s = adapter.items.get(i).orderNumber;
-        int j = adapter.items.get(i).orderId;
+        String s = adapter.items.get(i).orderNo;
+        int j = adapter.items.get(i).id;
         ((ManageOrders)adapter.context).loadOrderReport(s, j);
     }
 }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public class ManageOrdersResultHandler implements Runnable {
     final ManageOrders orders;
     final int resultType;
-    final ServiceResponse result;
+    final ApiResponse result;
 
-    public ManageOrdersResultHandler(ManageOrders orders, int resultType, ServiceResponse result) {
+    public ManageOrdersResultHandler(ManageOrders orders, int resultType, ApiResponse result) {
         this.orders = orders;
         this.resultType = resultType;
         this.result = result;
@@ -39,7 +39,7 @@ public class ManageOrdersResultHandler implements Runnable {
             orders.filteredOrders = ResponseParser.parseOrderSummaries(result.getRawJson());
             if (orders.filteredOrders.size() > 0) {
                 DialogHelper.fitmentItems = new ArrayList<>(orders.filteredOrders);
-                orders.statusLabel.setText("(" + DialogHelper.fitmentItems.get(0).recordCount + ")");
+                orders.statusLabel.setText("(" + DialogHelper.fitmentItems.get(0).totalRecords + ")");
                 orders.isFirstPage = false;
                 orders.loadedPage = 1;
             } else {
@@ -60,7 +60,7 @@ public class ManageOrdersResultHandler implements Runnable {
             System.out.println();
             DialogHelper.showLoading(orders, "");
             ApiClient.sendRequest(AppConstants.serviceUrl + "GetOrderDetailList",
-                    ManageOrders.buildOrderIdPayloadFor(orders, orders.courierList.get(0).orderId), orders, 18);
+                    ManageOrders.buildOrderIdPayloadFor(orders, orders.courierList.get(0).id), orders, 18);
         } else if (resultType == 18) {
             DialogHelper.fuelItems.clear();
             orders.orderList = ResponseParser.parseOrderLines(result.getRawJson());

@@ -23,7 +23,7 @@ class ModelClickListener implements View.OnClickListener {
         intent.putExtra("UserId", adapter.userId);
         // The breadcrumb joins parent, code and name with ">>", e.g. "Engines", "M1", "Pump" give
         // "Engines>>M1>>Pump". items must still hold the tapped index.
-        intent.putExtra("discreption", (new StringBuilder(String.valueOf(adapter.items.get(i).parentDescription))).append(">>").append(adapter.items.get(i).code).append(">>").append(adapter.items.get(i).name).toString());
+        intent.putExtra("discreption", (new StringBuilder(String.valueOf(adapter.items.get(i).label))).append(">>").append(adapter.items.get(i).code).append(">>").append(adapter.items.get(i).name).toString());
         adapter.context.startActivity(intent);
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 public class NamedItem {
 
-	public String text;
-	public int code;
+	public String name;
+	public int id;
 
 	@Override
 	public String toString() {
-		return text.toString();
+		return name.toString();
 	}
 }

@@ -41,11 +41,11 @@ public class NextClickListener
     // count - 1) and moves the shared static index up.
     if (IntelliApp.activityName.equalsIgnoreCase("CategoryActivity") && IntelliApp.categoryIndex < this.activity.categoryCount - 1)
     {
-      description = CategoryActivity.records.get(IntelliApp.categoryIndex + 1).get("title");
+      description = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("title");
       this.activity.pathPrefix += description;
       this.activity.pathPrefix.trim();
-      figNo = CategoryActivity.records.get(IntelliApp.categoryIndex + 1).get("FigNo");
-      categoryId = CategoryActivity.records.get(IntelliApp.categoryIndex + 1).get("thumb_url");
+      figNo = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("FigNo");
+      categoryId = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("thumb_url");
       IntelliApp.categoryIndex++;
     }
     else

@@ -70,12 +70,12 @@ public class OrderAdapter extends ArrayAdapter<OrderItem> {
 
 		// Only the first space-separated token is shown, e.g. "AB12 X" shows "AB12". An empty
 		// codeLine gives "".
-		String [] str = items.get(position).codeLine.trim().split(" ");
+		String [] str = items.get(position).orderDate.trim().split(" ");
 
-		holder.titleView.setText(items.get(position).orderNumber);
+		holder.titleView.setText(items.get(position).orderNo);
 		holder.nameView.setText(items.get(position).productName);
 		holder.quantityView.setText(" "+items.get(position).quantity);
-		holder.priceView.setText(session.currency.trim()+" "+DialogHelper.formatPrice(String.valueOf(items.get(position).price)));
+		holder.priceView.setText(session.currencySymbol.trim()+" "+DialogHelper.formatPrice(String.valueOf(items.get(position).orderAmount)));
 		holder.priceView.setTextColor(Color.RED);
 
 		// Codes 0 to 4 map to the labels below. Any other value sets no text.

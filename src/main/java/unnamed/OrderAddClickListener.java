@@ -24,7 +24,7 @@ public class OrderAddClickListener implements View.OnClickListener {
 
         // The export runs first. The email dialog appears only when exportStatus is not 1
         // afterwards, and exportStatus must not be null here.
-        activity.exportOrdersCsv();
+        activity.exportOrdersToCsv();
         if (!activity.exportStatus.equals(1)) {
 
             final AlertDialog.Builder alert = new AlertDialog.Builder(activity);

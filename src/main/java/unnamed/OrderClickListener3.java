@@ -16,7 +16,7 @@ class OrderClickListener3 implements View.OnClickListener {
         // lastLanguageId and getSlotZero() must parse as ints, or parseInt throws
         // NumberFormatException.
         int position = (Integer)v.getTag();
-        ((OrderActivity)adapter.activity).fetchAlternateParts("Part", ((CatalogItem)adapter.items.get(position)).getPartType(), "", ((CatalogItem)adapter.items.get(position)).getQuantity(), AppConfig.getInstance().catalogId.intValue(), Integer.parseInt(HomeActivity.lastLanguageId), Integer.parseInt((new AppPreferences(adapter.activity)).getSlotZero()), ((CatalogItem)adapter.items.get(position)).getDiscount(), ((CatalogItem)adapter.items.get(position)).getPartNumber(), ((CatalogItem)adapter.items.get(position)).getDescription(), ((CatalogItem)adapter.items.get(position)).getNote());
+        ((OrderActivity)adapter.activity).fetchAlternateParts("Part", ((CatalogItem)adapter.items.get(position)).getPartType(), "", ((CatalogItem)adapter.items.get(position)).getQuantity(), AppConfig.getInstance().countryId.intValue(), Integer.parseInt(HomeActivity.lastLanguageId), Integer.parseInt((new AppPreferences(adapter.activity)).getSlotZero()), ((CatalogItem)adapter.items.get(position)).getDiscount(), ((CatalogItem)adapter.items.get(position)).getPartNumber(), ((CatalogItem)adapter.items.get(position)).getDescription(), ((CatalogItem)adapter.items.get(position)).getNote());
     }
 
     OrderClickListener3(OrderListAdapter adapter) {

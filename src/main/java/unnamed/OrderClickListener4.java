@@ -26,7 +26,7 @@ class OrderClickListener4 implements View.OnClickListener {
             adapter.selectedId = adapter.rows.get(position).get("Id");
             adapter.selectedTitle = adapter.rows.get(position).get("title");
 
-            DialogHelper.addOrderIllustration(adapter.activity,"Part",adapter.rows.get(position).get("Partid"),"",adapter.rows.get(position).get("Qty"),AppConfig.getInstance().orderTypeId.intValue(),HotsPotActivity.selectedPrice,zero,adapter.rows.get(position).get("aGroupID"));
+            DialogHelper.addOrderIllustration(adapter.activity,"Part",adapter.rows.get(position).get("Partid"),"",adapter.rows.get(position).get("Qty"),AppConfig.getInstance().countryId.intValue(),HotsPotActivity.orderSource,zero,adapter.rows.get(position).get("aGroupID"));
         } else {
             Toast.makeText(adapter.activity, "The Selected Part Can't Be Ordered As This is a Non Serviceable Part.", Toast.LENGTH_LONG).show();
         }

@@ -59,8 +59,8 @@ public class OrderDetailsUpdater implements Runnable {
                 if(shipmentItems1.size()>0)
                 {
                     OrderItemAdapter orderItemAdapter = new OrderItemAdapter(details,shipmentItems1,DialogHelper.shipmentItems);
-                    details.shipWiseList.setAdapter(orderItemAdapter);
-                    details.shipWiseList.setVisibility(View.VISIBLE);
+                    details.shipInfoList.setAdapter(orderItemAdapter);
+                    details.shipInfoList.setVisibility(View.VISIBLE);
                 }else
                 {
                     Toast.makeText(details, "No Shiping Information available At The Moment.", Toast.LENGTH_SHORT).show();
@@ -83,13 +83,13 @@ public class OrderDetailsUpdater implements Runnable {
                     // Both branches show DialogHelper.fuelItems. The header is refreshed only when
                     // orderHistory is non-empty.
                     PriceListAdapter priceListAdapter = new PriceListAdapter(details, DialogHelper.fuelItems);
-                    details.orderItemList.setAdapter(priceListAdapter);
-                    OrderDetails.refreshHeader(details);
+                    details.orderDetailsList.setAdapter(priceListAdapter);
+                    OrderDetails.updateHeader(details);
 
                 }else {
 
                     PriceListAdapter priceListAdapter = new PriceListAdapter(details, DialogHelper.fuelItems);
-                    details.orderItemList.setAdapter(priceListAdapter);
+                    details.orderDetailsList.setAdapter(priceListAdapter);
                 }
             }
         }

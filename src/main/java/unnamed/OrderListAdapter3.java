@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evridex.intellicataloge.IntelliApp;
+import com.evridex.intellicataloge.R;
 
 import java.util.List;
 

@@ -45,7 +45,7 @@ public class OrderListTask extends AsyncTask<String, Void, String> {
                     // labels.
                     String[] anims = new String[DialogHelper.fitmentItems.size()];
                     for (int i = 0; i <= DialogHelper.fitmentItems.size() - 1; i++) {
-                        anims[i] = DialogHelper.fitmentItems.get(i).label.toString();
+                        anims[i] = DialogHelper.fitmentItems.get(i).orderNo.toString();
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<String>(orders, android.R.layout.select_dialog_singlechoice, anims);
                     orders.searchInput.setAdapter(adapter);

@@ -80,11 +80,11 @@ public class OrderResponseHandler implements Runnable {
             try {
                 // Only the first parsed offer is looked at. An empty result shows nothing.
                 activity.cartAdapter = ResponseParser.parsePartOffers(response.getRawJson());
-                if (activity.cartAdapter.getItems().size() >= 1) {
-                    String ErrorText = ((ListNode) activity.cartAdapter.getItems().get(0)).errorText;
-                    String strstatus = ((ListNode) activity.cartAdapter.getItems().get(0)).status;
-                    // With a blank errorText, the status picks the toast, and an unmatched status
-                    // shows none. With a non-blank errorText, the order illustration dialog opens
+                if (activity.cartAdapter.getNodes().size() >= 1) {
+                    String ErrorText = ((ListNode) activity.cartAdapter.getNodes().get(0)).partNo;
+                    String strstatus = ((ListNode) activity.cartAdapter.getNodes().get(0)).message;
+                    // With a blank part number, the status picks the toast, and an unmatched status
+                    // shows none. With a non-blank part number, the order illustration dialog opens
                     // for that part instead.
                     if (ErrorText.trim().equals("")) {
                         if (strstatus.trim().equals("Not Vaild")) {
@@ -118,9 +118,9 @@ public class OrderResponseHandler implements Runnable {
                         // activity.userType from preference slot zero.
                         IntelliApp.fromActivity = "AccOrderActivity";
                         DialogHelper.addOrderIllustration(activity, "Part",
-                                String.valueOf(((ListNode) activity.cartAdapter.getItems().get(0)).id), "",
-                                String.valueOf(((ListNode) activity.cartAdapter.getItems().get(0)).typeId), AppConfig.getInstance().selectedId.intValue(), HomeActivity.languageId, activity.userType = new AppPreferences(activity.getApplicationContext()).getSlotZero(),
-                                ((ListNode) activity.cartAdapter.getItems().get(0)).partNo);
+                                String.valueOf(((ListNode) activity.cartAdapter.getNodes().get(0)).id), "",
+                                String.valueOf(((ListNode) activity.cartAdapter.getNodes().get(0)).qty), AppConfig.getInstance().selectedId.intValue(), HomeActivity.languageId, activity.userType = new AppPreferences(activity.getApplicationContext()).getSlotZero(),
+                                ((ListNode) activity.cartAdapter.getNodes().get(0)).partNo);
                     }
                 }
             } catch (NumberFormatException e) {

@@ -70,7 +70,7 @@ public class   OrderResponseRunnable implements Runnable {
                             // If the part is already in the list, its stored part number is used
                             // as the key. Otherwise the number from the response is used.
                             if (items.size() > 0) {
-                                orderList.updateNote(items.get(0).getPartNo(), jsonobject.getString("Description"), jsonobject.getString("Available"), jsonobject.getDouble("PartPrice"), jsonobject.getString("AGroupId"), jsonobject.getString("ID"), lastItemId);
+                                orderList.updateNote(items.get(0).getPartNumber(), jsonobject.getString("Description"), jsonobject.getString("Available"), jsonobject.getDouble("PartPrice"), jsonobject.getString("AGroupId"), jsonobject.getString("ID"), lastItemId);
                             }else
                             {
                                 orderList.updateNote(jsonobject.getString("Partno"), jsonobject.getString("Description"), jsonobject.getString("Available"), jsonobject.getDouble("PartPrice"), jsonobject.getString("AGroupId"), jsonobject.getString("ID"), lastItemId);
@@ -99,9 +99,9 @@ public class   OrderResponseRunnable implements Runnable {
                     activity.listModel = ResponseParser.parsePartOffers(response.getRawJson());
 
                     // Only the first item is examined.
-                    if (activity.listModel.getItems().size() >= 1) {
-                        String num = activity.listModel.getItems().get(0).partNo;
-                        String status = activity.listModel.getItems().get(0).status;
+                    if (activity.listModel.getNodes().size() >= 1) {
+                        String num = activity.listModel.getNodes().get(0).partNo;
+                        String status = activity.listModel.getNodes().get(0).message;
                         // A blank part number means a status message. Otherwise the add-order
                         // illustration opens. The trimmed status must match exactly and
                         // case-sensitively, including "Not Vaild". Unknown statuses show nothing.
@@ -126,7 +126,7 @@ public class   OrderResponseRunnable implements Runnable {
                         } else {
                             // callingActivity is set before the illustration opens.
                             IntelliApp.callingActivity = "OrderActivity";
-                            DialogHelper.addOrderIllustration(activity, "Part", String.valueOf(activity.listModel.getItems().get(0).partId), "", String.valueOf(activity.listModel.getItems().get(0).itemId), AppConfig.getInstance().value, HomeActivity.languageId, activity.userType, activity.listModel.getItems().get(0).groupId);
+                            DialogHelper.addOrderIllustration(activity, "Part", String.valueOf(activity.listModel.getNodes().get(0).id), "", String.valueOf(activity.listModel.getNodes().get(0).qty), AppConfig.getInstance().countryId, HomeActivity.languageId, activity.userType, activity.listModel.getNodes().get(0).groupId);
                             activity.quantityInput.clearFocus();
                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
@@ -179,7 +179,7 @@ public class   OrderResponseRunnable implements Runnable {
                             if (jsonObject.getInt("ID") != 0) {
                                 int OrderID;
                                 ItemDatabase orderList = new ItemDatabase(activity, null, null, 1);
-                                OrderID = orderList.getCurrentId();
+                                OrderID = orderList.getLastId();
                                 activity.orderItems = orderList.loadItemsExtended(OrderID);
                                 boolean alternateParts = false;
                                 // Checkout is blocked if any item is "Sold Out" with a discount

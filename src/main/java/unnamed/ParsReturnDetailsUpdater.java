@@ -33,24 +33,24 @@ public class ParsReturnDetailsUpdater implements Runnable {
             // The date comes from the first row, and the order number and total from the last. The
             // count is the number of rows. An empty list leaves the fields unchanged.
             if (returnDetails.partReturnChildren.size() > 0) {
-                PartReturnClass partReturnClass = returnDetails.partReturnChildren.get(0);
+                RequestItem partReturnClass = returnDetails.partReturnChildren.get(0);
 
-                createdDate = partReturnClass.createdDate;
+                createdDate = partReturnClass.invoiceDate;
 
-                PartReturnClass partReturnClass2 = returnDetails.partReturnChildren.get(returnDetails.partReturnChildren.size() - 1);
+                RequestItem partReturnClass2 = returnDetails.partReturnChildren.get(returnDetails.partReturnChildren.size() - 1);
 
-                orderNumber = String.valueOf(partReturnClass2.orderNumber);
+                orderNumber = String.valueOf(partReturnClass2.posNo);
 
-                returnDetails.partReturnField3Text.setText(createdDate);
-                returnDetails.partReturnField1Text.setText(orderNumber);
+                returnDetails.installationDateText.setText(createdDate);
+                returnDetails.installerCodeText.setText(orderNumber);
 
-                returnDetails.partReturnField4Text.setText(String.valueOf(returnDetails.partReturnChildren.size()));
-                returnDetails.partReturnField2Text.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(returnDetails.partReturnChildren.get(returnDetails.partReturnChildren.size() - 1).totalAmount)));
+                returnDetails.returnContactText.setText(String.valueOf(returnDetails.partReturnChildren.size()));
+                returnDetails.returnReasonText.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(returnDetails.partReturnChildren.get(returnDetails.partReturnChildren.size() - 1).totalAmount)));
 
 
                 // Unless rights field 6 is "1", the item section is hidden. permissions must hold
                 // at least seven fields.
-                if (!returnDetails.permissions[6].equals("1")) {
+                if (!returnDetails.settingsFlags[6].equals("1")) {
                     returnDetails.partReturnItemsLayout.setVisibility(View.GONE);
 
                 }

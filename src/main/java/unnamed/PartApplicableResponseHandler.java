@@ -107,7 +107,7 @@ public class PartApplicableResponseHandler implements Runnable {
                             }
                         }
 
-                        result.resultsAdapter.refresh();
+                        result.resultsAdapter.notifyDataSetChanged();
                         // isLoading is cleared only after a non-empty array. The other paths leave
                         // it set.
                         PartApplicableResult.isLoading  = false;

@@ -38,7 +38,7 @@ class PartItemClickListener implements View.OnClickListener {
 
         ItemDatabase itemDatabase = new ItemDatabase(adapter.activity, null, null, 1);
 
-        ArrayList<CatalogItem> catalogItems = itemDatabase.hasTag(
+        ArrayList<CatalogItem> catalogItems = itemDatabase.loadItemsByName(
                 itemDatabase.getCurrentId(), adapter.lngId.trim());
 
         // Quantity already held for this part number. Only the first match counts, and it is 0

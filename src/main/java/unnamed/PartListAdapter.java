@@ -141,7 +141,7 @@ public class PartListAdapter extends BaseAdapter {
         title.setText(row.get("title"));
       // The value must be an integer string; 0 hides the illustration icon and any other number
       // shows it. A missing or non-numeric value throws here.
-      if(Integer.parseInt(row.get(HotsPotActivity.illustrationKey).trim())==0){
+      if(Integer.parseInt(row.get(HotsPotActivity.KEY_GROUP_ID).trim())==0){
     	  illustrationIcon.setVisibility(View.GONE);
     	  
       }else{

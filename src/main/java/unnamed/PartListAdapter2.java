@@ -143,7 +143,7 @@ public class PartListAdapter2 extends BaseAdapter {
 
         // The superscriptKey value must be an integer string, or this throws. Zero hides the info
         // marker.
-        if(Integer.parseInt(song.get(HotsPotActivity.superscriptKey).trim())==0) {
+        if(Integer.parseInt(song.get(HotsPotActivity.KEY_GROUP_ID).trim())==0) {
             superscriptMarker.setVisibility(View.GONE);
         }
         else {

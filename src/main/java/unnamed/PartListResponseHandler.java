@@ -129,7 +129,7 @@ public class PartListResponseHandler implements Runnable {
                             // partsList is not cleared here, so rows already in it stay ahead of
                             // the new ones.
                             activity.partsList.add(hashMap);
-                            activity.partsListView = (ListView) activity.findViewById(R.id.partsList);
+                            activity.partsListView = (ListView) activity.findViewById(R.id.listview_result_items);
                             activity.partsListView.setEmptyView(activity.findViewById(android.R.id.empty));
                             // The adapter is recreated for every row over the shared partsList.
                             // The one left after the loop holds all rows.

@@ -34,7 +34,7 @@ class PartOrderClickListener implements View.OnClickListener {
                 // Needs field 7, so the row must have at least 8 fields. Quantity comes from field
                 // 2, and field 5 is passed last.
                 DialogHelper.addOrderIllustration(adapter.activity, "Part", fields[7], "", fields[2],
-                        config.accountId, HomeActivity.lastLanguageId, slotZero, fields[5]);
+                        config.countryId, HomeActivity.lastLanguageId, slotZero, fields[5]);
 
             }else {
 

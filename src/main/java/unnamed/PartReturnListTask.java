@@ -7,6 +7,8 @@ import com.evridex.intellicataloge.PartReturnHome;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
  * Loads one more page of part returns in the background and appends it to the lists that
  * PartReturnHome already holds.
@@ -26,7 +28,7 @@ public class PartReturnListTask extends AsyncTask
     this.activity.isFirstLoad = true;
     String serviceCall = AppConstants.serviceUrl + "GetPartReturnListNew";
 
-    String requestJson = PartReturnHome.getPageRequest(this.activity);
+    JSONObject requestJson = PartReturnHome._getPageRequest(this.activity);
 
     String jsonResult = AccessoryMenuActivity.postJson(serviceCall, requestJson);
     return jsonResult;
@@ -40,7 +42,7 @@ public class PartReturnListTask extends AsyncTask
         ArrayList filteredReturns = ResponseParser.parseCallTags(result);
         if (filteredReturns.size() > 0) {
           this.activity.filteredReturns.addAll(filteredReturns);
-          this.activity.allReturns.addAll(this.activity.filteredReturns);
+          this.activity.allReturns.addAll(filteredReturns);
           // Removes the loading footer. Every branch that receives a non-null result removes it.
           this.activity.returnList.removeFooterView(this.activity.footerView);
 

@@ -46,7 +46,7 @@ public class PartReturnResultHandler implements Runnable
           this.home.returnList.setAdapter(this.home.returnAdapter);
           // The first item's message is shown as the list summary. This is reached only when the
           // list has at least one item.
-          this.home.statsText.setText("(" + ((ReturnItem)this.home.filteredReturns.get(0)).message + ")");
+          this.home.statsText.setText("(" + ((ReturnItem)this.home.filteredReturns.get(0)).totalRecords + ")");
         }
         else
         {
@@ -87,7 +87,7 @@ public class PartReturnResultHandler implements Runnable
             JSONObject responseObject = new JSONObject();
             // The reply is read at the index home.position. An index past the end throws
             // JSONException, which is caught below, and then no toast is shown.
-            responseObject = responseArray.getJSONObject(this.home.position);
+            responseObject = responseArray.getJSONObject(this.home.tagIndex);
 
             String message = responseObject.getString("Message");
 
@@ -100,7 +100,7 @@ public class PartReturnResultHandler implements Runnable
             {
               Toast.makeText(this.home, message, 1).show();
               DialogHelper.showLoading(this.home, "");
-              ApiClient.sendRequest(AppConstants.serviceUrl + "GetPartReturnList", PartReturnHome.getPageRequest(this.home), this.home, 12);
+              ApiClient.sendRequest(AppConstants.serviceUrl + "GetPartReturnList", PartReturnHome._getPageRequest(this.home), this.home, 12);
             }
           }
           catch (JSONException e)
@@ -114,10 +114,10 @@ public class PartReturnResultHandler implements Runnable
     // 27: shipment tracking
     else if (this.requestCode == 27) {
       if (!this.response.isSuccess()) {
-        ShipmentTracking shipmentTracking = (ShipmentTracking)ResponseParser.parseShipmentTrackings(this.response.getRawJson(), this.home).get(0);
+        DatedItem shipmentTracking = (DatedItem)ResponseParser.parseShipmentTrackings(this.response.getRawJson(), this.home).get(0);
         // An empty message from the first tracking entry means the tracking screen can open. Any
         // other message is only shown.
-        if (shipmentTracking.message.equals("")) {
+        if (shipmentTracking.errorMessage.equals("")) {
           Intent intent = new Intent(this.home, Tracking.class);
           intent.putExtra("ShipmentNumber", this.home.shipmentNo);
           intent.putExtra("TrackingOrderNumber", this.home.priority);
@@ -127,7 +127,7 @@ public class PartReturnResultHandler implements Runnable
           this.home.startActivity(intent);
         }
         else {
-          Toast.makeText(this.home, shipmentTracking.message, 1).show(); }
+          Toast.makeText(this.home, shipmentTracking.errorMessage, 1).show(); }
       }
       else {
         Toast.makeText(this.home, this.response.getBody(), 0).show();

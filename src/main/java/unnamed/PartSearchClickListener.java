@@ -22,7 +22,7 @@ public class PartSearchClickListener implements View.OnClickListener {
 
         // The lookup key is partNameText, which PartDetailResponseHandler fills with the part
         // number.
-        ArrayList<CatalogItem> catalogItems = itemDatabase.hasTag(
+        ArrayList<CatalogItem> catalogItems = itemDatabase.loadItemsByName(
                 itemDatabase.getCurrentId(), activity.partNameText.getText().toString().trim());
 
         int catalogQuantity = 0;

@@ -53,13 +53,13 @@ public class PartSearchResponseHandler implements Runnable {
       if (response.getRawJson() != null) {
         try {
           partArray = new JSONArray(this.response.getRawJson());
+          this.activity.descriptionResults.clear();
+          this.activity.descriptionSuggestions.clear();
           for (int i = 0; i < partArray.length(); i++) {
             HashMap<String, String> dsc = new HashMap<String, String>();
             JSONObject dObject = new JSONObject();
             dObject = partArray.getJSONObject(i);
             dsc.put("description", dObject.getString("Description"));
-            // Results are appended, never cleared here. Repeated replies keep adding to both
-            // descriptionResults and descriptionSuggestions.
             this.activity.descriptionResults.add(dsc);
             // The map holds one key, so each array element adds exactly one suggestion.
             for (String keyDesc : dsc.keySet())
@@ -79,12 +79,13 @@ public class PartSearchResponseHandler implements Runnable {
       if (response.getRawJson() != null) {
         try {
           partArray = new JSONArray(this.response.getRawJson());
+          this.activity.partResults.clear();
+          this.activity.partNoSuggestions.clear();
           for (int i = 0; i < partArray.length(); i++) {
             HashMap<String, String> part = new HashMap<String, String>();
             JSONObject partObject = new JSONObject();
             partObject = partArray.getJSONObject(i);
             part.put("PartNo", partObject.getString("PartNo"));
-            // Appended without clearing, in the same way as the description suggestions.
             this.activity.partResults.add(part);
             for (String keyPart : part.keySet())
             {

@@ -57,7 +57,7 @@ public class PasswordSubmitListener implements View.OnClickListener {
         DialogHelper.showLoading(activity, "");
         // Request code 76 is what PasswordChangeResponseHandler checks for.
         ApiClient.sendRequest(AppConstants.serviceUrl + "ChangePassword",
-                    ChangePasswordActivity.passwordJsonOf(activity, activity.currentPassword, activity.newPassword,
+                    ChangePasswordActivity.createPasswordJson(activity, activity.currentPassword, activity.newPassword,
                                                           activity.confirmPassword), activity, 76);
       }
       else

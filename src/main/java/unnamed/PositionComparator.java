@@ -9,10 +9,10 @@ final class PositionComparator implements Comparator {
         int result = 0;
         // number must hold an integer, with spaces allowed around it; larger sorts first, e.g. "
         // 12" before "3".
-        if (Integer.parseInt(f1.number.trim()) != Integer.parseInt(f2.number.trim())) {
-            if (Integer.parseInt(f1.number.trim()) > Integer.parseInt(f2.number.trim()))
+        if (Integer.parseInt(f1.orderNo.trim()) != Integer.parseInt(f2.orderNo.trim())) {
+            if (Integer.parseInt(f1.orderNo.trim()) > Integer.parseInt(f2.orderNo.trim()))
                 result = -1;
-            else if (Integer.parseInt(f1.number.trim()) < Integer.parseInt(f2.number.trim()))
+            else if (Integer.parseInt(f1.orderNo.trim()) < Integer.parseInt(f2.orderNo.trim()))
                 result = 1;
         }
         return result;

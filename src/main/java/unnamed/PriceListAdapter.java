@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evridex.intellicataloge.R;
+
 import java.util.ArrayList;
 
 /**

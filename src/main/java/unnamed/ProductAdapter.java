@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.evridex.intellicataloge.R;
 
 /**
  * Each row reads its item by position from items, and keeps per-row edits in cartStore under that
@@ -139,7 +140,7 @@ public class ProductAdapter extends ArrayAdapter<PropertyRecord> {
 
         // The lookup key is the trimmed caption with "Intellinet" appended. OrderListAdapter3
         // removes that suffix again when it shows the part number.
-        matchingItems = database.deleteTag(database.getLastId(),items.get(position).caption.trim()+"Intellinet");
+        matchingItems = database.loadItems(database.getLastId(),items.get(position).caption.trim()+"Intellinet");
 
         // Only the first match is used, and its quantity is shown only when nonzero.
         if(matchingItems.size() > 0){

@@ -22,7 +22,7 @@ final class QuantityDecrementListener implements View.OnClickListener {
             // an originalPrice of 50 gives 150.
             DialogHelper.unitPrice = ((DialogHelper.dialogQuantity)) * DialogHelper.originalPrice;
             this.quantityField.setText(String.valueOf(DialogHelper.dialogQuantity));
-            this.totalField.setText(AppConfig.getInstance().currency.trim() + " " + DialogHelper.formatPrice(String.valueOf(DialogHelper.unitPrice)));
+            this.totalField.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(DialogHelper.unitPrice)));
         }
     }
 }

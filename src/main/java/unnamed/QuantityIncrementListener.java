@@ -22,7 +22,7 @@ final class QuantityIncrementListener implements View.OnClickListener {
         // with a price of 40 shows 120.
         DialogHelper.unitPrice = ((DialogHelper.dialogQuantity)) * DialogHelper.originalPrice;
         this.quantityField.setText(String.valueOf(DialogHelper.dialogQuantity));
-        this.totalField.setText(AppConfig.getInstance().currency.trim() + " " + DialogHelper.formatPrice(String.valueOf(DialogHelper.unitPrice)));
+        this.totalField.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(DialogHelper.unitPrice)));
     }
 
 }

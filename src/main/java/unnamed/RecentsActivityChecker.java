@@ -7,7 +7,7 @@ import android.content.Context;
 import com.evridex.intellicataloge.BaseActivity;
 
 /**
- * Detects the system recent-apps screen on top and hands off to BaseActivity.handleRecentsShown.
+ * Detects the system recent-apps screen on top and hands off to BaseActivity.refreshHint.
  */
 public class RecentsActivityChecker implements Runnable {
     final BaseActivity activity;
@@ -23,7 +23,7 @@ public class RecentsActivityChecker implements Runnable {
 
         // Requires an exact class-name match on the single top task returned above.
         if (memoryApp != null && memoryApp.getClassName().equals("com.android.systemui.recent.RecentsActivity")) {
-            BaseActivity.handleRecentsShown(activity);
+            BaseActivity.refreshHint(activity);
         }
     }
 }

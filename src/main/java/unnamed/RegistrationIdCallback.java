@@ -21,6 +21,6 @@ public class RegistrationIdCallback extends GcmResultCallback {
     public void onResult(String registrationId, boolean value) {
         Log.d("Registration id", registrationId);
         activity.sessionManager.setGcmId(registrationId);
-        activity.savedUserId = registrationId;
+        activity.savedGcmId = registrationId;
     }
 }

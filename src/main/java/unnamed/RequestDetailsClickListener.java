@@ -22,14 +22,14 @@ class RequestDetailsClickListener implements View.OnClickListener {
       intent.putExtra("UserID", AppConfig.getInstance().userId);
       intent.putExtra("id", adapter.items.get(i).id);
 
-      intent.putExtra("RequestNo", adapter.items.get(i).requestNo);
-      intent.putExtra("RequestDate", adapter.items.get(i).requestDate);
+      intent.putExtra("RequestNo", adapter.items.get(i).returnNo);
+      intent.putExtra("RequestDate", adapter.items.get(i).returnDate);
       // Extras are matched by exact key string. "InviceNo", "InviceDate" and "RO Status" must stay
       // spelled as they are for whatever reads them.
       intent.putExtra("InviceNo", adapter.items.get(i).invoiceNo);
 
       intent.putExtra("InviceDate", adapter.items.get(i).invoiceDate);
-      intent.putExtra("RO Status", adapter.items.get(i).roStatus);
+      intent.putExtra("RO Status", adapter.items.get(i).finalStatus);
       intent.putExtra("Status", adapter.items.get(i).status);
 
       adapter.context.startActivity(intent);

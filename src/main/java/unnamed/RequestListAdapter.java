@@ -69,16 +69,16 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
             holder = (RequestViewHolder) view.getTag();
         }
 
-        holder.titleView.setText(items.get(position).requestNo);
+        holder.titleView.setText(items.get(position).returnNo);
 
-        String req_date = items.get(position).requestDate;
+        String req_date = items.get(position).returnDate;
 
         // Only the text before the first space is shown, dropping any time part. A null
         // requestDate throws here.
         String[] req_date_arr = req_date.split(" ");
 
         holder.codeView.setText(req_date_arr[0].trim());
-        holder.quantityView.setText(items.get(position).quantity);
+        holder.quantityView.setText(items.get(position).diffDays);
         holder.dateView.setText(items.get(position).invoiceNo);
 
         String inv_date = items.get(position).invoiceDate;
@@ -117,14 +117,14 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
 
         }
 
-        holder.amountView.setText(items.get(position).roStatus);
+        holder.amountView.setText(items.get(position).finalStatus);
 
         // Type 2 always shows the shipment action; type 5 only when the flag is set.
-        if (items.get(position).type == 2 || items.get(position).type == 5 && items.get(position).flag) {
+        if (items.get(position).intStatus == 2 || items.get(position).intStatus == 5 && items.get(position).callTag) {
 
             // An empty or "0" shipment number gets the action that calls generateTag. Any other
             // value is shown as text, and its icon opens that shipment. A null shipmentNo throws.
-            if (items.get(position).shipmentNo.equals("") || items.get(position).shipmentNo.equals("0")) {
+            if (items.get(position).callTagNo.equals("") || items.get(position).callTagNo.equals("0")) {
 
                 holder.priceView.setTextColor(Color.BLUE);
                 holder.priceView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
 
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.priceView.setClickable(false);
-                holder.priceView.setText(items.get(position).shipmentNo);
+                holder.priceView.setText(items.get(position).callTagNo);
                 holder.actionIcon.setImageResource(R.drawable.svg__63_c455abcff_options_square);
                 holder.actionIcon.setVisibility(View.VISIBLE);
                 holder.actionIcon.setTag(position);

@@ -52,7 +52,7 @@ public class ResponseHandler implements Runnable{
                         item.name = row.getString("Message");
                         item.latitude = row.getDouble("Percentage");
                         item.longitude = row.getDouble("Surcharge");
-                        checkOut.checkoutAdapter.addDiscount(item);
+                        checkOut.checkoutAdapter.addChild(item);
                     }
 
                     // Only the first row drives the button. A non-zero Percentage wins over
@@ -114,7 +114,7 @@ public class ResponseHandler implements Runnable{
                         JSONObject arrayField = rootArray.getJSONObject(0);
                         IntelliApp.smartyNote = arrayField.getString("Note");
 
-                        IntelliApp.getInstance().smartyUrl = arrayField.getString("SmartyUrl");
+                        IntelliApp.getInstance().userKey = arrayField.getString("SmartyUrl");
                     }
                     catch(Exception e){
                         // a missing note is ignored
@@ -122,7 +122,7 @@ public class ResponseHandler implements Runnable{
 
                     DialogHelper.showLoading(checkOut, "");
                     ApiClient.sendRequest(AppConstants.serviceUrl
-                            + "getOrderTypeList", CheckOut1.buildOrderTypeListRequest(checkOut), checkOut, 65);
+                            + "getOrderTypeList", CheckOut1.getLngJson(checkOut), checkOut, 65);
 
                 }
 
@@ -152,7 +152,7 @@ public class ResponseHandler implements Runnable{
                             DialogHelper.catalogItems.add(row);
                         }
 
-                        String movType = CheckOut1.getMovType(checkOut);
+                        String movType = CheckOut1.getFromActivity(checkOut);
 
                         // Skipped when parsing throws, so the shipping options keep their previous
                         // state.
@@ -205,7 +205,7 @@ public class ResponseHandler implements Runnable{
 
                     try {
 
-                        checkOut.surchargeOptions.clearOptions();
+                        checkOut.surchargeOptions.clearChildren();
 
                         JSONArray rootArray = new JSONArray(response.getRawJson());
                         for (int i=0;i<rootArray.length();i++)
@@ -215,16 +215,16 @@ public class ResponseHandler implements Runnable{
                             designation2.id=pointObject.getInt("ID");
                             designation2.name=pointObject.getString("Message");
                             String dsType  = pointObject.getString("DsType");
-                            CheckOut1.setDsType(checkOut, dsType);
+                            CheckOut1.setSurchargeRequired(checkOut, dsType);
 
-                            designation2.setPriority(pointObject.getInt("Priority"));
-                            checkOut.surchargeOptions.addOption(designation2);
+                            designation2.setQuantity(pointObject.getInt("Priority"));
+                            checkOut.surchargeOptions.addChild(designation2);
 
                         }
 
                         if(rootArray.length()>0){
                             checkOut.hasDefaultSurcharge = false;
-                            checkOut.populateSurcharges(checkOut.surchargeOptions.getOptions());
+                            checkOut.populateSurcharges(checkOut.surchargeOptions.getChildren());
 
                             checkOut.discountButton.setVisibility(android.widget.Button.VISIBLE);
                             checkOut.discountButton.setText("Discount/Surcharge");
@@ -275,7 +275,7 @@ public class ResponseHandler implements Runnable{
                 // Sent whatever happened above (null, empty or a parse failure), so the 86 → 64
                 // chain always continues.
                 ApiClient.sendRequest(AppConstants.serviceUrl + "OrderTypeAttributes",
-                        CheckOut1.buildAttributesRequest(checkOut), checkOut, 64);
+                        CheckOut1.getOrderTypeJson(checkOut), checkOut, 64);
 
             } else if (requestCode ==  87) {
 

@@ -135,7 +135,7 @@ public class ResponseParser {
 				d.actualDate = jObj.getString("ActualDate");
 				d.actualDelAddress = jObj.getString("ActualDelAddress");
 				d.actualDelLocation = jObj.getString("ActualDelLocation");
-				d.error = jObj.getString("Error");
+				d.errorMessage = jObj.getString("Error");
 				d.originLocation = jObj.getString("OriginLocation");
 				d.shipAddress = jObj.getString("ShipAddress");
 				d.shipDate = jObj.getString("ShipDate");
@@ -488,9 +488,9 @@ public class ResponseParser {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					jObj = jsonArray.getJSONObject(i);
 					DealerInfo d = new DealerInfo();
-					d.contactNo=jObj.getString("ContactNo");
-					d.contactPerson=jObj.getString("ContactPerson");
-					d.dealerName=jObj.getString("DealerName");
+					d.phone=jObj.getString("ContactNo");
+					d.detail=jObj.getString("ContactPerson");
+					d.name=jObj.getString("DealerName");
 					d.description=jObj.getString("Description");
 					d.email=jObj.getString("EMAIL");
 					d.id=jObj.getInt("Id");
@@ -533,14 +533,14 @@ public class ResponseParser {
 	 * The key "OderType" is read as spelled here. A response that spells it differently makes
 	 * getString throw, which ends the list at that record.
 	 */
-	public static ArrayList<OrderEntry> parseOrderSummaries(String jsonString){
-		ArrayList<OrderEntry> orders = new ArrayList<OrderEntry>();
+	public static ArrayList<OrderItem> parseOrderSummaries(String jsonString){
+		ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
 		try
 		{
 			JSONObject jObj=new JSONObject();
 			JSONArray jsonArray = new JSONArray(jsonString);
 			for (int i = 0; i < jsonArray.length(); i++) {
-				OrderEntry o = new OrderEntry();
+				OrderItem o = new OrderItem();
 				jObj=jsonArray.getJSONObject(i);
 				o.carrierId=jObj.getInt("CarrierId");
 				o.currencySymbol=jObj.getString("CurrencySymbol");
@@ -553,7 +553,7 @@ public class ResponseParser {
 				o.orderAmount = jObj.getDouble("OrderAmount");
 				o.orderDate = jObj.getString("OrderDate");
 				o.orderNo = jObj.getString("OrderNo");
-				o.orderStatus = jObj.getInt("OrderStatus");
+				o.status = jObj.getInt("OrderStatus");
 				o.orderTypeId = jObj.getInt("OrderTypeId");
 				o.shippingMethodId = jObj.getInt("ShippingMethodId");
 				o.totalRecords = jObj.getInt("TotalRecords");
@@ -579,28 +579,28 @@ public class ResponseParser {
 				OrderDetail od = new OrderDetail();
 				jObj=jsonArray.getJSONObject(i);
 				od.code=jObj.getString("Code");
-				od.companyName=jObj.getString("CompanyName");
+				od.name=jObj.getString("CompanyName");
 				od.dealerId= jObj.getInt("DealerId");
 				od.id = jObj.getInt("Id");
 				od.methodName = jObj.getString("MethodName");
 				od.note= jObj.getString("Note");
-				od.orderDate = jObj.getString("OrderDate");
-				od.orderNo = jObj.getString("OrderNo");
+				od.orderDateTime = jObj.getString("OrderDate");
+				od.orderNumber = jObj.getString("OrderNo");
 				od.orderStatus = jObj.getInt("OrderStatus");
 				od.orderType= jObj.getString("OrderType");
 				od.otDesk = jObj.getString("OtDesk");
 				od.otDeskId = jObj.getInt("OtDeskId");
 				od.otype = jObj.getString("Otype");
 				od.pono = jObj.getString("PONO");
-				od.pendingSince = jObj.getInt("PendingSince");
+				od.periodDays = jObj.getInt("PendingSince");
 				od.shipAddId = jObj.getInt("ShipAddId");
 				od.shippingMethodId = jObj.getInt("ShippingMethodId");
-				od.shippingRemarks = jObj.getString("ShippingRemarks");
+				od.remarks = jObj.getString("ShippingRemarks");
 				od.ufname= jObj.getString("Ufname");
 				od.ulname= jObj.getString("Ulname");
-				od.discountValue= jObj.getString("DiscountValue");
-				od.orderValue= jObj.getString("OrderValue");
-				od.netValue= jObj.getString("NetValue");
+				od.priceLabel= jObj.getString("DiscountValue");
+				od.price= jObj.getString("OrderValue");
+				od.total= jObj.getString("NetValue");
 				orderDetails.add(od);
 			}
 		}
@@ -654,7 +654,7 @@ public class ResponseParser {
 				OrderItem item = new OrderItem();
 				jObj=jsonArray.getJSONObject(i);
 				item.backOrderQty=jObj.getInt("BackOrderQty");
-				item.qty=jObj.getInt("Qty");
+				item.quantity=jObj.getInt("Qty");
 				item.shipQty= jObj.getInt("ShipQty");
 				items.add(item);
 			}
@@ -680,31 +680,31 @@ public class ResponseParser {
 				ShipmentItem shipItem = new ShipmentItem();
 				jObj=jsonArray.getJSONObject(i);
 				shipItem.attId=jObj.getInt("ATTID");
-				shipItem.balQty=jObj.getInt("BALQTY");
+				shipItem.count=jObj.getInt("BALQTY");
 				shipItem.description= jObj.getString("Description");
 				shipItem.id= jObj.getInt("ID");
-				shipItem.invoiceDate= jObj.getString("InvoiceDate");
-				shipItem.invoiceNo= jObj.getString("InvoiceNo");
+				shipItem.quantityText= jObj.getString("InvoiceDate");
+				shipItem.selectedFlag= jObj.getString("InvoiceNo");
 				shipItem.methodName = jObj.getString("MethodName");
 				shipItem.partId = jObj.getInt("PartId");
-				shipItem.partNo = jObj.getString("PartNo");
-				shipItem.qty = jObj.getInt("QTY");
+				shipItem.partNumber = jObj.getString("PartNo");
+				shipItem.quantity = jObj.getInt("QTY");
 				shipItem.shipId = jObj.getInt("SHIPID");
-				shipItem.shapOrderNo = jObj.getString("ShapOrderNo");
-				shipItem.shipDate = jObj.getString("ShipDate");
+				shipItem.name = jObj.getString("ShapOrderNo");
+				shipItem.priceText = jObj.getString("ShipDate");
 				shipItem.shipMethodId = jObj.getInt("ShipMethodid");
-				shipItem.shipNo = jObj.getString("ShipNo");
+				shipItem.shipmentNo = jObj.getString("ShipNo");
 				shipItem.shipQty = jObj.getInt("ShipQTY");
 				shipItem.shipment = jObj.getString("Shipment");
 				// keep the header data of the first shipment once
 				if(i==0 && DialogHelper.shipmentItems.size()==0){
 					ShipmentItem shipItem0 = new ShipmentItem();
-					shipItem0.shipNo= jObj.getString("ShipNo");
-					shipItem0.shapOrderNo= jObj.getString("ShapOrderNo");
+					shipItem0.shipmentNo= jObj.getString("ShipNo");
+					shipItem0.name= jObj.getString("ShapOrderNo");
 					shipItem0.methodName= jObj.getString("MethodName");
-					shipItem0.invoiceDate= jObj.getString("InvoiceDate");
-					shipItem0.invoiceNo= jObj.getString("InvoiceNo");
-					shipItem0.shipDate= jObj.getString("ShipDate");
+					shipItem0.quantityText= jObj.getString("InvoiceDate");
+					shipItem0.selectedFlag= jObj.getString("InvoiceNo");
+					shipItem0.priceText= jObj.getString("ShipDate");
 					DialogHelper.shipmentItems.add(shipItem0);
 				}
 				shipItems.add(shipItem);

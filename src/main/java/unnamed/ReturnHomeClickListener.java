@@ -16,6 +16,6 @@ class ReturnHomeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       int i=(Integer)v.getTag();
-      ((PartReturnHome)adapter.context).loadShipment(adapter.items.get(i).shipmentNo,adapter.items.get(i).requestNo);
+      ((PartReturnHome)adapter.context).loadShipment(adapter.items.get(i).callTagNo,adapter.items.get(i).returnNo);
    }
 }

@@ -18,6 +18,6 @@ class ReturnPartClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       int i=(Integer)v.getTag();
-      ((PartReturnHome)adapter.context).generateTag(adapter.items.get(i).requestNo,adapter.items.get(i).partNumber,holder.priceView,holder.actionIcon,i);
+      ((PartReturnHome)adapter.context).generateTag(adapter.items.get(i).returnNo,adapter.items.get(i).returnType,holder.priceView,holder.actionIcon,i);
    }
 }

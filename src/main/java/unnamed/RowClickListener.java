@@ -17,6 +17,6 @@ class RowClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		((HotsPotActivity)adapter.activity).onRowEvent(position,"RowSelected");
+		((HotsPotActivity)adapter.activity).showEntry(position,"RowSelected");
 	}
 }

@@ -18,12 +18,12 @@ public class SearchClickListener implements View.OnClickListener{
 		// An empty filter shows a prompt, clears old results and hides the result list.
 		if(fitler == null || fitler.equals("")){
 			Toast.makeText(inventory, "Please Enter The Part Number Or Description", Toast.LENGTH_SHORT).show();
-			if(inventory.results != null)
-				inventory.results.clear();
+			if(inventory.dealerContacts != null)
+				inventory.dealerContacts.clear();
 			inventory.resultsView.setVisibility(View.GONE);
 		}else{
 			// A filter not seen before drops the previous selection by resetting the id to 0.
-			if(!inventory.knownFilters.contains(fitler)){
+			if(!inventory.dealerNames.contains(fitler)){
 				inventory.selectedItemId = 0;
 			}
 			DialogHelper.showLoading(inventory, "");

@@ -34,7 +34,7 @@ public class SearchClickListener2 implements View.OnClickListener
       builder.show();
     } else {
 	  DialogHelper.showLoading(this.activity, "");
-      ApiClient.sendRequest(AppConstants.serviceUrl + "partList", PartSearchActivity.getSearchRequest(this.activity), this.activity, 80);
+      ApiClient.sendRequest(AppConstants.serviceUrl + "partList", PartSearchActivity._getSearchRequest(this.activity), this.activity, 80);
     }
   }
   }

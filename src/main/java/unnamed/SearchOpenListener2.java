@@ -18,27 +18,27 @@ public class SearchOpenListener2 implements View.OnClickListener
     @Override
     public void onClick(View v) 
     {
-        if (activity.searchAutoComplete != null) 
+        if (activity.searchInput != null) 
         {
             // Swaps the default search view and hint for the live search field.
-            activity.searchAutoComplete.setVisibility(View.VISIBLE);
-            activity.defaultSearchView.setVisibility(View.INVISIBLE);
-            activity.searchView.setVisibility(View.VISIBLE);
-            activity.hintView.setVisibility(View.INVISIBLE);
-            activity.searchAutoComplete.setFocusableInTouchMode(true);
-            activity.searchAutoComplete.setFocusable(true);
+            activity.searchInput.setVisibility(View.VISIBLE);
+            activity.searchButton.setVisibility(View.INVISIBLE);
+            activity.optionsButton.setVisibility(View.VISIBLE);
+            activity.statusView.setVisibility(View.INVISIBLE);
+            activity.searchInput.setFocusableInTouchMode(true);
+            activity.searchInput.setFocusable(true);
             // With a threshold of 1, suggestions appear after the first typed character.
-            activity.searchAutoComplete.setThreshold(1);
+            activity.searchInput.setThreshold(1);
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // toggleSoftInput toggles, so if the keyboard is already showing, this call hides it.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             
             // A new touch listener replaces the previous one on each tap.
-            activity.searchAutoComplete.setOnTouchListener(new SearchTouchListener2(this));
+            activity.searchInput.setOnTouchListener(new SearchTouchListener2(this));
         } 
         else 
         {
-            activity.searchAutoComplete.setVisibility(View.INVISIBLE);
+            activity.searchInput.setVisibility(View.INVISIBLE);
         }
     }
 

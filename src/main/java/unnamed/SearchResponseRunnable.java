@@ -35,11 +35,11 @@ public class SearchResponseRunnable implements Runnable {
             if (requestCode == 88) {
                 if (response != null) {
                     search.searchResult = ResponseParser.parseVehicleModel(response.getRawJson());
-                    if (search.searchResult.getItems().size() > 0) {
+                    if (search.searchResult.getChildren().size() > 0) {
                         // The count is shown in parentheses, so 3 models give "(3)".
-                        search.emptyText.setText("("+search.searchResult.getItems().size() + ")");
+                        search.emptyText.setText("("+search.searchResult.getChildren().size() + ")");
                         search.emptyText.setVisibility(View.VISIBLE);
-                        ModelAdapter modelAdapter = new ModelAdapter(search, search.searchResult.getItems(), search.userId, search.languageId);
+                        ModelAdapter modelAdapter = new ModelAdapter(search, search.searchResult.getChildren(), search.userId, search.languageId);
                         search.resultList.setAdapter(modelAdapter);
                     } else
                         Toast.makeText(search, "No Model Found.", Toast.LENGTH_SHORT).show();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.evridex.intellicataloge.R;
 
 public class SearchResultAdapter extends ArrayAdapter<ProductDetail> {
     /**
@@ -104,7 +105,7 @@ public class SearchResultAdapter extends ArrayAdapter<ProductDetail> {
         }
 
         // The key is the trimmed name with no suffix, unlike the caption key in ProductAdapter.
-        matchingItems = database.deleteTag(database.getLastId(),items.get(position).name.trim());
+        matchingItems = database.loadItems(database.getLastId(),items.get(position).name.trim());
 
         if(matchingItems.size() > 0){
             int itemQu = Integer.parseInt(matchingItems.get(0).getQuantity()+"");

@@ -42,7 +42,7 @@ public class SearchResultRunnable implements Runnable {
                     // An empty parse result shows "Part Not Found!".
                     if (records.size() > 0)
                     {
-                        DialogHelper.showSearchResults(activity, records);
+                        DialogHelper.showPartNumberList(activity, records);
                     } else {
                         Toast.makeText(activity, "Part Not Found! ", Toast.LENGTH_SHORT).show();
                     }
@@ -83,7 +83,7 @@ public class SearchResultRunnable implements Runnable {
             } else if (requestCode == 43) {
                 DialogHelper.dismissLoading();
                 if (response.getRawJson() != null) {
-                    ArrayList<AlterPartData> altData = ResponseParser.parsePartListings(response.getRawJson());
+                    ArrayList<PropertyRecord> altData = ResponseParser.parsePartListings(response.getRawJson());
                     DialogHelper.showPartDetails(null, altData, activity);
                 }
             }

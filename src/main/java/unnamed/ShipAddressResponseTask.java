@@ -37,7 +37,7 @@ public class ShipAddressResponseTask implements Runnable {
             IntelliApp.useStorePostalCode = false;
             DialogHelper.showLoading(this.activity, "");
             String url = AppConstants.serviceUrl + "getShipMethod";
-            String request = ShipAddressInfo.buildInactiveUserRequest();
+            JSONObject request = ShipAddressInfo.buildInactiveUserRequest();
             ApiClient.send(url, request, this.activity, 70);
             return;
         }
@@ -53,7 +53,7 @@ public class ShipAddressResponseTask implements Runnable {
                 IntelliApp.useStorePostalCode = false;
                 DialogHelper.showLoading(this.activity, "");
                 String url = AppConstants.serviceUrl + "getShipMethod";
-                String request = ShipAddressInfo.buildInactiveUserRequest();
+                JSONObject request = ShipAddressInfo.buildInactiveUserRequest();
                 ApiClient.send(url, request, this.activity, 70);
                 return;
             }
@@ -69,14 +69,14 @@ public class ShipAddressResponseTask implements Runnable {
             if (this.response.getRawJson() == null) return;
             try {
                 IdNameItem placeholder = new IdNameItem();
-                placeholder.text = "Please Select Country";
+                placeholder.name = "Please Select Country";
                 DialogHelper.modelFilter.add(0, placeholder);
                 JSONArray countries = new JSONArray(this.response.getRawJson());
                 for (int i = 0; i < countries.length(); ++i) {
                     IdNameItem country = new IdNameItem();
                     JSONObject item = countries.getJSONObject(i);
-                    country.code = item.getInt("ID");
-                    country.text = item.getString("CountryName");
+                    country.id = item.getInt("ID");
+                    country.name = item.getString("CountryName");
                     DialogHelper.modelFilter.add(country);
                 }
             }
@@ -87,41 +87,41 @@ public class ShipAddressResponseTask implements Runnable {
                 // While countriesPending is set, autofill builds the spinner and clears the flag.
                 // Otherwise autofill only selects the saved country.
                 if (this.activity.countriesPending) {
-                    this.activity.setupCountrySpinner();
+                    this.activity.bindCountries();
                     this.activity.countriesPending = false;
                     return;
                 }
-                this.activity.selectSavedCountry();
+                this.activity.selectBillingCountry();
                 return;
             }
-            this.activity.setupCountrySpinner();
+            this.activity.bindCountries();
             return;
         }
         if (this.requestCode == 68) {
             // Unlike codes 71 and 69, a null body here leaves the previous list untouched. The
-            // state ID is kept in count.
+            // state ID is kept in id.
             if (this.response.getRawJson() == null) return;
             DialogHelper.accessoryFilter.clear();
             try {
                 LabelItem placeholder = new LabelItem();
-                placeholder.text = "Please Select State";
+                placeholder.name = "Please Select State";
                 DialogHelper.accessoryFilter.add(0, placeholder);
                 JSONArray states = new JSONArray(this.response.getRawJson());
                 for (int i = 0; i < states.length(); ++i) {
                     LabelItem state = new LabelItem();
                     JSONObject item = states.getJSONObject(i);
-                    state.count = item.getInt("ID");
-                    state.text = item.getString("StateName");
+                    state.id = item.getInt("ID");
+                    state.name = item.getString("StateName");
                     DialogHelper.accessoryFilter.add(state);
                 }
                 // Store shipping always rebuilds the state spinner, even in autofill mode. A parse
                 // error skips the spinner setup entirely.
                 if (IntelliApp.shippingType.equalsIgnoreCase("IsStoreShipping")) {
-                    this.activity.setupStateSpinner();
+                    this.activity.bindStates();
                 } else if (this.activity.autoFill) {
-                    this.activity.selectSavedState();
+                    this.activity.selectBillingState();
                 } else {
-                    this.activity.setupStateSpinner();
+                    this.activity.bindStates();
                 }
             }
             catch (Exception e) {
@@ -139,8 +139,8 @@ public class ShipAddressResponseTask implements Runnable {
                 for (int i = 0; i < cities.length(); ++i) {
                     NamedItem city = new NamedItem();
                     JSONObject item = cities.getJSONObject(i);
-                    city.code = item.getInt("ID");
-                    city.text = item.getString("CityName");
+                    city.id = item.getInt("ID");
+                    city.name = item.getString("CityName");
                     DialogHelper.brandFilter.add(city);
                 }
                 ShipAddressInfo.fillSavedFields(this.activity);
@@ -148,11 +148,11 @@ public class ShipAddressResponseTask implements Runnable {
                 if (ShipAddressInfo.countryMatched) {
                     this.activity.restoreCityFromIntelliApp();
                 } else if (IntelliApp.shippingType.equalsIgnoreCase("IsStoreShipping")) {
-                    this.activity.setupCityList();
+                    this.activity.bindCities();
                 } else if (this.activity.autoFill) {
-                    this.activity.selectSavedCity();
+                    this.activity.selectBillingCity();
                 } else {
-                    this.activity.setupCityList();
+                    this.activity.bindCities();
                 }
             }
             catch (Exception e) {
@@ -169,7 +169,7 @@ public class ShipAddressResponseTask implements Runnable {
             if (DialogHelper.featureList.size() > 0) {
                 DialogHelper.showLoading(this.activity, "");
                 String url = AppConstants.serviceUrl + "CountryList";
-                String request = ShipAddressInfo.emptyRequestOf(this.activity);
+                JSONObject request = ShipAddressInfo.emptyRequestOf(this.activity);
                 ApiClient.send(url, request, this.activity, 71);
                 return;
             }
@@ -201,8 +201,8 @@ public class ShipAddressResponseTask implements Runnable {
                 for (int i = 0; i < DialogHelper.brandFilter.size(); ++i) {
                     // An empty brandFilter leaves shipCityId unchanged. Otherwise any miss ends
                     // with 0.
-                    if (IntelliApp.shipCity.trim().equalsIgnoreCase(DialogHelper.brandFilter.get(i).text.trim())) {
-                        IntelliApp.shipCityId = DialogHelper.brandFilter.get(i).code;
+                    if (IntelliApp.shipCity.trim().equalsIgnoreCase(DialogHelper.brandFilter.get(i).name.trim())) {
+                        IntelliApp.shipCityId = DialogHelper.brandFilter.get(i).id;
                         break;
                     }
                     IntelliApp.shipCityId = 0;
@@ -214,8 +214,8 @@ public class ShipAddressResponseTask implements Runnable {
             String billLastName = this.activity.billLastName.getEditableText().toString();
             String billCompany = this.activity.billCompany.getEditableText().toString();
             String billAddress1 = this.activity.billAddress1.getEditableText().toString();
-            String billAddress2 = this.activity.billAddress1.getEditableText().toString();
-            String billAddress3 = this.activity.billAddress1.getEditableText().toString();
+            String billAddress2 = this.activity.billAddress2.getEditableText().toString();
+            String billAddress3 = this.activity.billAddress3.getEditableText().toString();
             String billPostal = this.activity.billPostal.getEditableText().toString();
             String billPhone = this.activity.billPhone.getEditableText().toString();
             String billFax = this.activity.billFax.getEditableText().toString();

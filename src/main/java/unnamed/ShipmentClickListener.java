@@ -19,12 +19,12 @@ class ShipmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = position;
-        // Shipment status 3 shows a short toast (duration 0) instead of loading shipment details.
+        // Carrier id 3 shows a short toast (duration 0) instead of loading shipment details.
         // The context must be a ManageOrders.
-        if(adapter.items.get(i).shipmentStatus!=3){
-            String s = adapter.items.get(i).orderNumber;
-            int j = adapter.items.get(i).orderId;
-            ((ManageOrders)adapter.context).loadShipNoTrack(j, s, adapter.items.get(i).shipmentStatus);
+        if(adapter.items.get(i).carrierId!=3){
+            String s = adapter.items.get(i).orderNo;
+            int j = adapter.items.get(i).id;
+            ((ManageOrders)adapter.context).loadShipNoTrack(j, s, adapter.items.get(i).carrierId);
         } else{
             Toast.makeText(adapter.context, "There Is No Any Shipment Number For This Order.", 0).show();
         }

@@ -47,10 +47,10 @@ public class SplashResponseHandler implements Runnable {
                 // Each device overwrites the activity's status fields and the stored license date,
                 // so after the loop they hold the last device's values.
                 for (int i = 0; i < activity.deviceCount; i++) {
-                    activity.approvalStatus = activity.deviceList.get(i).approvalStatus;
-                    activity.authStatus = activity.deviceList.get(i).authStatus;
-                    String licenseDate = activity.deviceList.get(i).licenseDate;
-                    activity.deactivated = activity.deviceList.get(i).deactivated;
+                    activity.approvalStatus = activity.deviceList.get(i).x;
+                    activity.authStatus = activity.deviceList.get(i).width;
+                    String licenseDate = activity.deviceList.get(i).label;
+                    activity.deactivated = activity.deviceList.get(i).height;
 
                     prefs.setLicenseDate(licenseDate);
 
@@ -89,8 +89,8 @@ public class SplashResponseHandler implements Runnable {
                         JSONArray jsonResArray = new JSONArray(response.getRawJson());
                         JSONObject mObject = jsonResArray.getJSONObject(0);
                         // Stored in static fields shared by every BaseActivity screen.
-                        BaseActivity.serverMessage = mObject.getString("Message");
-                        BaseActivity.serverActive = mObject.getInt("Active");
+                        BaseActivity.alertMessage = mObject.getString("Message");
+                        BaseActivity.alertActive = mObject.getInt("Active");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -50,22 +50,22 @@ public class StockItemAdapter extends ArrayAdapter<PropertyRecord> {
 		  caption.setText(items.get(position).caption);
 		  // The price text is built from the record's code field, after the trimmed currency.
 		  // Currency and code must be non-null.
-		  price.setText(AppConfig.getInstance().currency.trim()+" "+DialogHelper.formatPrice(items.get(position).code.trim()));
-		  quantity.setText(items.get(position).quantity);
+		  price.setText(AppConfig.getInstance().currencySymbol.trim()+" "+DialogHelper.formatPrice(items.get(position).code.trim()));
+		  quantity.setText(String.valueOf(items.get(position).height));
 		  
 		  // Statuses are matched after trim and ignoring case, but shown untrimmed. Any other
 		  // status keeps the layout's default color.
-		  if(items.get(position).status.trim().equalsIgnoreCase("In Stock")){
+		  if(items.get(position).note.trim().equalsIgnoreCase("In Stock")){
 		   
 		   status.setTextColor(Color.parseColor("#008000"));
-		    status.setText(items.get(position).status);
-		  }else if(items.get(position).status.trim().equalsIgnoreCase("Sold Out")){
+		    status.setText(items.get(position).note);
+		  }else if(items.get(position).note.trim().equalsIgnoreCase("Sold Out")){
 		    
-		    status.setText(items.get(position).status);
+		    status.setText(items.get(position).note);
 		    status.setTextColor(Color.RED);
-		   }else if(items.get(position).status.trim().equalsIgnoreCase("Limited Availability")){
+		   }else if(items.get(position).note.trim().equalsIgnoreCase("Limited Availability")){
 		     
-		   status.setText(items.get(position).status);
+		   status.setText(items.get(position).note);
 		   status.setTextColor(Color.parseColor("#FFA500"));
 		   }
 		   

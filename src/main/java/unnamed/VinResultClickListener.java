@@ -22,21 +22,21 @@ public class VinResultClickListener implements View.OnClickListener {
 
         // Fields are joined with "//=" in a fixed order, userId first and languageId last; a value
         // containing "//=" would shift every later position.
-        String history = activity.userId + "//=" + activity.sbomId + "//="
-                + activity.vehicleName + "//=" + activity.modelName + "//="
-                + activity.variantName + "//=" + activity.chassisNo + "//="
-                + activity.description + "//=" + activity.imageString + "//="
-                + activity.keyPath + "//=" + activity.categoryId + "//=" + activity.vinNo
-                + "//=" + activity.engineNo + "//=" + activity.sbomCode + "//="
+        String history = activity.userId + "//=" + activity.sbom + "//="
+                + activity.tveValue + "//=" + activity.modelName + "//="
+                + activity.variantName + "//=" + activity.tvVin + "//="
+                + activity.tvValue + "//=" + activity.imageData + "//="
+                + activity.imagePath + "//=" + activity.variantId + "//=" + activity.svinNo
+                + "//=" + activity.sengNo + "//=" + activity.tvCode + "//="
                 + activity.languageId;
 
         Intent intent = new Intent(activity, VinSrchResltCategoryActivity.class);
-        intent.putExtra("categoryID", activity.categoryId);
-        intent.putExtra("sbomID", activity.sbomId);
+        intent.putExtra("categoryID", activity.variantId);
+        intent.putExtra("sbomID", activity.sbom);
         intent.putExtra("UserID", activity.userId);
-        intent.putExtra("KeyPath", activity.keyPath);
-        intent.putExtra("vinno", activity.vinNo);
-        intent.putExtra("engno", activity.engineNo);
+        intent.putExtra("KeyPath", activity.imagePath);
+        intent.putExtra("vinno", activity.svinNo);
+        intent.putExtra("engno", activity.sengNo);
         intent.putExtra("ProdDate", activity.productionDate);
         intent.putExtra("isLastLevel", false);
         intent.putExtra("lngid", activity.languageId);

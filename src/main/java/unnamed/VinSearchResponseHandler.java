@@ -34,14 +34,14 @@ public class VinSearchResponseHandler implements Runnable {
                     if (jArray.length() > 0) {
                         JSONObject json_data = jArray.getJSONObject(0);
 
-                        activity.vehicleModel = json_data.getString("Vehicle") + ">>" + json_data.getString("ModelName");
-                        activity.sbomId = json_data.getString("SbomId");
-                        activity.sbomCode = json_data.getString("SbomCode");
-                        activity.description = json_data.getString("Description");
-                        activity.vehicleTitle = activity.vehicleModel;
-                        activity.chassisNo = json_data.getString("ChassisNo");
-                        activity.engineNo = json_data.getString("EngineNo");
-                        activity.vinId = json_data.getString("Id");
+                        activity.imagePath = json_data.getString("Vehicle") + ">>" + json_data.getString("ModelName");
+                        activity.sbom = json_data.getString("SbomId");
+                        activity.tvCode = json_data.getString("SbomCode");
+                        activity.tvValue = json_data.getString("Description");
+                        activity.tveValue = activity.imagePath;
+                        activity.tvVin = json_data.getString("ChassisNo");
+                        activity.tvEngine = json_data.getString("EngineNo");
+                        activity.variantId = json_data.getString("Id");
 
                         String proDate = json_data.getString("ProductionDate");
                         // Only values of at least ten characters are reformatted; shorter ones are
@@ -64,14 +64,14 @@ public class VinSearchResponseHandler implements Runnable {
                                         activity.formattedDate += parts[i] + "-";
                                 }
                             }
-                            activity.productionDate = activity.formattedDate;
+                            activity.tvProductionDate = activity.formattedDate;
                         } else {
-                            activity.productionDate = proDate;
+                            activity.tvProductionDate = proDate;
                         }
 
-                        activity.imageString = json_data.getString("ImageString");
+                        activity.imageData = json_data.getString("ImageString");
                         // showResult runs only after every field above is set.
-                        activity.showResult();
+                        activity.openResult();
                     } else {
                         // An empty array and a null body both show the same prompt.
                         Toast.makeText(this.activity,

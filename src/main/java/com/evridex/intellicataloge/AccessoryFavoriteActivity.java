@@ -42,7 +42,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
     	favoriteStore = new ItemDatabase(this, null, null, 1);
    	 	favorites = favoriteStore.loadTags();
    	 	Integer total = favorites.size();
-   	 	FavoritePartsAdapter fadapter = new FavoritePartsAdapter(this, favoriteStore.loadTags(), userId, languageId3, session3.options);
+   	 	FavoritePartsAdapter fadapter = new FavoritePartsAdapter(this, favoriteStore.loadTags(), userId, languageId3, session3.currencySymbol);
    	 	listView.setAdapter(fadapter);
    	 	fadapter.notifyDataSetChanged();
         fadapter.notifyDataSetInvalidated();
@@ -58,7 +58,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
         else
         {
             countText.setText("(" + total + ")");
-	    	 	FavoritePartsAdapter fadapter1 = new FavoritePartsAdapter(this, favoriteStore.loadTags(), userId, languageId3, session3.options);
+	    	 	FavoritePartsAdapter fadapter1 = new FavoritePartsAdapter(this, favoriteStore.loadTags(), userId, languageId3, session3.currencySymbol);
 	        listView.setAdapter(fadapter1);
 	        listView.setSelected(true);
 	        // position is treated as 1-based: position 1 selects row 0.
@@ -121,7 +121,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
         }
         else{
             countText.setText("(" + total + ")");
-            listView.setAdapter(new FavoritePartsAdapter(this, favorites, userId, languageId3, session3.options));
+            listView.setAdapter(new FavoritePartsAdapter(this, favorites, userId, languageId3, session3.currencySymbol));
         }
 
         // The listener is attached even when the list is empty; in that case the button is only
@@ -130,7 +130,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         // Runs on every start, so a screen hit is sent each time the screen becomes visible, not
         // only on create.

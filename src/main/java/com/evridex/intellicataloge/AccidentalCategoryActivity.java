@@ -74,6 +74,7 @@ public class AccidentalCategoryActivity extends BaseActivity implements OnApiRes
     public boolean firstLoad = true;
     AnalyticsTracker tracker;
     String fromIntent;
+    public String brand = AppConstants.appName;
 
     /**
      * Builds the CategoryFillType body. User and country ids go through
@@ -215,8 +216,8 @@ public class AccidentalCategoryActivity extends BaseActivity implements OnApiRes
             this.breadcrumb.setOnActionListener(new CategoryCallback(this));
         }
         this.searchButton.setOnClickListener(new CategoryTouchListener(this));
-        // appSession.countryId is unboxed, so it must be set before this runs.
-        this.countryId = Integer.toString(appSession.countryId.intValue());
+        // appConfig.countryId is unboxed, so it must be set before this runs.
+        this.countryId = Integer.toString(appConfig.countryId.intValue());
         if (DialogHelper.isNetworkAvailable(this)) {
             requestCategories();
         } else {

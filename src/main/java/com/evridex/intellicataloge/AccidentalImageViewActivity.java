@@ -195,7 +195,7 @@ public class AccidentalImageViewActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        refreshState(false);
+        updateCartBadge(false);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AcessoryCategoryActivity extends AccessoryMenuActivity implements O
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             params.put("cid", DialogHelper.encryptForRequest(countryId));
-            params.put("userid", DialogHelper.encryptForRequest(sessionUserId));
+            params.put("userid", DialogHelper.encryptForRequest(userId));
             params.put("AcctypeId", Integer.parseInt(accTypeId));
             params.put("AccId", Integer.parseInt(accId));
             params.put("iLngId", Integer.parseInt(languageId));
@@ -142,8 +142,8 @@ public class AcessoryCategoryActivity extends AccessoryMenuActivity implements O
             this.childName = childName;
             searchButton.setVisibility(View.VISIBLE);
         }
-        // appSession.countryId is unboxed and must be set before this runs.
-        countryId = Integer.toString(appSession.countryId.intValue());
+        // appConfig.countryId is unboxed and must be set before this runs.
+        countryId = Integer.toString(appConfig.countryId.intValue());
         if (DialogHelper.isNetworkAvailable(this)) {
             if (this.mode == 0) {
                 DialogHelper.showLoading(this, "");
@@ -188,13 +188,13 @@ public class AcessoryCategoryActivity extends AccessoryMenuActivity implements O
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         updateCartBadge(false);
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         AnalyticsTracker tracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);
         tracker.setScreenName("AccessoryCategoryActivity Screen");

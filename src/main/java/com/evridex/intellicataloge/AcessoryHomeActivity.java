@@ -111,14 +111,14 @@ public class AcessoryHomeActivity extends AccessoryMenuActivity implements OnApi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         this.partSearchInput.setFocusableInTouchMode(true);
         updateCartBadge(false);
         super.onResume();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         AnalyticsTracker tracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);

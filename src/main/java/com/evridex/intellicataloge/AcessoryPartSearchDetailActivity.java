@@ -58,7 +58,7 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
     public TextView partNameText, partNumberText, descriptionText, quantityText, priceText, remarkText;
     public TouchImageView partImageView;
 
-    TextView descriptionLabel, priceLabel;
+    public TextView descriptionLabel, priceLabel;
     ImageButton favouriteButton, detailButton;
 
     AppPreferences sessionHelper;
@@ -130,9 +130,9 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
             this.currentPartId = this.partId;
         }
 
-        this.appCode = this.appConfig.appCode;
+        this.appCode = this.appConfig.currencySymbol;
         // Category id goes into requests as a decimal string, for example 7 becomes "7".
-        this.categoryId = Integer.toString(this.appConfig.categoryId.intValue());
+        this.categoryId = Integer.toString(this.appConfig.countryId.intValue());
 
         this.partNameText = (TextView) findViewById(R.id.text_details_part_name);
         this.partNumberText = (TextView) findViewById(R.id.text_details_partnumber);
@@ -182,13 +182,13 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         updateCartBadge(true);
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         AnalyticsTracker tracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);

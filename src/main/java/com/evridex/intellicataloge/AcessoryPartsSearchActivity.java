@@ -129,18 +129,18 @@ public class AcessoryPartsSearchActivity extends AccessoryMenuActivity implement
         Bundle activityData = getIntent().getExtras();
         if (activityData != null) {
             this.userId = activityData.getString("UserID");
-            // The fallback user id is used only when extras exist but lack UserID. currentUserId
-            // is updated only in that case.
+            // The fallback user id is used only when extras exist but lack UserID. The menu's
+            // userId is updated only in that case.
             if (this.userId == null) {
                 this.userId = IntelliApp.defaultUserId;
-                this.currentUserId = this.userId;
+                super.userId = this.userId;
             }
             this.languageId6 = activityData.getString("lngid");
             this.details = activityData.getString("Details");
         }
 
-        categoryId = Integer.toString(this.appConfig.categoryId.intValue());
-        this.appCode = this.appConfig.appCode;
+        categoryId = Integer.toString(this.appConfig.countryId.intValue());
+        this.appCode = this.appConfig.currencySymbol;
 
         // Without search details the list is filled page by page while scrolling
         if (this.details == null) {
@@ -170,13 +170,13 @@ public class AcessoryPartsSearchActivity extends AccessoryMenuActivity implement
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         updateCartBadge(false);
         super.onResume();
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         AnalyticsTracker tracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);

@@ -29,7 +29,7 @@ public class Applicability extends BaseActivity {
             this.userId = activityData.getString("UserID");
             // The extra key is spelled "vlaue" and must match the sender exactly.
             this.value = activityData.getString("vlaue");
-            this.sessionUserId = this.userId;
+            BaseActivity.userId = this.userId;
             discussionDescription.setText("(" + this.value + ")");
         }
 

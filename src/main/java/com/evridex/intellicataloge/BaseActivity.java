@@ -43,7 +43,7 @@ import org.w3c.dom.NodeList;
 
 import unnamed.AppActivity;
 import unnamed.PeriodicCheckTask;
-import unnamed.ExtraButtonListener;
+import unnamed.BaseSearchClickListener;
 import unnamed.DelayedOrderLauncher;
 import unnamed.RecentsActivityChecker;
 import unnamed.MenuNavigationListener;
@@ -66,6 +66,9 @@ import unnamed.AppConfig;
 import unnamed.PopupItem;
 import unnamed.ActionPopup;
 import unnamed.DialogHelper;
+import unnamed.CatalogItem;
+import unnamed.StringRecord;
+import unnamed.XmlParser;
 
 /**
  * Base screen for the app: sets up the custom title bar, the popup menu gated by '#'-separated
@@ -86,8 +89,31 @@ public class BaseActivity extends AppActivity {
      * schedules it.
      */
     public  static int refreshPeriodMs = 1800000;
+
+	/**
+	 * Last server alert (AlertMessage reply) and the title and button text its dialog shows.
+	 * Static, so every screen sees the latest values.
+	 */
+	public static String alertMessage = "";
+	public static int alertActive = 0;
+	public static String alertTitle = "Alert";
+	public static String alertButtonText = "OK";
+	/**
+	 * Membership level of the signed-in user; Home shows the member banner above 0 and the guest
+	 * banner otherwise.
+	 */
+	public static int memberLevel = 0;
+	/**
+	 * Active-column flag of the current language ("true" or "false"), as ActiveColumnTask stores
+	 * it.
+	 */
+	public String activeStatus;
+	public StringRecord activeColumnState = new StringRecord();
+	public XmlParser xmlParser = new XmlParser();
 	public TextView statusView;
 	public AutoCompleteTextView searchInput;
+	/** The part number last searched from the title bar's search box. */
+	public String partNo;
 	public Button clearButton = null; 
 	public ImageButton searchButton, optionsButton, homeButton;
 	protected TextView badgeView;
@@ -135,7 +161,8 @@ public class BaseActivity extends AppActivity {
 	public static String keyThree;
 	public static Integer roleId;
 	public String userInfo;
-	public String userId, userName, languageId;
+	public static String userId;
+	public String userName, languageId;
 	public PopupItem itemB, itemC, itemD, itemE, itemF, itemG, itemH, itemI, itemJ, itemK,
 	itemL, itemM, itemN, itemO, itemP,itemQ, mainItem,farmItem;
 	public NodeList nodes = null;
@@ -216,7 +243,7 @@ public class BaseActivity extends AppActivity {
 		// Opens a fresh ItemDatabase on every call. The count is the number of items loaded for
 		// the last id.
 		ItemDatabase itemDb = new ItemDatabase(this, null, null, 1);
-		ArrayList<Map<String, String>> listItems = itemDb
+		ArrayList<CatalogItem> listItems = itemDb
 				.loadItemsExtended(itemDb.getLastId());
 		int number = listItems.size();
 
@@ -290,10 +317,11 @@ public class BaseActivity extends AppActivity {
 		}
 		
 		appConfig = AppConfig.getInstance(); 
-		appConfig.flags = new AppPreferences(this).getRightsModule();
+		appConfig.moduleRights = new AppPreferences(this).getRightsModule();
 		// Each '#'-separated position is a rights switch, and only the exact string "1" enables
 		// it.
-		settingsFlags = appConfig.flags.split("#");
+		settingsFlags = appConfig.moduleRights.split("#");
+		appConfig.regionCode = String.valueOf(settingsFlags[6].equals("1"));
 		
 		final Handler uiHandler = new Handler();
 		timer = new Timer();
@@ -379,8 +407,8 @@ public class BaseActivity extends AppActivity {
 
 		// An empty flags string re-reads preferences. Note that "".split("#") gives [""] (length
 		// 1), while "#" alone gives an empty array.
-		if(!appConfig.flags.equals("")) {
-			settingsFlags = appConfig.flags.split("#");
+		if(!appConfig.moduleRights.equals("")) {
+			settingsFlags = appConfig.moduleRights.split("#");
 		}else {
 			settingsFlags = new AppPreferences(this).getRightsModule().split("#");
 		}	
@@ -483,7 +511,7 @@ public class BaseActivity extends AppActivity {
 		clearButton.setOnClickListener(new ClearTextListener(this)); 
 
 		searchButton.setOnClickListener(new SearchOpenListener2(this));
-		optionsButton.setOnClickListener(new ExtraButtonListener(this)); 
+		optionsButton.setOnClickListener(new BaseSearchClickListener(this)); 
 
 		appPreferences = new AppPreferences(this);
 

@@ -72,7 +72,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
     public Integer modelId;
     public Integer modelIdExtra;
     public String categorySubItemId = null;
-    String categorySubSubItemId = null;
+    public String categorySubSubItemId = null;
     Integer aggregateId;
     public Integer nextStep;
     public String categoryId = null;
@@ -83,6 +83,11 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
     boolean firstLoad = true;
     public Boolean isLoaded = false;
     boolean isRefreshing = false;
+    /** Whether the row tapped last is marked as the last level ("iSLatLevel"). */
+    public boolean isLastLevel;
+    /** Appended after the tapped title in the key path: " >> ", or "" at the assembly level. */
+    public String pathSeparator = "";
+    View mainLayout;
     NodeList resultNodes = null;
     
     
@@ -190,7 +195,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
     private void loadCategoryData()
     {
     	// These brands skip the category type step and start at the category fill.
-    	if(brandName.equals("Contoso") || brandName.equals("Fabrikam"))
+    	if(appTitle.equals("Contoso") || appTitle.equals("Fabrikam"))
     	{
     		// For these brands level 0 is raised to 1, so CategoryFillType is never requested.
     		if(fillType==0)
@@ -361,7 +366,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
                 // variant "17", filter "x" gives "u1=2=A>>B=17=x".
                 this.itemId = this.userIdValue + "=" + this.fillType + "=" + this.breadcrumbPath + "=" + this.variantId + "=" + this.filterValue;
                 IntelliApp.addHistory(this.itemId);
-                if (this.fillType == (int)1 && !brandName.equals("Contoso")) {
+                if (this.fillType == (int)1 && !appTitle.equals("Contoso")) {
                     this.filterButton.setVisibility(View.VISIBLE);
                 }
                 if (this.fillType == (int)2) {
@@ -430,6 +435,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
         this.titleView = (TextView)this.findViewById(R.id.tvtitle);
         this.listView = (IndexableListView)this.findViewById(R.id.listView_catalog);
         this.searchEditText = (EditText)this.findViewById(R.id.edtSearch);
+        this.mainLayout = this.findViewById(R.id.mainLayout);
         final Bundle extras = this.getIntent().getExtras();
         this.mainLayout.setOnTouchListener(this);
         this.listView.setFocusableInTouchMode(false);
@@ -464,7 +470,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
     @Override
     protected void onResume() {
         super.onResume();
-        this.updateHeader(false);
+        this.updateCartBadge(false);
     }
     
     @Override

@@ -124,6 +124,8 @@ Button nextButton;
 
 RadioGroup surchargeGroup;
 public int orderTypeId;
+// Flipped between 0 and 1 on every order-type change (DiscountTypeChangeListener).
+public int orderTypeToggle;
 public String discountMessage="";
 
 public String orderTypeText;
@@ -242,7 +244,7 @@ public void onCreate(Bundle savedInstanceState) {
 	if (extras != null) {
 
 	
-	ad = extras.getString("UID");
+	userId = extras.getString("UID");
 	lngId = extras.getString("lngID");
 	IntelliApp.l = extras.getString("TPrice");
 	// A missing or empty lngID falls back to "1", because buildOrderInfoJson parses it as an int.
@@ -602,7 +604,7 @@ public void PerfromNext(View view) {
 	
 		
 		// Only the two-value case also passes sUserID.
-		intent.putExtra("sUserID", ad);
+		intent.putExtra("sUserID", userId);
 		intent.putExtra("valueCheckoutOne", valueOne);
 		intent.putExtra("valueCheckoutTwo", valueTwo);
 		
@@ -772,8 +774,8 @@ private JSONObject buildOrderTypeJson(int _orderTypeId) {
 		{
 			json.put("OrderTypeID", _orderTypeId);
 			json.put("OPrice", DialogHelper.encryptForRequest(String.valueOf(this.orderPrice)));
-			json.put("userid", DialogHelper.encryptForRequest(ad));
-			json.put("cid", DialogHelper.encryptForRequest(String.valueOf(AppConfig.getInstance().customerId)));
+			json.put("userid", DialogHelper.encryptForRequest(userId));
+			json.put("cid", DialogHelper.encryptForRequest(String.valueOf(AppConfig.getInstance().countryId)));
 		} 
 		catch (Exception e) 
 		{
@@ -819,7 +821,7 @@ private JSONObject buildOrderTypeJson(int _orderTypeId) {
 			
 			json.put("inactive", isInactive);
 			json.put("lngId", id);
-			json.put("cid", AppConfig.getInstance().customerId);
+			json.put("cid", AppConfig.getInstance().countryId);
 	
 		} 
 		catch (Exception e) 

@@ -67,6 +67,8 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
     public Animation slideOutAnimation;
     public String orderTypeText;
     public int orderTypeId;
+    // Flipped between 0 and 1 on every order-type change (CheckOutDiscountSelectListener).
+    public int toggleFlag;
     /**
      * Key for the result of the "GetCheckoutDescription" call sent in onCreate.
      */
@@ -125,8 +127,8 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
         try {
             orderObject.put("OrderTypeID", orderTypeId);
             orderObject.put("OPrice", this.orderPrice);
-            orderObject.put("userid", currentUserId);
-            orderObject.put("cid", AppConfig.getInstance().clientId);
+            orderObject.put("userid", userId);
+            orderObject.put("cid", AppConfig.getInstance().countryId);
         } catch (Exception parseException) {
             parseException.printStackTrace();
         }
@@ -189,7 +191,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
             int id1 = Integer.parseInt(this.lngId.trim());
             jsonObj.put("inactive", inactive);
             jsonObj.put("lngId", id1);
-            jsonObj.put("cid", AppConfig.getInstance().clientId);
+            jsonObj.put("cid", AppConfig.getInstance().countryId);
         } catch (Exception parseException) {
             parseException.printStackTrace();
         }
@@ -259,7 +261,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
             } else if (count == 2) {
                 this.firstValue = parts[0];
                 this.secondValue = parts[1];
-                orderInfoIntent.putExtra("sUserID", currentUserId);
+                orderInfoIntent.putExtra("sUserID", userId);
                 orderInfoIntent.putExtra("valueCheckoutOne", this.firstValue);
                 orderInfoIntent.putExtra("valueCheckoutTwo", this.secondValue);
             } else if (count == 3) {
@@ -493,7 +495,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
         IntelliApp.discountTypeText = "";
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            this.currentUserId = b.getString("UID");
+            this.userId = b.getString("UID");
             this.lngId = b.getString("lngID");
             IntelliApp.totalPrice = b.getString("TPrice");
             // With extras present, a missing or empty lngID falls back to "1". Without extras,

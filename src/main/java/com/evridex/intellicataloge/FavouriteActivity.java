@@ -113,7 +113,7 @@ public class FavouriteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        updateTopBar(false);
+        updateCartBadge(false);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
     List<String> categoryList = new ArrayList<String>();
     public List<String> itemList = new ArrayList<String>();
     public CheckBox agreeCheckBox;
-    public Integer C = 3;
+    public Integer selectedType = 3;
     NodeList D = null;
     ArrayList<HashMap<String, String>> requestHistory = new ArrayList<HashMap<String, String>>();
     int maxImageSize = 30;
@@ -521,7 +521,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
     public boolean onTouch(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.xBtnLayout:
-                headerSearchField.setFocusableInTouchMode(true);
+                searchInput.setFocusableInTouchMode(true);
                 break;
             case R.id.detailsText:
                 detailsField.setFocusableInTouchMode(true);

@@ -32,7 +32,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppConfig;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
-import unnamed.CommonUtils;
+import unnamed.DialogHelper;
 import unnamed.DeviceLogoutListener;
 import unnamed.DimensionRecord;
 import unnamed.GcmClientManager;
@@ -50,14 +50,14 @@ import unnamed.OpenPriceCheckListener;
 import unnamed.OpenSettingListener;
 import unnamed.OpenVinSearchListener;
 import unnamed.OpenVoiceListener;
-import unnamed.ResponseListener;
-import unnamed.ResponseTask;
+import unnamed.OnApiResponseListener;
+import unnamed.HomeDataResponseHandler;
 import unnamed.ScreenHitBuilder;
-import unnamed.ServiceResponse;
+import unnamed.ApiResponse;
 import unnamed.TrackerType;
-import unnamed.WebService;
+import unnamed.ApiClient;
 
-public class HomeActivity extends BaseActivity implements ResponseListener {
+public class HomeActivity extends BaseActivity implements OnApiResponseListener {
     public static String languageId;
     public static String lastLanguageId;
     private static int timeoutSeconds = 30 * 60;
@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         try {
             TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             DeviceId = tMgr.getDeviceId();
-            obj.put("imei", CommonUtils.encode(DeviceId));
+            obj.put("imei", DialogHelper.encryptForRequest(DeviceId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
     private JSONObject buildRoleJson() {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("RoleId", CommonUtils.encode(String.valueOf(HomeActivity.roleId)));
+            obj.put("RoleId", DialogHelper.encryptForRequest(String.valueOf(HomeActivity.roleId)));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -149,8 +149,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         try {
             TelephonyManager tMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             DeviceId = tMgr.getDeviceId();
-            obj.put("userid", CommonUtils.encode(BaseActivity.userId));
-            obj.put("imei", CommonUtils.encode(DeviceId));
+            obj.put("userid", DialogHelper.encryptForRequest(BaseActivity.userId));
+            obj.put("imei", DialogHelper.encryptForRequest(DeviceId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,11 +199,11 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
             obj.put("device", user);
             obj.put("manufacturer", manufcturer);
             obj.put("model", Mymodel);
-            obj.put("mobileno", CommonUtils.encode(mobileNo));
+            obj.put("mobileno", DialogHelper.encryptForRequest(mobileNo));
             obj.put("imei", deviceId);
             obj.put("size", ScrnSize);
-            obj.put("userid", CommonUtils.encode(BaseActivity.userId));
-            obj.put("actcode", CommonUtils.encode(dealerCode));
+            obj.put("userid", DialogHelper.encryptForRequest(BaseActivity.userId));
+            obj.put("actcode", DialogHelper.encryptForRequest(dealerCode));
             obj.put("fname", firstName);
             obj.put("lname", lastName);
             obj.put("gcmid", gcmId);
@@ -226,8 +226,8 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ServiceResponse r, int tag) {
-        uiHandler.post(new ResponseTask(this, r, tag));
+    public void onResponse(ApiResponse r, int tag) {
+        uiHandler.post(new HomeDataResponseHandler(this, r, tag));
 
     }
 
@@ -237,9 +237,9 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
 
         try {
             AppPreferences helper = new AppPreferences(this);
-            String id = helper.getUserType();
-            obj.put("id", CommonUtils.encode(userId));
-            obj.put("usertype", CommonUtils.encode(id));
+            String id = helper.getSlotZero();
+            obj.put("id", DialogHelper.encryptForRequest(userId));
+            obj.put("usertype", DialogHelper.encryptForRequest(id));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
             if (gcmId.equalsIgnoreCase("")) {
                 ///////////////// GCM related activity start /////////////////
                 registrationTask = new GcmClientManager(this,
-                        CommonUtils.senderId);
+                        DialogHelper.senderId);
                 registrationTask.register(new GcmRegistrationListener(
                         this));
                 ///////////////// GCM related activity End /////////////////
@@ -313,21 +313,21 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         } else
             BaseActivity.userId = IntelliApp.userId;
 
-        if (!(session.syncFlag.equals(""))) {
+        if (!(appConfig.syncFlag.equals(""))) {
 
         } else {
-            session.userType = Integer.parseInt(syn_flag[0]);
-            session.syncFlag = syn_flag[1];
+            appConfig.userType = Integer.parseInt(syn_flag[0]);
+            appConfig.syncFlag = syn_flag[1];
         }
 
-        if (CommonUtils.isOnline(this)) {
+        if (DialogHelper.isNetworkAvailable(this)) {
 
-            WebService.request(AppConstants.serviceUrl + "DeviceInformation",
+            ApiClient.sendRequest(AppConstants.serviceUrl + "DeviceInformation",
                     buildDeviceInfoJson(),
                     this, 72);
             if (HomeActivity.roleId == null) {
-                HomeActivity.roleId = session.roleId;
-                this.userType = session.userType;
+                HomeActivity.roleId = appConfig.roleId;
+                this.userType = appConfig.userType;
             }
 
             if (!sessionStore.isSynced()) {
@@ -339,9 +339,9 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
                 setSearchIndicatorVisible(1);
             }
             sessionStore.setSynced(true);
-            session.roleId = HomeActivity.roleId;
-            session.deviceId = deviceId;
-            session.userId = BaseActivity.userId;
+            appConfig.roleId = HomeActivity.roleId;
+            appConfig.deviceId = deviceId;
+            appConfig.userId = BaseActivity.userId;
 
             farmTile = (RelativeLayout) findViewById(R.id.tlmFarm);
             inventoryTile = (RelativeLayout) findViewById(R.id.tlmInventory);
@@ -363,19 +363,19 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
             notificationTile = (RelativeLayout) findViewById(R.id.tlmNotification);
             rewardTile = (RelativeLayout) findViewById(R.id.tlmReward);
 
-            if (CommonUtils.isOnline(this)) {
+            if (DialogHelper.isNetworkAvailable(this)) {
                 String pattern = "MM-dd-yyyy";
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
 
                 Date myDate = null;
                 try {
                     myDate = format.parse(this.sessionStore.getModuleRightDate());
-                    if (CommonUtils.isOutdated(myDate)) {
-                        WebService.request(AppConstants.serviceUrl + "ModuleRight",
+                    if (DialogHelper.isOutdated(myDate)) {
+                        ApiClient.sendRequest(AppConstants.serviceUrl + "ModuleRight",
                                 buildRoleJson(), this, 33);
                     } else {
 
-                        String inflateString = this.sessionStore.getModuleRights();
+                        String inflateString = this.sessionStore.getRightsModule();
                         AppConfig.getInstance().moduleRights = inflateString;
                         String[] nextToken;
 
@@ -431,7 +431,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
                                 }
                                 if (i == 9) {
                                     if (nextToken[i].equals("1")) {
-                                        String partnerStr = new AppPreferences(this).getUserType();
+                                        String partnerStr = new AppPreferences(this).getSlotZero();
                                         if (partnerStr.equals("1")) {
                                             rewardTile.setVisibility(View.VISIBLE);
                                         }
@@ -463,11 +463,11 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
 
 
             } else {
-                CommonUtils.showNoNetwork(this);
+                DialogHelper.showNoInternetDialog(this);
 
             }
         } else {
-            CommonUtils.showNoNetwork(this);
+            DialogHelper.showNoInternetDialog(this);
         }
     }
 
@@ -482,7 +482,7 @@ public class HomeActivity extends BaseActivity implements ResponseListener {
         super.onResume();
         registerReceiver(displayMessageReceiver, new IntentFilter(
                 "com.google.android.gcm.demo.app.DISPLAY_MESSAGE"));
-        refresh(false);
+        updateCartBadge(false);
     }
 
     @Override

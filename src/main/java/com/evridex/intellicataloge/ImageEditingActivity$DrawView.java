@@ -295,7 +295,7 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
             rect.set(right, top, left, bottom);
             activity.currentPath.addRect(rect, Path.Direction.CCW);
 
-        } else if (activity.currentTool.equalsIgnoreCase("text")) {
+        } else if (t.equalsIgnoreCase("text")) {
 
             RectF rect = new RectF();
 

@@ -96,7 +96,7 @@ public class Literatuer extends BaseActivity implements
 	Bundle catalogUserExtra = this.getIntent().getExtras();
     if (catalogUserExtra != null) {
 		userId = catalogUserExtra.getString("UserID");
-		currentUserId = this.userId;
+		BaseActivity.userId = this.userId;
     }
     
     backgroundLayout = (LinearLayout)findViewById(R.id.result_layout);

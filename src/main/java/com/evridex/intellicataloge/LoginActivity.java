@@ -97,6 +97,8 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     public AppPreferences sessionManager;
 
     public String userId;
+    // Currency of the signed-in user, from the user details reply
+    public String statusMessage;
 
     public JSONObject buildRoleJson(int iRoleId) {
         JSONObject jsonObject = new JSONObject();
@@ -161,6 +163,21 @@ public class LoginActivity extends Activity implements View.OnClickListener,
         passwordInput.setText("");
         rememberUserCheck.setChecked(true);
         showPasswordCheck.setChecked(false);
+    }
+
+    // Exposes clearFields to other classes.
+    public static void resetFieldsFor(LoginActivity activity) {
+        activity.clearFields();
+    }
+
+    // Exposes markSessionActive to other classes.
+    public static void markSessionActiveFor(LoginActivity activity) {
+        activity.markSessionActive();
+    }
+
+    // Exposes buildUserEmailJson to other classes.
+    public static JSONObject buildUserEmailFor(LoginActivity activity, String username, String email) {
+        return activity.buildUserEmailJson(username, email);
     }
 
     public void proceedToHome() {

@@ -27,7 +27,6 @@ import unnamed.OrderCancelListener;
 import unnamed.ManageOrdersResultHandler;
 import unnamed.ShippingRecord;
 import unnamed.OrderDetail;
-import unnamed.OrderEntry;
 import unnamed.OrderItem;
 import unnamed.OrderAdapter;
 import unnamed.AppConstants;
@@ -44,7 +43,7 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
 
     public LinearLayout detailPanel;
     public ListView orderListView;
-    public ArrayList<OrderEntry> filteredOrders;
+    public ArrayList<OrderItem> filteredOrders;
 
     public OrderAdapter orderAdapter;
     /* For order filter variables datetime */
@@ -63,7 +62,7 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
     private int pickerYear;
     private int pickerMonth;
     private int pickerDay;
-    ArrayList<OrderEntry> allOrders = new ArrayList<OrderEntry>();
+    ArrayList<OrderItem> allOrders = new ArrayList<OrderItem>();
 
     // For paging
     public boolean isFirstPage = true;
@@ -76,6 +75,49 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
     public String shipNo;
     public View loadingFooter;
     Handler uiHandler = new Handler();
+
+    /**
+     * Static accessors so code outside the class can reach these private members.
+     */
+    public static JSONObject buildOrderIdPayloadFor(ManageOrders orders, int orderId) {
+        return orders.buildOrderIdPayload(orderId);
+    }
+
+    public static JSONObject buildSelectedOrderJsonFor(ManageOrders orders) {
+        return orders.buildSelectedOrderJson();
+    }
+
+    public static JSONObject buildShipmentJsonFor(ManageOrders orders) {
+        return orders.buildShipmentJson();
+    }
+
+    public static JSONObject buildOrderFilterJsonFor(ManageOrders orders) {
+        return orders.buildOrderFilterJson();
+    }
+
+    public static void setPickerYear(ManageOrders orders, int year) {
+        orders.pickerYear = year;
+    }
+
+    public static void setPickerMonth(ManageOrders orders, int month) {
+        orders.pickerMonth = month;
+    }
+
+    public static void setPickerDay(ManageOrders orders, int day) {
+        orders.pickerDay = day;
+    }
+
+    public static int getPickerYear(ManageOrders orders) {
+        return orders.pickerYear;
+    }
+
+    public static int getPickerMonth(ManageOrders orders) {
+        return orders.pickerMonth;
+    }
+
+    public static int getPickerDay(ManageOrders orders) {
+        return orders.pickerDay;
+    }
 
     /**
      * Method used to receive output response from server and handle it on the
@@ -309,7 +351,7 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             userId = extras.getString("UserID");
-            currentUserId = this.userId;
+            BaseActivity.userId = this.userId;
 
         }
         // Default date for the date picker
@@ -319,7 +361,7 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
         pickerDay = cDate.get(Calendar.DAY_OF_MONTH);
 
         // Initializing server request data structure
-        filteredOrders = new ArrayList<OrderEntry>();
+        filteredOrders = new ArrayList<OrderItem>();
 
         // Loading the first page of orders
         DialogHelper.showLoading(this, "");

@@ -90,7 +90,7 @@ public class ModalSearch extends BaseActivity implements OnApiResponseListener {
         try {
             json.put("SerchType", searchId);
             json.put("SearchStr", inputValue);
-            json.put("UserID", DialogHelper.encryptForRequest(currentUserId));
+            json.put("UserID", DialogHelper.encryptForRequest(BaseActivity.userId));
             json.put("UserType", DialogHelper.encryptForRequest(new AppPreferences(this).getSlotZero()));
             json.put("CountryID", DialogHelper.encryptForRequest(String.valueOf(AppConfig.getInstance().countryId)));
             // The language sent here is HomeActivity's static value, not the lngid extra read in
@@ -133,12 +133,12 @@ public class ModalSearch extends BaseActivity implements OnApiResponseListener {
         filterValues = getResources().getStringArray(R.array.search_flter_values);
         filterSpinner = (Spinner) findViewById(R.id.spinner_filter);
         filterOptions = new ArrayList<>(Arrays.asList(filterValues));
-        // Without extras, userId and currentUserId keep their previous values.
+        // Without extras, userId and BaseActivity.userId keep their previous values.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             userId = extras.getString("UserID");
             languageId = extras.getString("lngid");
-            currentUserId=userId;
+            BaseActivity.userId=userId;
         }
         // If no installed activity answers the speech intent, the mic is disabled so the voice
         // search is never started.

@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.NodeList;
 
-import unnamed.CsvWriter;
+import com.opencsv.CSVWriter;
 import unnamed.HitBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.TrackerType;
@@ -427,7 +427,7 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
             orderListView.setAdapter(new OrderListAdapter(this, items, userId));
             orderListView.invalidate();
         }
-        refreshOrderState(true);
+        updateCartBadge(true);
     }
     /**
      * For ids 1 to 5, clears and hides that list's button and highlights the default button. Any
@@ -439,14 +439,14 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
         if (listId == 1) {
             listOneButton.setText("");
             listOneButton.setVisibility(View.GONE);
-            refreshOrderState(true);
+            updateCartBadge(true);
             if (db.getLastId() == 0) {
             }
             defaultListButton.setBackgroundResource(R.drawable.selected_btn_category);
         } else if (listId == 2) {
             listTwoButton.setText("");
             listTwoButton.setVisibility(View.GONE);
-            refreshOrderState(true);
+            updateCartBadge(true);
             if (db.getLastId() == 0) {
             }
             defaultListButton.setBackgroundResource(R.drawable.selected_btn_category);
@@ -454,7 +454,7 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
         } else if (listId == 3) {
             listThreeButton.setText("");
             listThreeButton.setVisibility(View.GONE);
-            refreshOrderState(true);
+            updateCartBadge(true);
             if (db.getLastId() == 0) {
             }
             defaultListButton.setBackgroundResource(R.drawable.selected_btn_category);
@@ -462,7 +462,7 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
         } else if (listId == 4) {
             listFourButton.setText("");
             listFourButton.setVisibility(View.GONE);
-            refreshOrderState(true);
+            updateCartBadge(true);
             if (db.getLastId() == 0) {
             }
             defaultListButton.setBackgroundResource(R.drawable.selected_btn_category);
@@ -470,7 +470,7 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
         } else if (listId == 5) {
             listFiveButton.setText("");
             listFiveButton.setVisibility(View.GONE);
-            refreshOrderState(true);
+            updateCartBadge(true);
             if (db.getLastId() == 0) {
             }
             defaultListButton.setBackgroundResource(R.drawable.selected_btn_category);
@@ -533,9 +533,9 @@ public class OrderActivity extends BaseActivity implements View.OnLongClickListe
             orderListView.invalidate();
             partNoInput.setText("");
             quantityInput.setText("");
-            refreshOrderState(true);
+            updateCartBadge(true);
         } else {
-            refreshOrderState(true);
+            updateCartBadge(true);
             orderListView.setAdapter(new OrderListAdapter(this, orderItems, user));
             orderListView.invalidate();
             totalPriceView.setVisibility(View.GONE);
@@ -640,8 +640,8 @@ return root;
         exportFile = new File(exportDir, "/" + getResources().getString(2131230954) + new Date() + ".csv");
         try {
             exportFile.createNewFile();
-            CsvWriter csvWriter = new CsvWriter(new FileWriter(exportFile));
-            Cursor cursor = new ItemDatabase(this, null, null, 1).getOrderCursor();
+            CSVWriter csvWriter = new CSVWriter(new FileWriter(exportFile));
+            Cursor cursor = new ItemDatabase(this, null, null, 1).openCursor();
             rowCount = cursor.getCount();
             // With no rows, only the alert is shown and exportStatus becomes 1. exportStatus is
             // not changed when rows are written.
@@ -654,9 +654,9 @@ return root;
             } else {
                 // The header lists every column name, but each data row writes only the first four
                 // columns.
-                csvWriter.writeRow(cursor.getColumnNames());
+                csvWriter.writeNext(cursor.getColumnNames());
                 while (cursor.moveToNext()) {
-                    csvWriter.writeRow(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                    csvWriter.writeNext(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2),
                             cursor.getString(3)});
                 }
             }
@@ -675,22 +675,22 @@ return root;
                 1);
         int listId = db.getLastId();
         if (listId == 1) {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         } else if (listId == 2) {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         } else if (listId == 3) {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         } else if (listId == 4) {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         } else if (listId == 5) {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         } else {
-            db.resetList(listId);
+            db.deleteById(listId);
             orderItems = db.loadItemsExtended(listId);
         }
         displayOrderItems(orderItems);
@@ -1302,7 +1302,7 @@ return root;
             orderListView.setAdapter(new OrderListAdapter(this, orderItems, userId));
             orderListView.invalidate();
         }
-        refreshOrderState(true);
+        updateCartBadge(true);
         db.clearFlag(0);
         // The list is reloaded after clearFlag(0) so the request is built from the list in its new
         // state.

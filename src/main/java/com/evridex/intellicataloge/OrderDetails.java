@@ -105,14 +105,14 @@ public class OrderDetails extends BaseActivity implements OnApiResponseListener 
 
         customerNameText.setText(DialogHelper.orderHistory.get(0).firstName.trim() + " " + DialogHelper.orderHistory.get(0).lastName.trim());
         customerEmailText.setText(DialogHelper.orderHistory.get(0).email);
-        sellerNameText.setText(DialogHelper.orderHistory.get(0).sellerName);
-        sellerPhoneText.setText(DialogHelper.orderHistory.get(0).sellerPhone);
-        paymentTermText.setText(DialogHelper.orderHistory.get(0).paymentTerm.trim());
-        deliveryModeText.setText(DialogHelper.orderHistory.get(0).deliveryMode.trim());
-        deliveryAddressText.setText(DialogHelper.orderHistory.get(0).deliveryAddress.trim());
-        customerCodeText.setText(DialogHelper.orderHistory.get(0).customerCode);
-        mobileText.setText(DialogHelper.orderHistory.get(0).mobile);
-        pinText.setText(DialogHelper.orderHistory.get(0).pin);
+        sellerNameText.setText(DialogHelper.orderHistory.get(0).cityName);
+        sellerPhoneText.setText(DialogHelper.orderHistory.get(0).stateName);
+        paymentTermText.setText(DialogHelper.orderHistory.get(0).address1.trim());
+        deliveryModeText.setText(DialogHelper.orderHistory.get(0).address2.trim());
+        deliveryAddressText.setText(DialogHelper.orderHistory.get(0).address3.trim());
+        customerCodeText.setText(DialogHelper.orderHistory.get(0).countryName);
+        mobileText.setText(DialogHelper.orderHistory.get(0).phone);
+        pinText.setText(DialogHelper.orderHistory.get(0).postalCode);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OrderDetails extends BaseActivity implements OnApiResponseListener 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             userId = extras.getString("UserID");
-            currentUserId = userId;
+            BaseActivity.userId = userId;
 
         }
         infoTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
@@ -224,7 +224,7 @@ public class OrderDetails extends BaseActivity implements OnApiResponseListener 
         for (int i = 0; i < DialogHelper.cancelledOrders.size(); i++) {
 
             totalQuantity += DialogHelper.cancelledOrders.get(i).quantity;
-            totalAmount += DialogHelper.cancelledOrders.get(i).amount;
+            totalAmount += DialogHelper.cancelledOrders.get(i).shipQty;
         }
         // The balance is totalQuantity minus totalAmount, or 0 when totalAmount is 0. For example,
         // totals of 10 and 4 give 6. The values are ints, so very large totals would overflow.

@@ -23,26 +23,26 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ColorValue;
-import unnamed.PdfDocumentModel;
-import unnamed.PdfProcessingException;
-import unnamed.PageBounds;
-import unnamed.PdfFontFace;
-import unnamed.PageCanvas;
-import unnamed.GraphicsState;
-import unnamed.PdfFileReader;
-import unnamed.PdfPageStamper;
-import unnamed.CartManager;
-import unnamed.Item;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfGState;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfStamper;
+import unnamed.ItemDatabase;
+import unnamed.CatalogItem;
 import unnamed.OrderReviewNoOpTask;
 import unnamed.OrderReviewResponseHandler;
-import unnamed.CountryPrefStore;
-import unnamed.ApiConfig;
-import unnamed.AppSettings;
+import unnamed.AppPreferences;
+import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.ApiResponse;
 import unnamed.OnApiResponseListener;
-import unnamed.RequestSender;
-import unnamed.AppData;
+import unnamed.ApiClient;
+import unnamed.DialogHelper;
 
 public class OrderReview extends BaseActivity implements OnApiResponseListener {
     Button continueButton;
@@ -67,8 +67,8 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     boolean detailsExpanded = true;
     String[] checkoutLines;
     String checkoutInfo;
-    String userId;
-    List<Item> cartItems;
+    public String userId;
+    List<CatalogItem> cartItems;
     int itemCount;
     public String fromActivity;
     public LinearLayout orderSummaryLayout;
@@ -85,7 +85,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     static String sourcePdfPath = null;
     static String outputPdfPath = null;
 
-    PdfDocumentModel pdfDocument = null;
+    Document pdfDocument = null;
 
     Handler handler = new Handler();
 
@@ -93,11 +93,11 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
 
     // Sums price times quantity of all items and adds or subtracts the given percentage
-    public static String formatTotal(List<Item> cartItems, double parcentage, boolean isSurcharge) {
+    public static String formatTotal(List<CatalogItem> cartItems, double parcentage, boolean isSurcharge) {
         double total = 0;
         double Subtotal = 0;
         for (int i = 0; i < cartItems.size(); i++) {
-            String priceString = cartItems.get(i).getPriceText().substring(cartItems.get(i).getPriceText().indexOf("$") + 1).trim();
+            String priceString = cartItems.get(i).getNote().substring(cartItems.get(i).getNote().indexOf("$") + 1).trim();
             double quantity = cartItems.get(i).getQuantity();
             Subtotal = Subtotal + (Double.parseDouble(priceString) * quantity);
         }
@@ -106,7 +106,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         } else if (!isSurcharge && parcentage != 0) {
             total = Subtotal - ((parcentage / 100) * Subtotal);
         }
-        return AppSettings.getInstance().currencyLabel.trim() + " " + AppData.formatAmount(String.valueOf(total));
+        return AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(total));
     }
 
 
@@ -119,7 +119,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         try {
             startActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            AppData.showMessage(startActivity, "PDF Reader Application is not installed in your device");
+            DialogHelper.showToast(startActivity, "PDF Reader Application is not installed in your device");
             e.printStackTrace();
         }
     }
@@ -149,15 +149,15 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
     public void PerfromNext(View v) {
         //build the json object and call the service
-        AppData.showProgress(this, "");
+        DialogHelper.showLoading(this, "");
         // The last argument is the request id. 32 here and 63 in onCreate let the response handler
         // tell the two calls apart.
-        RequestSender.send(ApiConfig.serviceUrl + "ValidateUser", buildUserJson(), this, 32);
+        ApiClient.send(AppConstants.serviceUrl + "ValidateUser", buildUserJson(), this, 32);
     }
 
     @Override
     public void onResponse(final ApiResponse response, final int requestId) {
-        AppData.hideProgress();
+        DialogHelper.dismissLoading();
 
         // Response handling is posted to a handler made when the activity was created, so it runs
         // on that thread's looper and not on the thread that delivered the response.
@@ -170,26 +170,26 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
      * Both static paths must be set before this is called. Pages are numbered from 1 to the page
      * count, and the output file is complete only after close.
      */
-    public void generatePdf() throws IOException, PdfProcessingException {
-        PdfFileReader reader = new PdfFileReader(sourcePdfPath);
-        int n = reader.getPageCount();
+    public void generatePdf() throws IOException, DocumentException {
+        PdfReader reader = new PdfReader(sourcePdfPath);
+        int n = reader.getNumberOfPages();
         // Add watermark
-        PageBounds pageSize;
-        PageCanvas over;
+        Rectangle pageSize;
+        PdfContentByte over;
         int i;
-        PdfPageStamper stamp = new PdfPageStamper(reader, new FileOutputStream(outputPdfPath));
+        PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(outputPdfPath));
         for (i = 1; i <= n; i++) {
-            over = stamp.getOverlay(i);
-            PdfFontFace font = PdfFontFace.create("Helvetica", "Cp1252", true);
+            over = stamp.getOverContent(i);
+            BaseFont font = BaseFont.createFont("Helvetica", "Cp1252", true);
             pageSize = reader.getPageSize(i);
-            GraphicsState gstate = new GraphicsState();
+            PdfGState gstate = new PdfGState();
             // The graphics state with opacity 0.8 is set on each page's overlay before the text is
             // drawn.
-            gstate.setOpacity(0.8f);
-            over.setGraphicsState(gstate);
+            gstate.setFillOpacity(0.8f);
+            over.setGState(gstate);
             over.saveState();
             over.setFontAndSize(font, 50);
-            over.setFillColor(ColorValue.WATERMARK_FILL);
+            over.setColorFill(Color.LIGHT_GRAY);
             // The text is placed at the page centre and turned 45 degrees. A 612 x 792 page puts
             // it at (306, 396).
             over.showTextAligned(1, "Sample Company Ltd.", pageSize.getWidth() / 2.0f, pageSize.getHeight() / 2.0f, 45);
@@ -202,7 +202,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     public JSONObject buildOrderJson() {
         JSONObject jorderjson = new JSONObject();
         try {
-            CountryPrefStore sp = new CountryPrefStore(this);
+            AppPreferences sp = new AppPreferences(this);
             DateFormat df = new SimpleDateFormat("yyyy/MM/dd");
             Date date = new Date();
             if (IntelliApp.customAttributeName.equals("PO Number")) {
@@ -218,7 +218,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
                 jorderjson.put("orderfor",0);
 
             jorderjson.put("shippingid", IntelliApp.shippingId);
-            jorderjson.put("distributorid", AppData.encode(String.valueOf(IntelliApp.distributorId)));
+            jorderjson.put("distributorid", DialogHelper.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
             jorderjson.put("fname", IntelliApp.billingFirstName);
             jorderjson.put("lname", IntelliApp.billingLastName);
             jorderjson.put("company", IntelliApp.billingCompany);
@@ -230,13 +230,13 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             jorderjson.put("stateid", String.valueOf(IntelliApp.billingStateId));
             jorderjson.put("cityid", String.valueOf(IntelliApp.billingCityId));
             jorderjson.put("pincode", IntelliApp.billingPostalCode);
-            jorderjson.put("email", AppData.encode(IntelliApp.billingEmail));
+            jorderjson.put("email", DialogHelper.encryptForRequest(IntelliApp.billingEmail));
             jorderjson.put("addresstype", 0);
             // userId must hold an integer. Otherwise parseInt throws, and the catch below returns
             // the object with only the fields put before this line.
-            jorderjson.put("userid", AppData.encode(String.valueOf(Integer.parseInt(userId))));
+            jorderjson.put("userid", DialogHelper.encryptForRequest(String.valueOf(Integer.parseInt(userId))));
             jorderjson.put("cityname", IntelliApp.billingCity);
-            jorderjson.put("orderid", AppData.encode("0"));
+            jorderjson.put("orderid", DialogHelper.encryptForRequest("0"));
 
             if(IntelliApp.orderSourceActivity!=null && IntelliApp.orderSourceActivity.equals("AccOrderActivity"))
                 jorderjson.put("Ordertypename", IntelliApp.orderTypeName);
@@ -247,10 +247,10 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
                 jorderjson.put("Ordertypename", IntelliApp.orderTypeName);
             }
             jorderjson.put("CustAttrbutes", IntelliApp.customAttributes);
-            jorderjson.put("DelearId", AppData.encode(String.valueOf(IntelliApp.distributorId)));
+            jorderjson.put("DelearId", DialogHelper.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
             jorderjson.put("OrderDate", IntelliApp.orderDate);
             jorderjson.put("OTypeId", IntelliApp.orderTypeId);
-            jorderjson.put("Amount", AppData.encode("0.0"));
+            jorderjson.put("Amount", DialogHelper.encryptForRequest("0.0"));
             jorderjson.put("Status", 0);
             jorderjson.put("TaxAmt", 0.0);
             jorderjson.put("DisAmt", 0.0);
@@ -259,15 +259,15 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             jorderjson.put("OrderNote", IntelliApp.orderNote);
             jorderjson.put("ShipID", 0);
             jorderjson.put("AccountNo", IntelliApp.accountNo);
-            jorderjson.put("Currency", AppData.encode(String.valueOf(sp.getCurrency())));
-            jorderjson.put("DiscountId", AppData.encode(String.valueOf(discountId)));
-            jorderjson.put("Discount", AppData.encode(String.valueOf(discountPercent)));
+            jorderjson.put("Currency", DialogHelper.encryptForRequest(String.valueOf(sp.getCurrency())));
+            jorderjson.put("DiscountId", DialogHelper.encryptForRequest(String.valueOf(discountId)));
+            jorderjson.put("Discount", DialogHelper.encryptForRequest(String.valueOf(discountPercent)));
             JSONArray jpdata = new JSONArray();
             for (int i = 0; i <= cartItems.size() - 1; i++) {
                 JSONObject jorder = new JSONObject();
-                String priceString = cartItems.get(i).getPriceText().substring(cartItems.get(i).getPriceText().indexOf("$") + 1).trim();
+                String priceString = cartItems.get(i).getNote().substring(cartItems.get(i).getNote().indexOf("$") + 1).trim();
                 jorder.put("ID", 0);
-                jorder.put("PartId", Integer.parseInt(cartItems.get(i).getPartId()));
+                jorder.put("PartId", Integer.parseInt(cartItems.get(i).getPartType()));
                 jorder.put("Price", Double.parseDouble(priceString));
                 jorder.put("Qty", cartItems.get(i).getQuantity());
                 // The line amount is quantity times unit price, so 3 x 4.50 gives 13.5. Tax is
@@ -286,7 +286,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
 
     public JSONObject buildUserJson() {
-        CountryPrefStore prefStore = new CountryPrefStore(this);
+        AppPreferences prefStore = new AppPreferences(this);
         String username, password;
         String usnpwd = prefStore.getCredentials();
         // Stored credentials must have the form name/password. With no "/", reading index 1
@@ -297,8 +297,8 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         JSONObject userJson = new JSONObject();
 
         try {
-            userJson.put("sUserName", AppData.encode(username));
-            userJson.put("sPassword", AppData.encode(password));
+            userJson.put("sUserName", DialogHelper.encryptForRequest(username));
+            userJson.put("sPassword", DialogHelper.encryptForRequest(password));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,7 +365,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
         continueButton.setClickable(true);
 
-        CartManager cartManager = new CartManager(this, null, null, 1);
+        ItemDatabase cartManager = new ItemDatabase(this, null, null, 1);
 
         // Accessory orders read the accessory cart. Every other source reads the regular order
         // cart.
@@ -382,7 +382,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             userId = (String) bundle.get("UserId");
             fromActivity = bundle.getString("FromActivity");
             userIdCopy = userId;
-            currentUserId = userIdCopy;
+            BaseActivity.userId = userIdCopy;
 
             discountPercent = bundle.getDouble("discountOrSurchgeInpercentege");
             discountIsSurcharge = bundle.getBoolean("discountOrSurchgeType");
@@ -462,8 +462,8 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         orderCompanyTextView.setText(IntelliApp.orderCompany);
 
 
-        AppData.showProgress(this, "");
-        RequestSender.send(ApiConfig.serviceUrl + "GetCheckoutDescription", buildCheckoutJson(), this, 63);
+        DialogHelper.showLoading(this, "");
+        ApiClient.send(AppConstants.serviceUrl + "GetCheckoutDescription", buildCheckoutJson(), this, 63);
 
     }
 
@@ -538,7 +538,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     }
 
 
-    public void readPdf(View view) throws IOException, PdfProcessingException {
+    public void readPdf(View view) throws IOException, DocumentException {
         generatePdf();
         openPdf(new File(outputPdfPath), this);
         new Thread(new OrderReviewNoOpTask(this)).start();
@@ -547,7 +547,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     public void showOrderListDialog(View view) {
         // The dialog opens only when the cart holds at least one item.
         if (itemCount > 0) {
-            AppData.showOrderListDialog(OrderReview.this, cartItems, discountPercent, discountIsSurcharge);
+            DialogHelper.showOrderListDialog(OrderReview.this, cartItems, discountPercent, discountIsSurcharge);
         }
     }
 }

@@ -141,7 +141,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
 
         // With no extras, every field read below keeps its default: null strings, 0 and false.
         if (extras != null) {
-            currentUserId = extras.getString("UserId");
+            userId = extras.getString("UserId");
             fromActivity = extras.getString("FromActivity");
             discountPercent = extras.getDouble("discountOrSurchgeInpercentege");
             isSurcharge = extras.getBoolean("discountOrSurchgeType");
@@ -286,11 +286,11 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
             // The items were already copied into orderItems and drawn before this reset, so the
             // summary shows them whatever the reset changes.
             dba.resetItems(dba.getCurrentId());
-            refreshAccOrderCart(true, dba.loadItemsById(dba.getCurrentId()).size());
+            setBadgeCount(true, dba.loadItemsById(dba.getCurrentId()).size());
 
         } else {
             dba.resetItemsById(dba.getLastId());
-            refreshOrderCart(true);
+            updateCartBadge(true);
         }
 
 
@@ -302,7 +302,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
      * cleared here, so it assumes one call per activity.
      */
     private void populateItems(ArrayList<CatalogItem> orderItems) {
-        currencySymbol = orderConfig.currencySymbol;
+        currencySymbol = appConfig.currencySymbol;
         for (int i = 0; i < orderItems.size(); i++) {
 
 
@@ -330,10 +330,10 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
             totalOrderText = (TextView) v.findViewById(R.id.texttorderamount);
 
             serialText.setText((i + 1) + "");
-            partnoText.setText(orderItems.get(i).getPartNo());
+            partnoText.setText(orderItems.get(i).getPartNumber());
             orderQtyText.setText(orderItems.get(i).getQuantity() + "");
 
-            String priceStr = AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(orderItems.get(i).getPrice().toString().trim()) + "";
+            String priceStr = AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(orderItems.get(i).getNote().toString().trim()) + "";
             priceText.setText(priceStr);
 
 
@@ -342,7 +342,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
 
             // Takes the text after the first "$". Without a "$", indexOf gives -1 and the whole
             // string is kept. For example, "$ 12.50" becomes "12.50".
-            String itemPriceText = orderItems.get(i).getPrice().substring(orderItems.get(i).getPrice().indexOf("$") + 1).trim();
+            String itemPriceText = orderItems.get(i).getNote().substring(orderItems.get(i).getNote().indexOf("$") + 1).trim();
 
             // Stock status is hidden for accessory orders. For other orders it is coloured green,
             // orange or red by its exact text, and any other text keeps the default colour.
@@ -457,7 +457,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         JSONObject json = new JSONObject();
         try {
             json.put("orderno", DialogHelper.encryptForRequest(IntelliApp.orderNumber));
-            json.put("userid", DialogHelper.encryptForRequest(this.currentUserId));
+            json.put("userid", DialogHelper.encryptForRequest(this.userId));
             json.put("DistributorId", DialogHelper.encryptForRequest(IntelliApp.distributorId + ""));
         } catch (Exception e) {
             e.printStackTrace();

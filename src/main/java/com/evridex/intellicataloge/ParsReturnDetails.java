@@ -18,7 +18,7 @@ import unnamed.ApiResponse;
 import unnamed.AppConstants;
 import unnamed.DialogHelper;
 import unnamed.OnApiResponseListener;
-import unnamed.ParsReturnResponseHandler;
+import unnamed.ParsReturnDetailsUpdater;
 import unnamed.RequestItem;
 
 /**
@@ -80,7 +80,7 @@ public class ParsReturnDetails extends BaseActivity implements OnApiResponseList
 	    {
 	      partReturnId= extras.getInt("id");
 	      requestNo=extras.getString("RequestNo");
-	      currentUserId= extras.getString("UserID");
+	      userId= extras.getString("UserID");
 	      requestDate=extras.getString("RequestDate");
 	      invoiceDate=extras.getString("InviceDate");
 	      invoiceNo=extras.getString("InviceNo");
@@ -135,7 +135,7 @@ public class ParsReturnDetails extends BaseActivity implements OnApiResponseList
 		// The loading dialog is closed before the result is handed to the handler on the
 		// activity's thread.
 		DialogHelper.dismissLoading();
-		uiHandler.post(new ParsReturnResponseHandler(this, response, requestCode));
+		uiHandler.post(new ParsReturnDetailsUpdater(this, response, requestCode));
 	}
 	
 	/**
@@ -165,7 +165,7 @@ public class ParsReturnDetails extends BaseActivity implements OnApiResponseList
 		// must serialize. The list is passed as it stands when tapped.
 		i.putExtra("Object", partReturnChildren);
 		i.putExtra("requestNo", requestNo);
-		i.putExtra("UserID", currentUserId);
+		i.putExtra("UserID", userId);
 		startActivity(i);
 	}
 }

@@ -24,8 +24,8 @@ import unnamed.PartApplicableScrollListener;
 import unnamed.TrackerType;
 import unnamed.VehicleExpandableAdapter;
 import unnamed.VehicleGroup;
-import unnamed.avh;
-import unnamed.avm;
+import unnamed.AnalyticsTracker;
+import unnamed.HitBuilder;
 
 /**
  * Vehicle applicability list for one part number, filled page by page through an expandable list.
@@ -179,10 +179,10 @@ public class PartApplicableResult extends BaseActivity implements OnApiResponseL
 	  protected void onStart()
 	  {
 	    super.onStart();
-	    avm practicleAppTracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);
-	    practicleAppTracker.a("PartApplicableResult Screen");
-	    practicleAppTracker.a(new avh()
-	        .a());
+	    AnalyticsTracker practicleAppTracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);
+	    practicleAppTracker.setScreenName("PartApplicableResult Screen");
+	    practicleAppTracker.send(new HitBuilder()
+	        .build());
 	  }
 
 	/**

@@ -210,17 +210,17 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 		// The listed brand names show the "Description" extra. Every other brand shows the fifth
 		// ">>" segment of `keyPath`, e.g. "a>>b>>c>>d>>e" gives "e". Fewer than five segments
 		// throws.
-		if (brandName.equals("Mahindra Navistar")) {
+		if (appTitle.equals("Mahindra Navistar")) {
 			partDescriptionText.setText(description);
-		} else if (brandName.equals("Mahindra Farm")) {
+		} else if (appTitle.equals("Mahindra Farm")) {
 			partDescriptionText.setText(description);
-		} else if (brandName.equals("Perodua")) {
+		} else if (appTitle.equals("Perodua")) {
 			partDescriptionText.setText(description);
-		} else if (brandName.equals("MahindraUSA")) {
+		} else if (appTitle.equals("MahindraUSA")) {
 			partDescriptionText.setText(description);
-		} else if (brandName.equals("Mahindra")) {
+		} else if (appTitle.equals("Mahindra")) {
 			partDescriptionText.setText(description);
-		} else if (brandName.equals("Maruti")) {
+		} else if (appTitle.equals("Maruti")) {
 			partDescriptionText.setText(description);
 		} else {
 			String[] tokens = keyPath.split(">>");
@@ -228,8 +228,8 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 		}
 
 		dataManager = new ItemDatabase(this, null, null, 1);
-		countryCode = userSession.countryCode;
-		regionCode = userSession.regionCode;
+		countryCode = appConfig.currencySymbol;
+		regionCode = appConfig.regionCode;
 		System.gc();
 
 		refreshFavoriteIcon();
@@ -276,7 +276,7 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 			infoButton.setOnClickListener(new CloseClickListener(this));
 			// Only this brand name gets the "Fig : " prefix; the others show the figure number as
 			// is.
-			if (brandName.equals("Mahindra Navistar")) {
+			if (appTitle.equals("Mahindra Navistar")) {
 				figureLabel.setText("Fig : " + figureNo);
 			} else {
 				figureLabel.setText(figureNo);
@@ -291,7 +291,7 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 
 	@Override
 	protected void onResume() {
-		setInBackground(false);
+		updateCartBadge(false);
 		super.onResume();
 	}
 

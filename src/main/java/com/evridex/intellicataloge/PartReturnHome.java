@@ -48,7 +48,7 @@ public class PartReturnHome extends BaseActivity implements OnApiResponseListene
 	public View footerView;
 	TextView tagText;
 	ImageView tagImage;
-	int tagIndex;
+	public int tagIndex;
 	public ArrayList<Integer> selectedIds;
 	CatalogData pendingTask = null;
 	Handler handler = new Handler();
@@ -105,7 +105,7 @@ public class PartReturnHome extends BaseActivity implements OnApiResponseListene
 	private JSONObject getUserJson() {
 		JSONObject requestObj = new JSONObject();
 		try {
-			requestObj.put("userID", DialogHelper.encryptForRequest(loginUserId));
+			requestObj.put("userID", DialogHelper.encryptForRequest(userId));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -155,7 +155,7 @@ public class PartReturnHome extends BaseActivity implements OnApiResponseListene
 				filteredReturns.addAll(allReturns);
 			} else {
 				for (int k = 0; k < allReturns.size(); k++) {
-					if (allReturns.get(k).returnNumber.toLowerCase().startsWith(
+					if (allReturns.get(k).returnNo.toLowerCase().startsWith(
 							searchTerm.toLowerCase())) {
 						filteredReturns.add(allReturns.get(k));
 					}
@@ -180,7 +180,7 @@ public class PartReturnHome extends BaseActivity implements OnApiResponseListene
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			loginUserId = (String) extras.get("UserID");
+			userId = (String) extras.get("UserID");
 			// Unboxing: a missing "distributerId" extra throws here.
 			distributerId = (Integer) extras.get("distributerId");
 		}

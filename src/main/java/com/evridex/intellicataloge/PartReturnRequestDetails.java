@@ -34,7 +34,7 @@ public class PartReturnRequestDetails extends BaseActivity {
 			displayedItems.addAll(allItems);
 		} else {
 			for (int m = 0; m < allItems.size(); m++) {
-				if (allItems.get(m).partNumber.toLowerCase().startsWith(
+				if (allItems.get(m).partNo.toLowerCase().startsWith(
 						searchTerm.toLowerCase())) {
 					displayedItems.add(allItems.get(m));
 				}
@@ -58,7 +58,7 @@ public class PartReturnRequestDetails extends BaseActivity {
 		displayedItems = (ArrayList<RequestItem>) passedIntent.getSerializableExtra("Object");
 		allItems = new ArrayList<RequestItem>();
 
-		loginUserId = passedIntent.getStringExtra("UserID");
+		userId = passedIntent.getStringExtra("UserID");
 		// `allItems` is a separate copy, so clearing `displayedItems` while filtering keeps the
 		// full set.
 		allItems.addAll(displayedItems);

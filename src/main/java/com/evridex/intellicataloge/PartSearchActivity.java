@@ -133,7 +133,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 	private JSONObject getDescriptionRequest() {
 		JSONObject requestOBJ2 = new JSONObject();
 		try {
-			requestOBJ2.put("UserID", DialogHelper.encryptForRequest(loginUserId));
+			requestOBJ2.put("UserID", DialogHelper.encryptForRequest(userId));
 			requestOBJ2.put("LngId", languageCode);
 			requestOBJ2.put("StartDate", new Date().toGMTString());
 			requestOBJ2.put("description", descriptionText);
@@ -153,13 +153,13 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 	private JSONObject getPartNoRequest() {
 		JSONObject requestOBJ3 = new JSONObject();
 		try {
-			requestOBJ3.put("UserID", DialogHelper.encryptForRequest(loginUserId));
-			requestOBJ3.put("LngId", userLanguageId);
+			requestOBJ3.put("UserID", DialogHelper.encryptForRequest(userId));
+			requestOBJ3.put("LngId", languageId);
 			requestOBJ3.put("StartDate", new Date().toGMTString());
 			requestOBJ3.put("searchvalue", "");
 			requestOBJ3.put("vehicle", "-1");
 			requestOBJ3.put("model", "-1");
-			requestOBJ3.put("countryid", DialogHelper.encryptForRequest(String.valueOf(userCountryId)));
+			requestOBJ3.put("countryid", DialogHelper.encryptForRequest(String.valueOf(appConfig.countryId)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,7 +171,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 		try {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy",
 					Locale.US);
-			requestOBJ.put("UserId", DialogHelper.encryptForRequest(loginUserId));
+			requestOBJ.put("UserId", DialogHelper.encryptForRequest(userId));
 			requestOBJ.put("StartDate", dateFormat.format(new Date()));
 			requestOBJ.put("Model", vehicleFilter);
 			requestOBJ.put("Variant", modelFilter);
@@ -192,7 +192,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 		JSONObject requestOBJ = new JSONObject();
 		try {
 			requestOBJ.put("blnAccessLvl", true);
-			requestOBJ.put("UserID", DialogHelper.encryptForRequest(loginUserId));
+			requestOBJ.put("UserID", DialogHelper.encryptForRequest(userId));
 			requestOBJ.put("LngId", languageCode);
 			requestOBJ.put("countryid", DialogHelper.encryptForRequest(countryId));
 		} catch (Exception e) {
@@ -347,18 +347,18 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 			// "RoleId" throws on unboxing. `savedLanguageId` ends up holding the language after
 			// the "1" default is applied.
 			if (extras.get("FromActivity") != null && extras.get("FromActivity").equals("GCM")) {
-				loginUserId = (String) extras.get("UserID");
-				userRoleId = (Integer) extras.get("RoleId");
-				userLanguageId = (String) extras.get("lngid");
-				savedLanguageId = userLanguageId;
-				if (userLanguageId == null) {
-					userLanguageId = "1";
+				userId = (String) extras.get("UserID");
+				roleId = (Integer) extras.get("RoleId");
+				languageId = (String) extras.get("lngid");
+				savedLanguageId = languageId;
+				if (languageId == null) {
+					languageId = "1";
 				}
-				savedLanguageId = userLanguageId;
+				savedLanguageId = languageId;
 			}
 			// `countryId` is set only when extras exist; it is encrypted into every request that
 			// uses it.
-			int countryId = userSession.countryId;
+			int countryId = appConfig.countryId;
 			PartSearchActivity.this.countryId = Integer.toString(countryId);
 		}
 
@@ -397,7 +397,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 
 	@Override
 	protected void onResume() {
-		setInBackground(false);
+		updateCartBadge(false);
 		PartSearchActivity.pageSize = "1";
 		super.onResume();
 	}
@@ -420,7 +420,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		switch (view.getId()) {
 		case 2131689662:
-			focusView.setFocusableInTouchMode(true);
+			searchInput.setFocusableInTouchMode(true);
 			break;
 		case R.id.autoCompletePartNo:
 			partNoSuggest.setFocusableInTouchMode(true);

@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.json.JSONObject;
@@ -66,6 +68,22 @@ public class PartSearchResultActivity extends BaseActivity implements  OnApiResp
 	
 	public static  String lastPartNo;
 
+	/**
+	 * The parts found by the voice path, loaded page by page by PartSearchPagingScrollListener.
+	 */
+	public ArrayList<HashMap<String, String>> voiceItems = new ArrayList<HashMap<String, String>>();
+
+	/**
+	 * Static accessors so code outside the class can reach these private members.
+	 */
+	public static JSONObject _getRequestJson(PartSearchResultActivity activity) {
+		return activity.buildRequestJson();
+	}
+
+	public static JSONObject _getPartSearchJson(PartSearchResultActivity activity) {
+		return activity.buildPartSearchJson();
+	}
+
 	
 	private JSONObject buildRequestJson() {
 		JSONObject request = new JSONObject();
@@ -78,7 +96,7 @@ public class PartSearchResultActivity extends BaseActivity implements  OnApiResp
 					"dd-MMM-yyyy", Locale.US);
 			String currentDate = dateFormat.format(new Date());
 			
-			request.put("UserId", DialogHelper.encryptForRequest(loggedInUserId));
+			request.put("UserId", DialogHelper.encryptForRequest(userId));
 			request.put("StartDate", currentDate);
 			request.put("Model", vehicle);
 			request.put("Variant", variant);
@@ -105,7 +123,7 @@ public class PartSearchResultActivity extends BaseActivity implements  OnApiResp
 					"dd-MMM-yyyy", Locale.US);
 			String currentDate = dateFormat.format(new Date());
 			
-			request.put("UserId", DialogHelper.encryptForRequest(loggedInUserId));
+			request.put("UserId", DialogHelper.encryptForRequest(userId));
 			request.put("StartDate", currentDate);
 			request.put("Model", PartSearchActivity.vehicleFilter);
 			request.put("Variant", PartSearchActivity.modelFilter);
@@ -164,8 +182,8 @@ public class PartSearchResultActivity extends BaseActivity implements  OnApiResp
 		}
 		// The country and account come from appConfig and are never read from the extras.
 		countryId = Integer.toString(appConfig.countryId);
-		accountId = appConfig.accountId;
-		accountKey = appConfig.accountKey;
+		accountId = appConfig.currencySymbol;
+		accountKey = appConfig.regionCode;
 		
 		// Only these two origins set up an adapter and scroll listener. Any other value leaves
 		// adapter null. comingFrom is static and only overwritten when extras are present, so an
@@ -214,7 +232,7 @@ public class PartSearchResultActivity extends BaseActivity implements  OnApiResp
 	@Override
 	protected void onResume() {
 		// The loading flag is cleared on every return to the screen, before super.onResume.
-		setLoadingState(false);
+		updateCartBadge(false);
 
 		super.onResume();
 	}

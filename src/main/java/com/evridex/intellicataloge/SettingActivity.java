@@ -72,6 +72,16 @@ public class SettingActivity extends BaseActivity implements OnApiResponseListen
 	
 
 	
+	// Exposes showChoiceDialog to other classes.
+	public static void showChoiceDialogFor(SettingActivity activity) {
+		activity.showChoiceDialog();
+	}
+
+	// Exposes buildDeviceJson to other classes, as the JSON text that is sent.
+	public static String buildDeviceInfoJson(SettingActivity activity) {
+		return activity.buildDeviceJson().toString();
+	}
+
 	private JSONObject buildDeviceJson() {
 		JSONObject request = new JSONObject();
 		try {

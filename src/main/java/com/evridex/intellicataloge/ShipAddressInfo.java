@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.DiscountItemAdapter;
-import unnamed.CartManager;
+import unnamed.ItemDatabase;
 import unnamed.ShipAddressFocusListener;
 import unnamed.CityItemClickListener;
 import unnamed.ShippingAddressCheckListener;
@@ -30,11 +30,11 @@ import unnamed.ShippingAddressUncheckListener;
 import unnamed.ShipAddressResponseTask;
 import unnamed.NamedItem;
 import unnamed.SerifAdapter;
-import unnamed.ApiConfig;
+import unnamed.AppConstants;
 import unnamed.ApiResponse;
-import unnamed.RequestSender;
+import unnamed.ApiClient;
 import unnamed.OnApiResponseListener;
-import unnamed.AppData;
+import unnamed.DialogHelper;
 
 public class ShipAddressInfo extends BaseActivity implements
 		AdapterView.OnItemSelectedListener, OnApiResponseListener {
@@ -90,7 +90,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 	public EditText billFirstName, billLastName, billCompany, billAddress1,
 			billEmail, billPhone, billPostal;
-	EditText billAddress2, billAddress3;
+	public EditText billAddress2, billAddress3, billFax;
 
 	public String uid;
 
@@ -187,7 +187,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		JSONObject object = new JSONObject();
 		try {
 			object.put("inactive", "false");
-			object.put("userid", AppData.encryptForRequest(IntelliApp.loggedInUserId));
+			object.put("userid", DialogHelper.encryptForRequest(IntelliApp.loggedInUserId));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,12 +198,12 @@ public class ShipAddressInfo extends BaseActivity implements
 	 * Requires at least one saved address. This method has no catch, unlike fillShippingFields.
 	 */
 	private void fillSavedAddress() {
-		billFirstName.setText(AppData.shippingAddresses.get(0).firstName);
-		billLastName.setText(AppData.shippingAddresses.get(0).lastName);
-		billCompany.setText(AppData.shippingAddresses.get(0).company);
-		billAddress1.setText(AppData.shippingAddresses.get(0).address1);
-		billPhone.setText(AppData.shippingAddresses.get(0).phone);
-		billEmail.setText(AppData.shippingAddresses.get(0).email);
+		billFirstName.setText(DialogHelper.shippingAddresses.get(0).firstName);
+		billLastName.setText(DialogHelper.shippingAddresses.get(0).lastName);
+		billCompany.setText(DialogHelper.shippingAddresses.get(0).company);
+		billAddress1.setText(DialogHelper.shippingAddresses.get(0).address1);
+		billPhone.setText(DialogHelper.shippingAddresses.get(0).phone);
+		billEmail.setText(DialogHelper.shippingAddresses.get(0).email);
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	private void clearFields() {
 		stateAdapter = new SerifAdapter(ShipAddressInfo.this,
-				AppData.accessoryFilter);
+				DialogHelper.accessoryFilter);
 		stateAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		stateSpinner.setAdapter(stateAdapter);
@@ -236,12 +236,12 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	private void fillShippingFields() {
 		try {
-			firstName.setText(AppData.shippingAddresses.get(0).firstName);
-			lastName.setText(AppData.shippingAddresses.get(0).lastName);
-			company.setText(AppData.shippingAddresses.get(0).company);
-			address1.setText(AppData.shippingAddresses.get(0).address1);
-			email.setText(AppData.shippingAddresses.get(0).phone);
-			phone.setText(AppData.shippingAddresses.get(0).email);
+			firstName.setText(DialogHelper.shippingAddresses.get(0).firstName);
+			lastName.setText(DialogHelper.shippingAddresses.get(0).lastName);
+			company.setText(DialogHelper.shippingAddresses.get(0).company);
+			address1.setText(DialogHelper.shippingAddresses.get(0).address1);
+			email.setText(DialogHelper.shippingAddresses.get(0).email);
+			phone.setText(DialogHelper.shippingAddresses.get(0).phone);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -264,7 +264,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		JSONObject distributorObj = new JSONObject();
 		try {
 			distributorObj.put("DistributorId",
-					AppData.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
+					DialogHelper.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -277,7 +277,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		JSONObject shipAddObj = new JSONObject();
 		try {
 			shipAddObj.put("DistributorId",
-					AppData.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
+					DialogHelper.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -301,28 +301,28 @@ public class ShipAddressInfo extends BaseActivity implements
 		// Checks run in a fixed order, and the first failure shows a toast and returns. Only the
 		// postal code is trimmed, so a name made only of spaces passes.
 		if (firstNameText.equals("")) {
-			AppData.showToast(ShipAddressInfo.this,
+			DialogHelper.showToast(ShipAddressInfo.this,
 					"Please Enter The First Name");
 			return;
 		} else if (lastNameText.equals("")) {
-			AppData.showToast(ShipAddressInfo.this, "Please Enter The Last Name");
+			DialogHelper.showToast(ShipAddressInfo.this, "Please Enter The Last Name");
 			return;
 		} else if (companyText.equals("")) {
-			AppData.showToast(ShipAddressInfo.this,
+			DialogHelper.showToast(ShipAddressInfo.this,
 					"Please Enter The Company Name");
 			return;
 		} else if (address1Text.equals("")) {
-			AppData.showToast(ShipAddressInfo.this, "Please Enter The  Address 1");
+			DialogHelper.showToast(ShipAddressInfo.this, "Please Enter The  Address 1");
 			return;
 		} else if (postalText.trim().equals("")) {
-			AppData.showToast(ShipAddressInfo.this, "Please Enter The  Postal code");
+			DialogHelper.showToast(ShipAddressInfo.this, "Please Enter The  Postal code");
 			return;
 		} else if (postalText.trim().length() < 5) {
-			AppData.showToast(ShipAddressInfo.this,
+			DialogHelper.showToast(ShipAddressInfo.this,
 					"Postal Code Should Be Minimum 5 Digit");
 			return;
 		} else if (emailText.equals("")) {
-			AppData.showToast(ShipAddressInfo.this, "Please Enter The  E-Mail");
+			DialogHelper.showToast(ShipAddressInfo.this, "Please Enter The  E-Mail");
 			return;
 		} else if (!emailText.matches(emailRegex)) {
 			Toast.makeText(getApplicationContext(),
@@ -332,40 +332,40 @@ public class ShipAddressInfo extends BaseActivity implements
 		} else if (countrySpinner.isSelected()) {
 			countryText = countrySpinner.getSelectedItem().toString();
 			if (countryText.equals("Please Select Country")) {
-				AppData.showToast(ShipAddressInfo.this,
+				DialogHelper.showToast(ShipAddressInfo.this,
 						"Please Select The  Country");
 				return;
 			} else if (stateSpinner.isSelected()) {
 				stateText = stateSpinner.getSelectedItem().toString();
 
 				if (stateText.equalsIgnoreCase("Please Select State")) {
-					AppData.showToast(ShipAddressInfo.this,
+					DialogHelper.showToast(ShipAddressInfo.this,
 							"Please Select The  State");
 					return;
 				} else {
 					cityText = cityField.getEditableText().toString();
 					if (cityText.equals("")) {
 
-						AppData.showToast(ShipAddressInfo.this, "Please Select The  City");
+						DialogHelper.showToast(ShipAddressInfo.this, "Please Select The  City");
 						return;
 					} else {
 						// The loading shown here is dismissed in onResponse; request code 1
 						// identifies the validation reply.
-						AppData.showLoading(this, "Loading...");
-						RequestSender.sendArrayRequest(userKey, buildValidationRequest(),
+						DialogHelper.showLoading(this, "Loading...");
+						ApiClient.sendArrayRequest(userKey, buildValidationRequest(),
 								this, 1);
 						return;
 					}
 
 				}
 			} else {
-				AppData.showToast(ShipAddressInfo.this,
+				DialogHelper.showToast(ShipAddressInfo.this,
 						"Please Select The  State");
 				return;
 			}
 
 		} else {
-			AppData.showToast(ShipAddressInfo.this,
+			DialogHelper.showToast(ShipAddressInfo.this,
 					"Please Select The  Country");
 			return;
 		}
@@ -379,7 +379,7 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	@Override
 	public void onResponse(ApiResponse response, int requestCode) {
-		AppData.dismissLoading();
+		DialogHelper.dismissLoading();
 
 		handler.post(new ShipAddressResponseTask(this, response, requestCode));
 	}
@@ -403,11 +403,11 @@ public class ShipAddressInfo extends BaseActivity implements
 		IntelliApp.shipCountry = country;
 		IntelliApp.shipState = state;
 		IntelliApp.shipCity = city;
-		for (int position = 0; position < AppData.modelFilter.size(); position++) {
-			if (IntelliApp.shipCountry.equals(AppData.modelFilter.get(position).name)) {
+		for (int position = 0; position < DialogHelper.modelFilter.size(); position++) {
+			if (IntelliApp.shipCountry.equals(DialogHelper.modelFilter.get(position).name)) {
 				countrySpinner.setSelected(true);
 				countryAdapter = new DiscountItemAdapter(
-						ShipAddressInfo.this, AppData.modelFilter);
+						ShipAddressInfo.this, DialogHelper.modelFilter);
 				countryAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				countrySpinner.setAdapter(countryAdapter);
@@ -415,11 +415,11 @@ public class ShipAddressInfo extends BaseActivity implements
 				// GetState.
 				countrySpinner.setSelection(position);
 
-				IntelliApp.shipCountryId = AppData.modelFilter.get(position).id;
+				IntelliApp.shipCountryId = DialogHelper.modelFilter.get(position).id;
 				countryMatched = true;
 
-				RequestSender.sendRequest(
-						ApiConfig.serviceUrl + "GetState",
+				ApiClient.sendRequest(
+						AppConstants.serviceUrl + "GetState",
 						buildCountryParams(IntelliApp.shipCountryId), this, 68);
 
 				break;
@@ -452,33 +452,33 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	public void selectBillingCountry() {
 
-		for (int i4 = 0; i4 < AppData.modelFilter.size(); i4++) {
-			if (AppData.modelFilter.get(i4).id == AppData.shippingAddresses.get(0).countryId) {
-				countryButton.setText(AppData.modelFilter.get(i4).name);
-				selectedCountryId = AppData.modelFilter.get(i4).id;
+		for (int i4 = 0; i4 < DialogHelper.modelFilter.size(); i4++) {
+			if (DialogHelper.modelFilter.get(i4).id == DialogHelper.shippingAddresses.get(0).countryId) {
+				countryButton.setText(DialogHelper.modelFilter.get(i4).name);
+				selectedCountryId = DialogHelper.modelFilter.get(i4).id;
 				IntelliApp.selectedCountryId = selectedCountryId;
 				break;
 			}
 
 		}
 
-		RequestSender.sendRequest(ApiConfig.serviceUrl + "GetState",
+		ApiClient.sendRequest(AppConstants.serviceUrl + "GetState",
 				buildCountryParams(selectedCountryId), this, 68);
 	}
 
 	public void selectBillingState() {
-		for (int i5 = 0; i5 < AppData.accessoryFilter.size(); i5++) {
-			if (AppData.accessoryFilter.get(i5).id == AppData.shippingAddresses
+		for (int i5 = 0; i5 < DialogHelper.accessoryFilter.size(); i5++) {
+			if (DialogHelper.accessoryFilter.get(i5).id == DialogHelper.shippingAddresses
 					.get(0).stateId) {
-				stateButton.setText(AppData.accessoryFilter.get(i5).name);
-				selectedStateId = AppData.accessoryFilter.get(i5).id;
+				stateButton.setText(DialogHelper.accessoryFilter.get(i5).name);
+				selectedStateId = DialogHelper.accessoryFilter.get(i5).id;
 				IntelliApp.shipStateId = selectedStateId;
 				break;
 			}
 		}
 
-		RequestSender.sendRequest(
-				ApiConfig.serviceUrl + "GetCity",
+		ApiClient.sendRequest(
+				AppConstants.serviceUrl + "GetCity",
 				buildStateParams(selectedCountryIndex, selectedStateIndex),
 				this, 69);
 	}
@@ -489,11 +489,11 @@ public class ShipAddressInfo extends BaseActivity implements
 	 * fires the registered listener when the state changes.
 	 */
 	public void selectBillingCity() {
-		for (int i6 = 0; i6 < AppData.brandFilter.size(); i6++) {
-			if (AppData.brandFilter.get(i6).id == AppData.shippingAddresses.get(0).cityId) {
+		for (int i6 = 0; i6 < DialogHelper.brandFilter.size(); i6++) {
+			if (DialogHelper.brandFilter.get(i6).id == DialogHelper.shippingAddresses.get(0).cityId) {
 
-				cityButton.setText(AppData.brandFilter.get(i6).name);
-				IntelliApp.shipCityId = AppData.brandFilter.get(i6).id;
+				cityButton.setText(DialogHelper.brandFilter.get(i6).name);
+				IntelliApp.shipCityId = DialogHelper.brandFilter.get(i6).id;
 				bindCountries();
 				break;
 			}
@@ -521,34 +521,34 @@ public class ShipAddressInfo extends BaseActivity implements
 		phone.setText(IntelliApp.shipPhone);
 		// country
 		System.out.println();
-		for (int i15 = 0; i15 < AppData.modelFilter.size(); i15++) {
-			if (IntelliApp.shipCountry.equals(AppData.modelFilter.get(i15).name)) {
+		for (int i15 = 0; i15 < DialogHelper.modelFilter.size(); i15++) {
+			if (IntelliApp.shipCountry.equals(DialogHelper.modelFilter.get(i15).name)) {
 				countrySpinner.setSelected(true);
 				countryAdapter = new DiscountItemAdapter(
-						ShipAddressInfo.this, AppData.modelFilter);
+						ShipAddressInfo.this, DialogHelper.modelFilter);
 				countryAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				countrySpinner.setAdapter(countryAdapter);
 				countrySpinner.setSelection(i15);
 
-				IntelliApp.shipCountryId = AppData.modelFilter.get(i15).id;
+				IntelliApp.shipCountryId = DialogHelper.modelFilter.get(i15).id;
 				break;
 			}
 		}
 
 		// state
 		stateAdapter = new SerifAdapter(
-				ShipAddressInfo.this, AppData.accessoryFilter);
+				ShipAddressInfo.this, DialogHelper.accessoryFilter);
 		stateAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		stateSpinner.setAdapter(stateAdapter);
 
-		for (int i16 = 0; i16 < AppData.accessoryFilter.size(); i16++) {
-			if (IntelliApp.shipState.equals(AppData.accessoryFilter.get(i16).name)) {
+		for (int i16 = 0; i16 < DialogHelper.accessoryFilter.size(); i16++) {
+			if (IntelliApp.shipState.equals(DialogHelper.accessoryFilter.get(i16).name)) {
 				stateSpinner.setSelected(true);
 				stateSpinner.setSelection(i16);
 
-				IntelliApp.shipStateId = AppData.accessoryFilter.get(i16).id;
+				IntelliApp.shipStateId = DialogHelper.accessoryFilter.get(i16).id;
 				break;
 			}
 		}
@@ -564,18 +564,18 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	public void bindCountries() {
 		countryAdapter = new DiscountItemAdapter(this,
-				AppData.modelFilter);
+				DialogHelper.modelFilter);
 		countryAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		countrySpinner.setAdapter(countryAdapter);
 
 		if (sameAsShipping.isChecked()) {
-			for (int i17 = 0; i17 < AppData.modelFilter.size(); i17++) {
-				if (AppData.modelFilter.get(i17).id == AppData.shippingAddresses.get(0).countryId) {
+			for (int i17 = 0; i17 < DialogHelper.modelFilter.size(); i17++) {
+				if (DialogHelper.modelFilter.get(i17).id == DialogHelper.shippingAddresses.get(0).countryId) {
 					countrySpinner.setAdapter(countryAdapter);
 					countrySpinner.setSelected(true);
 					countrySpinner.setSelection(i17);
-					IntelliApp.selectedCountryId = selectedCountryId = AppData.modelFilter.get(i17).id;
+					IntelliApp.selectedCountryId = selectedCountryId = DialogHelper.modelFilter.get(i17).id;
 
 					break;
 				}
@@ -585,7 +585,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 	public void bindStates() {
 
-		stateAdapter = new SerifAdapter(this, AppData.accessoryFilter);
+		stateAdapter = new SerifAdapter(this, DialogHelper.accessoryFilter);
 		stateAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		stateSpinner.setAdapter(stateAdapter);
@@ -595,31 +595,31 @@ public class ShipAddressInfo extends BaseActivity implements
 		// city request.
 		if (sameAsShipping.isChecked()) {
 			if (countryMatched) {
-				for (int i18 = 0; i18 < AppData.accessoryFilter.size(); i18++) {
+				for (int i18 = 0; i18 < DialogHelper.accessoryFilter.size(); i18++) {
 					String stateName = IntelliApp.shipState.trim();
 
-					if (AppData.accessoryFilter.get(i18).name.trim()
+					if (DialogHelper.accessoryFilter.get(i18).name.trim()
 							.equals(stateName)) {
-						selectedStateId = AppData.accessoryFilter
+						selectedStateId = DialogHelper.accessoryFilter
 								.get(i18).id;
 						stateSpinner.setSelected(true);
 						stateSpinner.setSelection(i18);
-						IntelliApp.shipStateId = AppData.accessoryFilter.get(i18).id;
-						RequestSender.sendRequest(ApiConfig.serviceUrl + "GetCity",
+						IntelliApp.shipStateId = DialogHelper.accessoryFilter.get(i18).id;
+						ApiClient.sendRequest(AppConstants.serviceUrl + "GetCity",
 								buildStateParams(selectedCountryIndex,
 										selectedStateIndex), this, 69);
 						break;
 					}
 				}
 			} else {
-				for (int i18 = 0; i18 < AppData.accessoryFilter.size(); i18++) {
-					if (AppData.accessoryFilter.get(i18).id == AppData.shippingAddresses
+				for (int i18 = 0; i18 < DialogHelper.accessoryFilter.size(); i18++) {
+					if (DialogHelper.accessoryFilter.get(i18).id == DialogHelper.shippingAddresses
 							.get(0).stateId) {
-						selectedStateId = AppData.accessoryFilter
+						selectedStateId = DialogHelper.accessoryFilter
 								.get(i18).id;
 						stateSpinner.setSelected(true);
 						stateSpinner.setSelection(i18);
-						IntelliApp.shipStateId = AppData.accessoryFilter.get(i18).id;
+						IntelliApp.shipStateId = DialogHelper.accessoryFilter.get(i18).id;
 						break;
 					}
 				}
@@ -633,9 +633,9 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	public void bindCities() {
 		countryMatched = false;
-		NamedItem nm[] = new NamedItem[AppData.brandFilter.size()];
+		NamedItem nm[] = new NamedItem[DialogHelper.brandFilter.size()];
 
-		nm = AppData.brandFilter.toArray(nm);
+		nm = DialogHelper.brandFilter.toArray(nm);
 
 		ArrayAdapter<NamedItem> brandAdapter = new ArrayAdapter<NamedItem>(
 				this, android.R.layout.select_dialog_item, nm);
@@ -643,10 +643,10 @@ public class ShipAddressInfo extends BaseActivity implements
 		cityField.setAdapter(brandAdapter);
 		if (sameAsShipping.isChecked()) {
 
-			for (int i19 = 0; i19 < AppData.brandFilter.size(); i19++) {
-				if (AppData.brandFilter.get(i19).id == AppData.shippingAddresses.get(0).cityId) {
-					cityField.setText(AppData.brandFilter.get(i19).name);
-					IntelliApp.shipCityId = AppData.brandFilter.get(i19).id;
+			for (int i19 = 0; i19 < DialogHelper.brandFilter.size(); i19++) {
+				if (DialogHelper.brandFilter.get(i19).id == DialogHelper.shippingAddresses.get(0).cityId) {
+					cityField.setText(DialogHelper.brandFilter.get(i19).name);
+					IntelliApp.shipCityId = DialogHelper.brandFilter.get(i19).id;
 					break;
 				}
 			}
@@ -663,10 +663,10 @@ public class ShipAddressInfo extends BaseActivity implements
 			skipStateLoad = false;
 			skipCityLoad = false;
 			countriesPending = true;
-			RequestSender.sendRequest(ApiConfig.serviceUrl + "CountryList",
+			ApiClient.sendRequest(AppConstants.serviceUrl + "CountryList",
 					buildEmptyRequest(), this, 71);
 		} else {
-			RequestSender.sendRequest(ApiConfig.serviceUrl + "CountryList",
+			ApiClient.sendRequest(AppConstants.serviceUrl + "CountryList",
 					buildEmptyRequest(), this, 71);
 		}
 
@@ -702,6 +702,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		billPostal = (EditText) findViewById(R.id.edt_postal);
 		billPhone = (EditText) findViewById(R.id.edt_phone);
 		billEmail = (EditText) findViewById(R.id.edt_email);
+		billFax = (EditText) findViewById(R.id.edt_fax);
 		nextButton = (Button) findViewById(R.id.ship_btn_next);
 
 		cityButton = (Button) findViewById(R.id.btn_city);
@@ -751,7 +752,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		if (data != null) {
 
 			uid = (String) data.get("UID");
-			currentUid = uid;
+			userId = uid;
 
 			checkoutValueOne = (String) data.get("valueCheckoutOne");
 			checkoutValueTwo = (String) data.get("valueCheckoutTwo");
@@ -772,7 +773,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 		if (fromActivity != null
 				&& fromActivity.equals("AccOrderActivity")) {
-			new CartManager(this, null, null, 1);
+			new ItemDatabase(this, null, null, 1);
 		}
 
 		// navigationSource must be non-null. Returning from order review restores both forms from
@@ -785,7 +786,7 @@ public class ShipAddressInfo extends BaseActivity implements
 			restoreShippingFields();
 
 		} else {
-			RequestSender.sendRequest(ApiConfig.serviceUrl + "fillDistAddress",
+			ApiClient.sendRequest(AppConstants.serviceUrl + "fillDistAddress",
 					buildDistributorRequest(), this, 66);
 		}
 
@@ -807,11 +808,11 @@ public class ShipAddressInfo extends BaseActivity implements
 			if (IntelliApp.shippingMode.equalsIgnoreCase("IsStoreShipping")) {
 				// position indexes modelFilter directly, so the country adapter must always be
 				// built from that same list.
-				selectedCountryIndex = AppData.modelFilter.get(position).id;
+				selectedCountryIndex = DialogHelper.modelFilter.get(position).id;
 				if (!restoringOrder) {
 					IntelliApp.shipCountryId = selectedCountryIndex;
 
-					RequestSender.sendRequest(ApiConfig.serviceUrl
+					ApiClient.sendRequest(AppConstants.serviceUrl
 							+ "GetState",
 							buildCountryParams(IntelliApp.shipCountryId), this, 68);
 				}
@@ -820,19 +821,19 @@ public class ShipAddressInfo extends BaseActivity implements
 				// With the same-address box unchecked, a new country drops the cached city and
 				// state lists.
 				if (!sameAsShipping.isChecked()) {
-					if (AppData.brandFilter != null)
-						AppData.brandFilter.clear();
-					if (AppData.accessoryFilter != null)
-						AppData.accessoryFilter.clear();
+					if (DialogHelper.brandFilter != null)
+						DialogHelper.brandFilter.clear();
+					if (DialogHelper.accessoryFilter != null)
+						DialogHelper.accessoryFilter.clear();
 				}
-				selectedCountryIndex = AppData.modelFilter.get(position).id;
+				selectedCountryIndex = DialogHelper.modelFilter.get(position).id;
 				IntelliApp.shipCountryId = selectedCountryIndex;
 				if (ignoreSelection) {
 					autoFill = false;
 				}
 
 				if (sameAsShipping.isChecked()) {
-					RequestSender.sendRequest(ApiConfig.serviceUrl + "GetState",
+					ApiClient.sendRequest(AppConstants.serviceUrl + "GetState",
 							buildCountryParams(selectedCountryIndex), this, 68);
 				} else {
 
@@ -842,7 +843,7 @@ public class ShipAddressInfo extends BaseActivity implements
 						IntelliApp.navigationSource = "";
 						// An item with id 0 requests no states.
 						if (selectedCountryIndex != 0) {
-							RequestSender.sendRequest(ApiConfig.serviceUrl + "GetState",
+							ApiClient.sendRequest(AppConstants.serviceUrl + "GetState",
 									buildCountryParams(selectedCountryIndex),
 									this, 68);
 						}
@@ -860,12 +861,12 @@ public class ShipAddressInfo extends BaseActivity implements
 
 				// With an empty state list, selectedStateIndex keeps the previous id, and that id
 				// is still used below and stored at the end.
-				if (AppData.accessoryFilter.size() > 0) {
-					selectedStateIndex = AppData.accessoryFilter.get(position).id;
+				if (DialogHelper.accessoryFilter.size() > 0) {
+					selectedStateIndex = DialogHelper.accessoryFilter.get(position).id;
 				}
 				if (!restoringOrder) {
-					RequestSender.sendRequest(
-							ApiConfig.serviceUrl + "GetCity",
+					ApiClient.sendRequest(
+							AppConstants.serviceUrl + "GetCity",
 							buildStateParams(selectedCountryIndex,
 									selectedStateIndex), this, 69);
 				}
@@ -873,13 +874,13 @@ public class ShipAddressInfo extends BaseActivity implements
 			} else {
 
 				if (!sameAsShipping.isChecked()) {
-					if (AppData.brandFilter != null)
-						AppData.brandFilter.clear();
+					if (DialogHelper.brandFilter != null)
+						DialogHelper.brandFilter.clear();
 				}
 
-				if (AppData.accessoryFilter.size() > 0) {
+				if (DialogHelper.accessoryFilter.size() > 0) {
 
-					selectedStateIndex = AppData.accessoryFilter.get(position).id;
+					selectedStateIndex = DialogHelper.accessoryFilter.get(position).id;
 
 				}
 
@@ -890,8 +891,8 @@ public class ShipAddressInfo extends BaseActivity implements
 				}
 
 				if (sameAsShipping.isChecked()) {
-					RequestSender.sendRequest(
-							ApiConfig.serviceUrl + "GetCity",
+					ApiClient.sendRequest(
+							AppConstants.serviceUrl + "GetCity",
 							buildStateParams(selectedCountryIndex,
 									selectedStateIndex), this, 69);
 				} else {
@@ -901,8 +902,8 @@ public class ShipAddressInfo extends BaseActivity implements
 							&& !IntelliApp.navigationSource.equalsIgnoreCase("FromBackOrderReview")) {
 						IntelliApp.navigationSource = "";
 						if (selectedStateIndex != 0) {
-							RequestSender.sendRequest(
-									ApiConfig.serviceUrl + "GetCity",
+							ApiClient.sendRequest(
+									AppConstants.serviceUrl + "GetCity",
 									buildStateParams(selectedCountryIndex,
 											selectedStateIndex), this, 69);
 						}
@@ -965,9 +966,9 @@ public class ShipAddressInfo extends BaseActivity implements
 	}
 
 	public void performPerviousAddress(View v) {
-		AppData.showLoading(ShipAddressInfo.this, "");
+		DialogHelper.showLoading(ShipAddressInfo.this, "");
 
-		RequestSender.sendRequest(ApiConfig.serviceUrl
+		ApiClient.sendRequest(AppConstants.serviceUrl
 				+ "GetShippingAddress", buildShippingAddressRequest(),
 				ShipAddressInfo.this, 67);
 
@@ -1013,10 +1014,10 @@ public class ShipAddressInfo extends BaseActivity implements
 			loadCountries();
 		} else {
 			// The lists are cleared before clearFields, so the state spinner is rebuilt empty.
-			if (AppData.brandFilter != null)
-				AppData.brandFilter.clear();
-			if (AppData.accessoryFilter != null)
-				AppData.accessoryFilter.clear();
+			if (DialogHelper.brandFilter != null)
+				DialogHelper.brandFilter.clear();
+			if (DialogHelper.accessoryFilter != null)
+				DialogHelper.accessoryFilter.clear();
 			clearFields();
 			loadCountries();
 
@@ -1030,10 +1031,10 @@ public class ShipAddressInfo extends BaseActivity implements
 			loadCountries();
 		} else {
 
-			if (AppData.brandFilter != null)
-				AppData.brandFilter.clear();
-			if (AppData.accessoryFilter != null)
-				AppData.accessoryFilter.clear();
+			if (DialogHelper.brandFilter != null)
+				DialogHelper.brandFilter.clear();
+			if (DialogHelper.accessoryFilter != null)
+				DialogHelper.accessoryFilter.clear();
 			clearFields();
 			loadCountries();
 		}
@@ -1043,9 +1044,9 @@ public class ShipAddressInfo extends BaseActivity implements
 	// City list, selecting the city kept in IntelliApp
 	public void restoreCityFromIntelliApp() {
 
-		NamedItem nm[] = new NamedItem[AppData.brandFilter.size()];
+		NamedItem nm[] = new NamedItem[DialogHelper.brandFilter.size()];
 
-		nm = AppData.brandFilter.toArray(nm);
+		nm = DialogHelper.brandFilter.toArray(nm);
 
 		ArrayAdapter<NamedItem> brandAdapter = new ArrayAdapter<NamedItem>(
 				this, android.R.layout.select_dialog_item, nm);
@@ -1056,13 +1057,13 @@ public class ShipAddressInfo extends BaseActivity implements
 
 		if (sameAsShipping.isChecked()) {
 
-			for (int i19 = 0; i19 < AppData.brandFilter.size(); i19++) {
+			for (int i19 = 0; i19 < DialogHelper.brandFilter.size(); i19++) {
 				String cityName = IntelliApp.shipCity.trim();
 
-				if (AppData.brandFilter.get(i19).name.trim().equals(cityName)) {
+				if (DialogHelper.brandFilter.get(i19).name.trim().equals(cityName)) {
 
-					cityField.setText(AppData.brandFilter.get(i19).name);
-					IntelliApp.shipCityId = AppData.brandFilter
+					cityField.setText(DialogHelper.brandFilter.get(i19).name);
+					IntelliApp.shipCityId = DialogHelper.brandFilter
 							.get(i19).id;
 					break;
 				}

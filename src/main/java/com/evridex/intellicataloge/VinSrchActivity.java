@@ -54,6 +54,8 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
     public String imageData;
     public String modelId;
     public String variantId;
+    /** The production date being turned from yyyy-MM-dd into dd-MM-yyyy. */
+    public String formattedDate;
 
     Handler handler;
     HashMap<String, String> pendingParams = new HashMap<String, String>();
@@ -66,10 +68,10 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
         JSONObject o = new JSONObject();
 
         try {
-            o.put("UserId", DialogHelper.encodeValue(uid));
+            o.put("UserId", DialogHelper.encryptForRequest(uid));
             o.put("VinNo", vno);
             o.put("EngineNo", eno);
-            o.put("countryid", DialogHelper.encodeValue(langId));
+            o.put("countryid", DialogHelper.encryptForRequest(langId));
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +81,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 
     @Override
     public void onResponse(ApiResponse apiResponse, int callId) {
-        DialogHelper.hideLoading();
+        DialogHelper.dismissLoading();
         // Results are handled on the handler created in onCreate, after the loading dialog is
         // closed.
         handler.post(new VinSearchResponseHandler(this, apiResponse, callId));
@@ -109,7 +111,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 	 */
 	public void openResult() {
  	    Intent in = new Intent(VinSrchActivity.this, VinSrchResltActivity.class);
-	    in.putExtra("UserID", currentUserId);
+	    in.putExtra("UserID", BaseActivity.userId);
         in.putExtra("tvcode", tvCode);
         in.putExtra("tv", tvValue);
         in.putExtra("tve", tveValue);
@@ -119,7 +121,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
         in.putExtra("imgv", imageData);
         in.putExtra("path", imagePath);
         in.putExtra("variantid", variantId);
-        in.putExtra("lngid", selectedLanguageId);
+        in.putExtra("lngid", super.languageId);
         in.putExtra("svinno",vinNo);
         in.putExtra("sengno",engineNo);
         in.putExtra("sbom",sbom);
@@ -213,7 +215,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 		vinEditText.setOnTouchListener(this);
 		engineEditText.setOnTouchListener(this);
 		// The session's country id is sent as countryid in the search request.
-		languageId = Integer.toString(userSession.countryId.intValue());
+		languageId = Integer.toString(appConfig.countryId.intValue());
 
 		submitButton.setOnClickListener(new ClearFieldsListener(this));
 	}
@@ -221,7 +223,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshHeader(false);
+		updateCartBadge(false);
 	}
 
     @Override
@@ -238,8 +240,8 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 
-		case R.id.searchEditText:
-			searchEditText.setFocusableInTouchMode(true);
+		case R.id.searchInput:
+			searchInput.setFocusableInTouchMode(true);
 
 			break;
 

@@ -42,6 +42,10 @@ public class VinSrchResltActivity extends BaseActivity {
     public String rawProductionDate;
     public String tvVin;
     public String tvEngine;
+    // Parts of the history text passed on to the category screen; the search screen sends no
+    // value for them.
+    public String modelName;
+    public String variantName;
     LinearLayout detailsLayout;
     TextView vinView;
     TextView tveView;
@@ -172,7 +176,7 @@ public class VinSrchResltActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshHeader(false);
+		updateCartBadge(false);
 	}
 
     @Override

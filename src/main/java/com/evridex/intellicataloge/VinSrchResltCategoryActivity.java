@@ -57,6 +57,10 @@ public class VinSrchResltCategoryActivity extends BaseActivity implements OnApiR
 	public TextView titleView;
 	public ActionPopup listAdapter;
 	public ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+	/** Number of rows in the last reply. */
+	public int categoryCount;
+	/** Title of the row tapped last. */
+	public String title;
 	
 	Handler handler;
 	String pendingKey = null;
@@ -103,7 +107,7 @@ public class VinSrchResltCategoryActivity extends BaseActivity implements OnApiR
 	
 	@Override
 	public void onResponse(ApiResponse apiResponse, int callId) {
-		DialogHelper.hideLoading();
+		DialogHelper.dismissLoading();
 		handler.post(new CategoryResponseHandler(this, apiResponse, callId));
 	}
 	
@@ -206,7 +210,7 @@ public class VinSrchResltCategoryActivity extends BaseActivity implements OnApiR
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refreshHeader(false);
+		updateCartBadge(false);
 	}
 
     @Override
