@@ -92,6 +92,7 @@ public class CatalogServer {
         } catch (JSONException e) {
             throw new IOException(file + ": " + e.getMessage(), e);
         }
+        // Each area's methods.
         StartMethods.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
