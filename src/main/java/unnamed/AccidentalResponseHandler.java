@@ -78,6 +78,8 @@ public class AccidentalResponseHandler implements Runnable {
                         map.put("AMID", row.getString("AMID"));
                         activity.items.add(map);
                     }
+                    // The assembly illustration steps through these rows (next/previous).
+                    DialogHelper.tempRecords = activity.items;
                     if (activity.items.size() > 0) {
                         activity.listView = (ListView) activity.findViewById(R.id.accidental_assembly_list);
                         // The model id is the "vid" extra; the marked variant is categoryId.
@@ -95,7 +97,7 @@ public class AccidentalResponseHandler implements Runnable {
                         Toast.makeText(activity, "Data Not Found", Toast.LENGTH_SHORT).show();
                     }
                 } else if (requestCode == 57) {
-                    // 57: the parts of the ordered assembly, each "code;description;qty;;price;..;S"
+                    // 57: the parts of the ordered assembly, each "code;description;qty;ref;price;..;S"
                     // as AccidentalSelectedOrder lists them. Only serviceable parts go to the cart.
                     int added = 0;
                     for (int i = 0; i < rows.length(); i++) {

@@ -61,7 +61,7 @@ class AddressSelectClickListener implements View.OnClickListener {
       IntelliApp.navigationSource = "FromBackOrderReview";
       adapter.dialog.dismiss();
       // Marks that a saved address was chosen and not edited, and records its id.
-      IntelliApp.shipAddressSelected = true;
+      IntelliApp.reloadShipAddress = true;
       IntelliApp.shipAddressModified = false;
       IntelliApp.shipAddressId = adapter.items.get(position).id;
       // Loading shows before the request goes out. The request is sent with code 70 and the

@@ -88,7 +88,7 @@ public class ApiResponseHandler
               // value.
               localHashMap.put(HotsPotActivity.KEY_GROUP_ID, String.valueOf(localJSONObject.getInt("aGroupID")));
               localHashMap.put(HotsPotActivity.KEY_PART_ID, localJSONObject.getString("Partid"));
-              localHashMap.put("S Date", localJSONObject.getString("startdate").split("")[0]);
+              localHashMap.put("S Date", localJSONObject.getString("startdate").split(" ")[0]);
               this.activity.dataList.add(localHashMap);
             }
             this.activity.partListView.setEmptyView(this.activity.findViewById(android.R.id.empty));

@@ -9,9 +9,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
 
 /**
  * Fetches part-number suggestions for a search value and appends them to the activity's suggestion
@@ -58,18 +58,17 @@ public class AutoCompleteTask extends AsyncTask<Void, Void, String>
     protected void parseAutoComplete(String result) 
     {
         super.onPostExecute(result);
-        if (response != null) 
+        if (result != null) 
         {
-            Document doc = activity.xmlParser.parseXml(response); // getting DOM element
-            // Each AutoPartInfo node yields a map with one PartNo entry. The map is stored in
-            // autoPartMaps and its value is copied into autoPartNames.
-            activity.nodes = doc.getElementsByTagName("AutoPartInfo");
+            try {
+            // The service answers [{"PartNo"}, ...]. Each element yields a map with one PartNo
+            // entry. The map is stored in recordList and its value is copied into suggestions.
+            JSONArray rows = new JSONArray(result);
     
-            for (int i = 0; i < activity.nodes.getLength(); i++) 
+            for (int i = 0; i < rows.length(); i++) 
             {
                 HashMap<String, String> map = new HashMap<String, String>();
-                Element e = (Element) activity.nodes.item(i);
-                map.put("PartNo", activity.xmlParser.getTagValue(e, "PartNo"));
+                map.put("PartNo", rows.getJSONObject(i).getString("PartNo"));
                 // These lists are appended to and never cleared here, so repeated runs add to
                 // earlier suggestions.
                 activity.recordList.add(map);
@@ -79,6 +78,9 @@ public class AutoCompleteTask extends AsyncTask<Void, Void, String>
                     String valueString = map.get(key);
                     activity.suggestions.add(valueString);
                 }
+            }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

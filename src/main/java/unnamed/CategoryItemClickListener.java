@@ -54,6 +54,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		toast.setGravity(80, 0, 50);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(toastView);
+		toast.show();
 		
 		String mFigNo = (String) row.get("FigNo");
 

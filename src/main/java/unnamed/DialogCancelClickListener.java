@@ -15,7 +15,7 @@ final class DialogCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clears the flag so that a closed dialog leaves no ship method marked as chosen.
-        IntelliApp.shipMethodChosen = false;
+        IntelliApp.useStorePostalCode = false;
         this.dialog.cancel();
     }
 }

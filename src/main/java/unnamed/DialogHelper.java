@@ -559,8 +559,8 @@ public class DialogHelper {
     }
 
     /**
-     * The lines of the shipment-wise list for one part: of the first count items, those whose part
-     * number is key (ItemSummaryAdapter rows).
+     * The lines of the shipment-wise list for one ship order number: of the first count items, those
+     * whose partNumber (the ship order number) is key (ItemSummaryAdapter rows).
      */
     public static void showShipmentItems(Context context, int count, ArrayList<ShipmentItem> items, String key) {
         ArrayList<ShipmentItem> rows = new ArrayList<ShipmentItem>();
@@ -573,8 +573,8 @@ public class DialogHelper {
     }
 
     /**
-     * The lines of the part-wise list for one ship order number: of the first count items, those
-     * whose name is key (ItemDetailAdapter rows).
+     * The lines of the part-wise list for one part: of the first count items, those whose name (the
+     * part number) is key (ItemDetailAdapter rows).
      */
     public static void showPartItemsList(Context context, int count, ArrayList<ShipmentItem> items, String key) {
         ArrayList<ShipmentItem> rows = new ArrayList<ShipmentItem>();
@@ -599,19 +599,39 @@ public class DialogHelper {
     /**
      * "Add to cart" of a part row (AddToCartListener2): puts the part into the active spare order
      * list, or adds the quantity to the line that already holds it. qty is parsed as a double and
-     * truncated; totalQty is not used, as in OrderActivity.updateOrderPart.
+     * truncated; totalQty is not used, as in OrderActivity.updateOrderPart. The cart screen then
+     * shows the list again; any other screen's cart badge grows. From the accessory cart (its part
+     * check opens the dialog) the part goes into the active accessory list instead.
      */
-    public static void addToCart(Context context, String partNo, String partCode, String qty, String price, int totalQty, String availability, String description) {
+    public static void addToCart(Context context, String partNo, String description, String qty, String price, int totalQty, String availability, String partId) {
         ItemDatabase database = new ItemDatabase(context, null, null, 1);
         int quantity = Double.valueOf(Double.parseDouble(qty)).intValue();
+        if (context instanceof com.evridex.intellicataloge.AccOrderActivity) {
+            com.evridex.intellicataloge.AccOrderActivity accessoryCart = (com.evridex.intellicataloge.AccOrderActivity) context;
+            int listId = database.getCurrentId();
+            ArrayList<CatalogItem> held = database.loadItemsByName(listId, partNo);
+            if (held.size() > 0) {
+                database.updateItemField(partNo, quantity + held.get(0).getQuantity(), listId);
+            } else {
+                database.insertItem(new CatalogItem(partNo, description, quantity, price, availability, listId, partId));
+            }
+            Toast.makeText(context, "Part Successfully Added To Cart ", Toast.LENGTH_SHORT).show();
+            accessoryCart.setUserId(accessoryCart.userId);
+            return;
+        }
         int lastId = database.getLastId();
         ArrayList<CatalogItem> existing = database.loadItems(lastId, partNo);
         if (existing.size() > 0) {
             database.updateItemAll(partNo, quantity + existing.get(0).getQuantity(), lastId);
         } else {
-            database.insertDetailedItem(new CatalogItem(partNo, description, quantity, price, availability, lastId, partCode));
+            database.insertDetailedItem(new CatalogItem(partNo, description, quantity, price, availability, lastId, partId));
         }
         Toast.makeText(context, "Part Successfully Added To Cart ", Toast.LENGTH_SHORT).show();
+        if (context instanceof com.evridex.intellicataloge.OrderActivity) {
+            ((com.evridex.intellicataloge.OrderActivity) context).refreshOrderList(((com.evridex.intellicataloge.OrderActivity) context).userId);
+        } else if (context instanceof com.evridex.intellicataloge.BaseActivity) {
+            ((com.evridex.intellicataloge.BaseActivity) context).updateCartBadge(true);
+        }
     }
 
     /**

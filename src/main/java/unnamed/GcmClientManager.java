@@ -19,7 +19,7 @@ public class GcmClientManager {
 
     /** Asks for the registration token; the callback gets it when one arrives. */
     public void register(GcmResultCallback callback) {
-        new GcmRegistrationTask(this, callback).execute();
+        new GcmRegistrationTask(this, callback).execute(new Void[0]);
     }
 
     Context getContext() {

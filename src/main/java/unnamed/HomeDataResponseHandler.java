@@ -193,10 +193,10 @@ public class HomeDataResponseHandler implements Runnable {
                JSONArray jsonArray = jsonObject.getJSONArray("DistributorIdResult");
                JSONObject objectI = new JSONObject();
                // Only the first element counts. Any exception is swallowed, leaving the static
-               // role id and distributor code unchanged.
+               // role id and distributor id unchanged.
                objectI = jsonArray.getJSONObject(0);
                IntelliApp.roleId = objectI.getInt("RoleId");
-               IntelliApp.distributorCode = objectI.getString("Code");
+               IntelliApp.distributorId = objectI.getInt("Code");
             } catch (Exception ex) {
             }
          } else if (this.requestCode == 35) {

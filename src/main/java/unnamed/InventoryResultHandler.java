@@ -18,6 +18,7 @@ public class InventoryResultHandler implements Runnable {
 
     @Override
     public void run() {
+        DialogHelper.dismissLoading();
         if (resultType == 7) {
             if (result.isSuccess()) {
                 Toast.makeText(view, result.getBody(), 0).show();

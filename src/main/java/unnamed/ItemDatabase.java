@@ -710,8 +710,8 @@ public class ItemDatabase extends SQLiteOpenHelper {
   }
 
   /**
-   * The column positions (1 name, 2 brand, 3 year, 4 part number, 5 price, 6 model) depend on the
-   * column order of the distinct query.
+   * The column positions (1 brand, 2 model, 3 year, 4 part number, 5 name, 6 price) are those
+   * insertTag writes, and depend on the column order of the distinct query.
    */
   public List<PartInfo> loadTags() {
     List<PartInfo> itemList = new ArrayList<PartInfo>();
@@ -728,10 +728,10 @@ public class ItemDatabase extends SQLiteOpenHelper {
         catalogObj.setCount(Integer.parseInt(cursor.getString(0)));
         catalogObj.setYear(DialogHelper.decryptForResponse(cursor.getString(3)));
         catalogObj.setPartNo(DialogHelper.decryptForResponse(cursor.getString(4)));
-        catalogObj.setPrice(DialogHelper.decryptForResponse(cursor.getString(5)));
-        catalogObj.setName(DialogHelper.decryptForResponse(cursor.getString(1)));
-        catalogObj.setBrand(DialogHelper.decryptForResponse(cursor.getString(2)));
-        catalogObj.setModel(DialogHelper.decryptForResponse(cursor.getString(6)));
+        catalogObj.setPrice(DialogHelper.decryptForResponse(cursor.getString(6)));
+        catalogObj.setName(DialogHelper.decryptForResponse(cursor.getString(5)));
+        catalogObj.setBrand(DialogHelper.decryptForResponse(cursor.getString(1)));
+        catalogObj.setModel(DialogHelper.decryptForResponse(cursor.getString(2)));
         itemList.add(catalogObj);
       } while(cursor.moveToNext());
     }
@@ -1040,7 +1040,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
 
     if (cursor.moveToFirst()) {
       do {
-        qty =  Integer.parseInt(cursor.getString(0));
+        qty =  Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(0)));
       } while(cursor.moveToNext());
       cursor.close();
     } else {

@@ -13,8 +13,8 @@ public class ItemSelectListener implements AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> d, View v, int p, long id) {
-		// p indexes dealerIds, so dealerIds must stay in the same order as the list rows.
-		inventory.selectedItemId	= inventory.dealerIds.get(p);
+		// p indexes the filtered drop-down; the picked text's place in dealerNames gives its id.
+		inventory.selectedItemId	= inventory.dealerIds.get(inventory.dealerNames.indexOf(d.getItemAtPosition(p)));
 		
 	}
 }

@@ -32,7 +32,7 @@ public class LoadMoreScrollListener  implements AbsListView.OnScrollListener {
                     int page = Integer.parseInt(screen.pageNumber);
                     page++;
                     screen.pageNumber = "" + page;
-                    new PartReturnListTask(screen).execute();
+                    new PartReturnListTask(screen).execute(new String[0]);
                     screen.pageSize = 0;
                 }
             }

@@ -22,7 +22,7 @@ public class ModelAdapter extends ArrayAdapter<ItemTreeNode>{
 	String lonId;
 
 	/**
-	 * lonId and userId are not displayed. ModelClickListener forwards them unchanged as LonID and
+	 * lonId and userId are not displayed. ModelClickListener forwards them as longID (a number) and
 	 * UserId.
 	 */
 	public ModelAdapter(Context context, ArrayList<ItemTreeNode> items,String userId,String lonId) {

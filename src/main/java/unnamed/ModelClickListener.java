@@ -19,7 +19,7 @@ class ModelClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, Agreegrate.class);
         intent.putExtra("ModelName", adapter.items.get(i).name);
         intent.putExtra("ModelID", adapter.items.get(i).id);
-        intent.putExtra("LonID", adapter.lonId);
+        intent.putExtra("longID", Integer.parseInt(adapter.lonId));
         intent.putExtra("UserId", adapter.userId);
         // The breadcrumb joins parent, code and name with ">>", e.g. "Engines", "M1", "Pump" give
         // "Engines>>M1>>Pump". items must still hold the tapped index.

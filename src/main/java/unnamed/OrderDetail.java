@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The report of one order as ResponseParser.parseOrderDetails reads it from OrderReports, and as
  * the OrderDetails screen shows it: company name and code, order number and date, days pending,
- * shipping remarks and the discount, order and net values (kept as text). startDate, endDate,
- * status, quantity and amount are shown by the screen but no reply fills them.
+ * shipping remarks, the discount, order and net values (kept as text), and the first and last
+ * name of the user who placed it (startDate and endDate, shown joined by "-"). status, quantity
+ * and amount are shown by the screen but no reply fills them.
  */
 public class OrderDetail {
 
@@ -26,8 +27,6 @@ public class OrderDetail {
 	public int shipAddId;
 	public int shippingMethodId;
 	public String remarks;
-	public String ufname;
-	public String ulname;
 	public String priceLabel;
 	public String price;
 	public String total;

@@ -58,7 +58,7 @@ public class OrderReviewResponseHandler implements Runnable {
                         Toast.makeText(review,Message,Toast.LENGTH_SHORT).show();
                         // The order number goes into a static field before OrderSave starts. The
                         // discount and total values travel as intent extras.
-                        IntelliApp.savedOrderNo = OrderNo;
+                        IntelliApp.orderNumber = OrderNo;
                         Intent  intent = new Intent(review, OrderSave.class);
                         intent.putExtra("FromActivity",review.fromActivity);
                         intent.putExtra("UserId",review.userId);

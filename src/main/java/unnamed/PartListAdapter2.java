@@ -211,7 +211,7 @@ public class PartListAdapter2 extends BaseAdapter {
         // this position. Every other path resets the background to white, which matters for
         // recycled rows.
         if (!PartListActivity.selectedPartNo.equals("")) {
-            if (IntelliApp.selectedRowIndex == position)
+            if (IntelliApp.selectedPartPosition == position)
             {
                 vi.setBackgroundResource(R.drawable.rounded_corner);
                 vi.setBackgroundColor(Color.RED);

@@ -52,8 +52,7 @@ public class PartListResponseHandler implements Runnable {
                             hashMap.put("description", jsonObject.getString("description"));
                             hashMap.put("Vehicle", jsonObject.getString("Vehicle"));
                             hashMap.put("AccTypeName", jsonObject.getString("AccTypeName"));
-                            // Price is stored from getDouble, e.g. "250.0". The code-28 path
-                            // stores getInt instead, e.g. "250" for 250.5.
+                            // Price is stored from getDouble, e.g. "250.0".
                             hashMap.put("Price", String.valueOf(jsonObject.getDouble("Price")));
                             hashMap.put("BrandName", jsonObject.getString("BrandName"));
                             hashMap.put("ColorName", jsonObject.getString("ColorName"));
@@ -117,7 +116,7 @@ public class PartListResponseHandler implements Runnable {
                             hashMap.put("description", jsonObject.getString("description"));
                             hashMap.put("Vehicle", jsonObject.getString("Vehicle"));
                             hashMap.put("AccTypeName", jsonObject.getString("AccTypeName"));
-                            hashMap.put("Price", String.valueOf(jsonObject.getInt("Price")));
+                            hashMap.put("Price", String.valueOf(jsonObject.getDouble("Price")));
                             hashMap.put("BrandName", jsonObject.getString("BrandName"));
                             hashMap.put("ColorName", jsonObject.getString("ColorName"));
                             hashMap.put("ColorId", String.valueOf(jsonObject.getInt("ColorId")));

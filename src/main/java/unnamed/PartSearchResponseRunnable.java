@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Runs on the UI thread for PartSearchResultActivity replies: 80 appends a page of parts to the
  * list (the same row keys PartSearchResponseHandler builds), 44 shows the alternate parts of a
- * row.
+ * row, 45 and 43 the order dialog of a row's part.
  */
 public class PartSearchResponseRunnable implements Runnable {
 	final PartSearchResultActivity activity;
@@ -42,6 +42,20 @@ public class PartSearchResponseRunnable implements Runnable {
 				DialogHelper.showPartNumberList(activity, partItems);
 			else
 				Toast.makeText(activity, "Part Not Found! ", Toast.LENGTH_SHORT).show();
+		} else if (requestCode == 45) {
+			// A row's order button: the part in stock (or with no status) opens its order dialog,
+			// any other status asks for the parts offered instead (43), as SearchResultRunnable does.
+			ArrayList<ProductDetail> stock = ResponseParser.parseStockList(response.getRawJson());
+			if (stock.size() == 0) {
+				Toast.makeText(activity, "Part not availbale", Toast.LENGTH_SHORT).show();
+			} else if (stock.get(0).description.equals("In Stock") || stock.get(0).description.equalsIgnoreCase("Limited Availability")
+					|| stock.get(0).description.equals("null") || stock.get(0).description.equals("")) {
+				DialogHelper.showPartDetails(stock.get(0), null, activity);
+			} else {
+				DialogHelper.fetchAlternateParts(activity, stock.get(0));
+			}
+		} else if (requestCode == 43) {
+			DialogHelper.showPartDetails(null, ResponseParser.parsePartListings(response.getRawJson()), activity);
 		} else if (requestCode == 80) {
 			activity.resultList.removeFooterView(activity.loadingView);
 			try {

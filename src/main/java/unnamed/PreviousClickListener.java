@@ -80,9 +80,10 @@ public class PreviousClickListener
       categoryId = this.activity.currentFavourite.getCategoryId();
       figNo = this.activity.currentFavourite.getFigNo();
       this.activity.modelId = this.activity.currentFavourite.getModelId();
-      // The description is element 3 of the favourite's ">>" key path. A key path with fewer than
-      // four elements throws here.
-      description = this.activity.currentFavourite.getKeyPath().split(">>")[3];
+      // The description is element 3 of the favourite's ">>" key path with at most four elements,
+      // else element 4, as when the favourite is opened from the list.
+      String[] favouritePath = this.activity.currentFavourite.getKeyPath().split(">>");
+      description = favouritePath[favouritePath.length <= 4 ? 3 : 4];
       this.activity.pathPrefix += description;
       this.activity.pathPrefix.trim();
       IntelliApp.favouriteIndex--;

@@ -596,8 +596,8 @@ public class ResponseParser {
 				od.shipAddId = jObj.getInt("ShipAddId");
 				od.shippingMethodId = jObj.getInt("ShippingMethodId");
 				od.remarks = jObj.getString("ShippingRemarks");
-				od.ufname= jObj.getString("Ufname");
-				od.ulname= jObj.getString("Ulname");
+				od.startDate= jObj.getString("Ufname");
+				od.endDate= jObj.getString("Ulname");
 				od.priceLabel= jObj.getString("DiscountValue");
 				od.price= jObj.getString("OrderValue");
 				od.total= jObj.getString("NetValue");
@@ -626,12 +626,10 @@ public class ResponseParser {
 				ol.minQuantity = jObj.getInt("Id");
 				ol.maxQuantity = jObj.getInt("PartId");
 				ol.carrier= jObj.getString("PartNumber");
-				// getInt accepts a fractional JSON number and drops the fraction, so 9.99 is
-				// stored as 9. The same applies to "TaxAmount" below.
-				ol.price = jObj.getInt("Price");
+				ol.price = jObj.getDouble("Price");
 				ol.minDays = jObj.getInt("Qty");
 				ol.maxDays = jObj.getInt("ShipQty");
-				ol.width = jObj.getInt("TaxAmount");
+				ol.width = jObj.getDouble("TaxAmount");
 				orderLines.add(ol);
 			}
 		}
@@ -687,10 +685,10 @@ public class ResponseParser {
 				shipItem.selectedFlag= jObj.getString("InvoiceNo");
 				shipItem.methodName = jObj.getString("MethodName");
 				shipItem.partId = jObj.getInt("PartId");
-				shipItem.partNumber = jObj.getString("PartNo");
+				shipItem.name = jObj.getString("PartNo");
 				shipItem.quantity = jObj.getInt("QTY");
 				shipItem.shipId = jObj.getInt("SHIPID");
-				shipItem.name = jObj.getString("ShapOrderNo");
+				shipItem.partNumber = jObj.getString("ShapOrderNo");
 				shipItem.priceText = jObj.getString("ShipDate");
 				shipItem.shipMethodId = jObj.getInt("ShipMethodid");
 				shipItem.shipmentNo = jObj.getString("ShipNo");
@@ -700,7 +698,7 @@ public class ResponseParser {
 				if(i==0 && DialogHelper.shipmentItems.size()==0){
 					ShipmentItem shipItem0 = new ShipmentItem();
 					shipItem0.shipmentNo= jObj.getString("ShipNo");
-					shipItem0.name= jObj.getString("ShapOrderNo");
+					shipItem0.partNumber= jObj.getString("ShapOrderNo");
 					shipItem0.methodName= jObj.getString("MethodName");
 					shipItem0.quantityText= jObj.getString("InvoiceDate");
 					shipItem0.selectedFlag= jObj.getString("InvoiceNo");

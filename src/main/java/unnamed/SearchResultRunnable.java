@@ -128,7 +128,7 @@ public class SearchResultRunnable implements Runnable {
                                 partCategoryInfo.put("Asseblypartid", jo_inside.getString("Asseblypartid"));
                                 partCategoryInfo.put("aGroupID", String.valueOf(jo_inside.getInt("aGroupID")));
                                 partCategoryInfo.put("Partid", jo_inside.getString("Partid"));
-                                String[] dateTime = jo_inside.getString("startdate").split("");
+                                String[] dateTime = jo_inside.getString("startdate").split(" ");
                                 partCategoryInfo.put("S Date", dateTime[0]);
                                 activity.partData.add(partCategoryInfo);
 

@@ -27,11 +27,11 @@ final class ShipMethodClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        IntelliApp.selectedShipMethod = ((StringRecord) this.shipMethods.get(i)).value;
+        IntelliApp.storePostalCode = ((StringRecord) this.shipMethods.get(i)).value;
         // Both globals are updated before the request goes out, so the request is built with the
         // new selection.
-        IntelliApp.shipMethodChosen = true;
-        IntelliApp.currentShipMethod = IntelliApp.selectedShipMethod;
+        IntelliApp.useStorePostalCode = true;
+        IntelliApp.currentShipMethod = IntelliApp.storePostalCode;
         // cancel() rather than dismiss(), so any cancel listener on this dialog also runs.
         this.dialog.cancel();
         DialogHelper.showLoading((ShipAddressInfo) this.activity, "");

@@ -19,8 +19,8 @@ final class ShipMethodConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag is cleared even on confirm. The request then goes out with whatever
-        // selectedShipMethod already held.
-        IntelliApp.shipMethodChosen = false;
+        // storePostalCode already held.
+        IntelliApp.useStorePostalCode = false;
         this.dialog.cancel();
         DialogHelper.showLoading((ShipAddressInfo) this.activity, "");
         ShipAddressInfo shipAddressInfo = (ShipAddressInfo) this.activity;

@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * One shipped order line as ResponseParser.parseShipments reads it from GetShipInfoDetails and
- * GetShipInfoDetailsshipwise: the part (partNumber, description), its ordered quantity and the
- * quantity still pending (count), the ship order number (name), and the shipment it went with
- * (shipmentNo, ship date in priceText, method, invoice number in selectedFlag and invoice date in
- * quantityText).
+ * GetShipInfoDetailsshipwise: the part (its number in name, description), its ordered quantity and
+ * the quantity still pending (count), the ship order number (partNumber: the shipment-wise list is
+ * keyed by it, the part-wise list by name), and the shipment it went with (shipmentNo, ship date in
+ * priceText, method, invoice number in selectedFlag and invoice date in quantityText).
  */
 public class ShipmentItem {
 

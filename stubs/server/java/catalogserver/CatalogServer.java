@@ -93,6 +93,17 @@ public class CatalogServer {
             throw new IOException(file + ": " + e.getMessage(), e);
         }
         // Each area's methods.
+        AccessoryMethods.register(this);
+        AccidentalMethods.register(this);
+        OrderMethods.register(this);
+        ReturnMethods.register(this);
+        CheckoutMethods.register(this);
+        SearchMethods.register(this);
+        CatalogueMethods.register(this);
+        CartMethods.register(this);
+        SettingsMethods.register(this);
+        ModelMethods.register(this);
+        AccountMethods.register(this);
         StartMethods.register(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);

@@ -315,6 +315,7 @@ public class BaseActivity extends AppActivity {
 			if (languageId == null)
 				languageId = "1";
 		}
+		languageCode = languageId;
 		
 		appConfig = AppConfig.getInstance(); 
 		appConfig.moduleRights = new AppPreferences(this).getRightsModule();
@@ -594,6 +595,7 @@ public class BaseActivity extends AppActivity {
 			Intent intent = new Intent(context, CategoryActivity.class);
 			// CategoryActivity is opened with CID 0.
 			intent.putExtra("CID", 0);
+			intent.putExtra("ComeFrom", "");
 			intent.putExtra("UserID", userId);
 			intent.putExtra("lngid", languageId);
 			startActivity(intent);

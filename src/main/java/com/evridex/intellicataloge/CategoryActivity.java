@@ -50,7 +50,6 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
     public static ArrayList<HashMap<String, String>> allItems;
     String variantId;
     String description;
-    public String userId;
     public String userIdValue;
     public TextView titleView;
     private IndexableListView listView;

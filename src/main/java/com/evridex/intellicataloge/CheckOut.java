@@ -246,7 +246,7 @@ public void onCreate(Bundle savedInstanceState) {
 	
 	userId = extras.getString("UID");
 	lngId = extras.getString("lngID");
-	IntelliApp.l = extras.getString("TPrice");
+	IntelliApp.cartTotal = extras.getString("TPrice");
 	// A missing or empty lngID falls back to "1", because buildOrderInfoJson parses it as an int.
 	if (lngId == null || lngId.equals("")) {
 		lngId = "1";
@@ -254,7 +254,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 	
 	fromActivity = extras.getString("FromActivity");
-	IntelliApp.aF=fromActivity;
+	IntelliApp.sourceActivity=fromActivity;
 	}
 
 	// The loading dialog is dismissed in onResponse when the reply arrives.
@@ -550,11 +550,11 @@ public void PerfromNext(View view) {
 	{
 		// Values are joined with ",,,,&&&&" in field order. Labels below use the same separator
 		// and order, so entry i of each list belongs together.
-		IntelliApp.X	=value;
+		IntelliApp.customAttributes	=value;
 	}
 	else
 	{
-		IntelliApp.X	+=",,,,&&&&"+value;
+		IntelliApp.customAttributes	+=",,,,&&&&"+value;
 	}
 	selectedValues=selectedValues+","+value;
 	}
@@ -565,11 +565,11 @@ public void PerfromNext(View view) {
 		String lblValue=this.getLabelText(inputLabels.get(i));
 		if(i==0)
 		{
-			IntelliApp.Y	=lblValue;
+			IntelliApp.customAttributeName	=lblValue;
 		}
 		else
 		{
-			IntelliApp.Y	+=",,,,&&&&"+lblValue;
+			IntelliApp.customAttributeName	+=",,,,&&&&"+lblValue;
 		}
 		
 	}
@@ -625,7 +625,7 @@ public void PerfromNext(View view) {
 	
 	
 	intent.putExtra("FromActivity", fromActivity);
-	intent.putExtra("UID", IntelliApp.au);
+	intent.putExtra("UID", IntelliApp.userId);
 	intent.putExtra("orderTypeText",orderTypeText);
 
 	IntelliApp.aD=false;
@@ -839,7 +839,7 @@ private JSONObject buildOrderTypeJson(int _orderTypeId) {
 		
 		try 
 		{
-			json.put("OrderTypeID", IntelliApp.aE);
+			json.put("OrderTypeID", IntelliApp.orderTypeId);
 		} 
 		catch (Exception e) 
 		{

@@ -257,6 +257,12 @@ public class HotsPotActivity extends BaseActivity implements OnApiResponseListen
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		updateCartBadge(false);
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		highlightedPart = "";

@@ -629,7 +629,7 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
 
     public void removeEditTexts(){
 
-        for(int i=0;i<activity.canvasLayout.getChildCount();i++){
+        for(int i=activity.canvasLayout.getChildCount()-1;i>=0;i--){
             if(activity.canvasLayout.getChildAt(i) instanceof EditText){
                 activity.canvasLayout.removeViewAt(i);
             }

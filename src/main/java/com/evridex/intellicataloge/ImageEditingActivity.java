@@ -176,7 +176,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	@SuppressLint("NewApi")
 	final void resetDrawView(){
 
-		for(int i=0;i<canvasLayout.getChildCount();i++){
+		for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
 			if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$DrawView){
 				canvasLayout.removeViewAt(i);
 			}
@@ -203,7 +203,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	@SuppressLint("NewApi")
 	final void removeFreehandViews(){
 
-		for(int i=0;i<canvasLayout.getChildCount();i++){
+		for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
 			if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$FreehandView)
 				canvasLayout.removeViewAt(i);
 		}
@@ -280,7 +280,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			// still hides the keyboard and removes the editor view.
 			drawView.finishTextEdit();
 
-			for(int i=0;i<canvasLayout.getChildCount();i++){
+			for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
 				if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$DrawView){
 					canvasLayout.removeViewAt(i);
 				}

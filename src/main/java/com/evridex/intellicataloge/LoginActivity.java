@@ -72,7 +72,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     String languageCodeKey = "LanguageCode";
     String languageNameKey = "LanguageName";
     String languageIdKey = "0";
-    String languageId;
+    String languageId = "1";
     public String notice;
 
     GcmClientManager languageDialog;

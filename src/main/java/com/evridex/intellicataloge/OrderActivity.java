@@ -643,8 +643,8 @@ return root;
             CSVWriter csvWriter = new CSVWriter(new FileWriter(exportFile));
             Cursor cursor = new ItemDatabase(this, null, null, 1).openCursor();
             rowCount = cursor.getCount();
-            // With no rows, only the alert is shown and exportStatus becomes 1. exportStatus is
-            // not changed when rows are written.
+            // With no rows, only the alert is shown and exportStatus becomes 1; written rows set
+            // it back to 0, so the e-mail dialog follows.
             if (rowCount.equals(0)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("<font color='#FFFFFF'>" + getResources().getString(2131230945) + "</font>");
@@ -654,10 +654,11 @@ return root;
             } else {
                 // The header lists every column name, but each data row writes only the first four
                 // columns.
+                exportStatus = 0;
                 csvWriter.writeNext(cursor.getColumnNames());
                 while (cursor.moveToNext()) {
-                    csvWriter.writeNext(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2),
-                            cursor.getString(3)});
+                    csvWriter.writeNext(new String[]{cursor.getString(0), DialogHelper.decryptForResponse(cursor.getString(1)), cursor.getString(2),
+                            DialogHelper.decryptForResponse(cursor.getString(3))});
                 }
             }
             csvWriter.close();

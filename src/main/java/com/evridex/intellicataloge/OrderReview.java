@@ -26,12 +26,14 @@ import org.json.JSONObject;
 import java.awt.Color;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Paragraph;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfGState;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfWriter;
 import unnamed.ItemDatabase;
 import unnamed.CatalogItem;
 import unnamed.OrderReviewNoOpTask;
@@ -80,7 +82,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
     public String userIdCopy;
 
     /**
-     * Null until set elsewhere. generatePdf reads the source and writes the output here.
+     * Set by writeReviewPdf. generatePdf reads the source and writes the output here.
      */
     static String sourcePdfPath = null;
     static String outputPdfPath = null;
@@ -105,7 +107,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             total = Subtotal + ((parcentage / 100) * Subtotal);
         } else if (!isSurcharge && parcentage != 0) {
             total = Subtotal - ((parcentage / 100) * Subtotal);
-        }
+        } else total = Subtotal;
         return AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(total));
     }
 
@@ -212,7 +214,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             }
             IntelliApp.orderDate = df.format(date);
 
-            if(IntelliApp.orderSourceActivity!=null && IntelliApp.orderSourceActivity.equals("AccOrderActivity"))
+            if(IntelliApp.sourceActivity!=null && IntelliApp.sourceActivity.equals("AccOrderActivity"))
                 jorderjson.put("orderfor", 1);
             else
                 jorderjson.put("orderfor",0);
@@ -238,7 +240,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             jorderjson.put("cityname", IntelliApp.billingCity);
             jorderjson.put("orderid", DialogHelper.encryptForRequest("0"));
 
-            if(IntelliApp.orderSourceActivity!=null && IntelliApp.orderSourceActivity.equals("AccOrderActivity"))
+            if(IntelliApp.sourceActivity!=null && IntelliApp.sourceActivity.equals("AccOrderActivity"))
                 jorderjson.put("Ordertypename", IntelliApp.orderTypeName);
             else {
                 // Orders that do not come from AccOrderActivity clear the shared order type name
@@ -369,7 +371,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
         // Accessory orders read the accessory cart. Every other source reads the regular order
         // cart.
-        if(IntelliApp.orderSourceActivity!=null && IntelliApp.orderSourceActivity.equals("AccOrderActivity"))
+        if(IntelliApp.sourceActivity!=null && IntelliApp.sourceActivity.equals("AccOrderActivity"))
             cartItems = cartManager.toAccessoryItems(cartManager.queryAccessoryOrders());
         else
             cartItems = cartManager.toItems(cartManager.queryOrders());
@@ -439,18 +441,18 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         countryTextView.setText("Country      : " + IntelliApp.billingCountry);
 
 
-        userNameTextView.setText("User Name : " + IntelliApp.shippingFirstName + " " + IntelliApp.shippingLastName);
-        companyTextView.setText("Company   : " + IntelliApp.shippingCompany);
-        shippingAddress1TextView.setText("Address1    : " + IntelliApp.shippingAddress1);
-        if (!IntelliApp.shippingAddress2.equals(""))
-            shippingAddress2TextView.setText("Address2 : " + IntelliApp.shippingAddress2);
-        if (!IntelliApp.shippingAddress3.equals(""))
-            address3TextView.setText("Address3 : " + IntelliApp.shippingAddress3);
-        emailTextView.setText("Email          : " + IntelliApp.shippingEmail);
-        phoneTextView.setText("Phone No   : " + IntelliApp.shippingPhone);
-        shippingCityTextView.setText("City              : " + IntelliApp.shippingCity);
-        shippingStateTextView.setText("State            : " + IntelliApp.shippingState);
-        shippingCountryTextView.setText("Country      : " + IntelliApp.shippingCountry);
+        userNameTextView.setText("User Name : " + IntelliApp.shipFirstName + " " + IntelliApp.shipLastName);
+        companyTextView.setText("Company   : " + IntelliApp.shipCompany);
+        shippingAddress1TextView.setText("Address1    : " + IntelliApp.shipAddress1);
+        if (!IntelliApp.shipAddress2.equals(""))
+            shippingAddress2TextView.setText("Address2 : " + IntelliApp.shipAddress2);
+        if (!IntelliApp.shipAddress3.equals(""))
+            address3TextView.setText("Address3 : " + IntelliApp.shipAddress3);
+        emailTextView.setText("Email          : " + IntelliApp.shipEmail);
+        phoneTextView.setText("Phone No   : " + IntelliApp.shipPhone);
+        shippingCityTextView.setText("City              : " + IntelliApp.shipCity);
+        shippingStateTextView.setText("State            : " + IntelliApp.shipState);
+        shippingCountryTextView.setText("Country      : " + IntelliApp.shipCountry);
 
         // Both values are split on ",,,,&&&&". Only the first custom attribute is shown, and that
         // is the whole string when no separator is present.
@@ -539,9 +541,47 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
 
     public void readPdf(View view) throws IOException, DocumentException {
+        writeReviewPdf();
         generatePdf();
         openPdf(new File(outputPdfPath), this);
         new Thread(new OrderReviewNoOpTask(this)).start();
+    }
+
+    /**
+     * Writes the review as it is shown (billing and shipping address, the items, the discount or
+     * surcharge and the total) to sourcePdfPath, and names outputPdfPath beside it for the
+     * watermarked copy.
+     */
+    void writeReviewPdf() throws IOException, DocumentException {
+        File folder = getExternalFilesDir(null);
+        sourcePdfPath = new File(folder, "OrderReview.pdf").getPath();
+        outputPdfPath = new File(folder, "OrderReviewWatermarked.pdf").getPath();
+        pdfDocument = new Document();
+        PdfWriter.getInstance(pdfDocument, new FileOutputStream(sourcePdfPath));
+        pdfDocument.open();
+        addPdfLines("Billing Address", billingUserNameTextView, billingCompanyTextView, address1TextView,
+                address2TextView, address3DetailTextView, postalCodeTextView, billingPhoneTextView,
+                billingEmailTextView, cityTextView, stateTextView, countryTextView);
+        addPdfLines("Shipping Address", userNameTextView, companyTextView, shippingAddress1TextView,
+                shippingAddress2TextView, address3TextView, emailTextView, phoneTextView, shippingCityTextView,
+                shippingStateTextView, shippingCountryTextView);
+        pdfDocument.add(new Paragraph("Items"));
+        for (CatalogItem item : cartItems) {
+            pdfDocument.add(new Paragraph(item.getPartNumber().trim().split("Intellinet")[0] + "   "
+                    + item.getDescription() + "   " + item.getQuantity() + " x "
+                    + AppConfig.getInstance().currencySymbol.trim() + " " + item.getNote()));
+        }
+        addPdfLines("Total", discountMessageTextView, itemCountTextView);
+        pdfDocument.close();
+    }
+
+    private void addPdfLines(String heading, TextView... lines) throws DocumentException {
+        pdfDocument.add(new Paragraph(heading));
+        for (TextView line : lines) {
+            if (line.getVisibility() == View.VISIBLE && line.getText().length() > 0) {
+                pdfDocument.add(new Paragraph(line.getText().toString()));
+            }
+        }
     }
 
     public void showOrderListDialog(View view) {

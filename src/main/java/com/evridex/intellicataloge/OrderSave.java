@@ -217,10 +217,10 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
             shipToNameText.setText(IntelliApp.shipVia);
         }
         // "PO_No:" splits into the single element "PO_No" because Java drops trailing empty
-        // strings. That is why the bare prefix is tested first and index 1 is read only otherwise.
-        // For example, "PO_No:4711" shows "4711".
-        String[] PONumberSplited = IntelliApp.poNumber.split(":");
-        if (IntelliApp.poNumber.equals("PO_No:")) {
+        // strings, and custom fields without a "PO Number" have no ":" at all, so index 1 is read
+        // only when it is there. For example, "PO_No:4711" shows "4711".
+        String[] PONumberSplited = IntelliApp.customAttributes.split(":");
+        if (PONumberSplited.length < 2) {
             poNumberText.setText("");
         } else {
             poNumberText.setText(PONumberSplited[1].toString());

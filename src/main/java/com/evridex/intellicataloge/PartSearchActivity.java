@@ -82,7 +82,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 	public Spinner vehicleSpinner, modelSpinner;
 	public String partNoText, descriptionText;
 	LoadingDialog loadingDialog = new LoadingDialog();
-	String languageCode, countryId;
+	String countryId;
 	public SpinnerItemAdapter vehicleAdapter, modelAdapter;
 	public SpinnerItem[] modelItems, variantItems;
 	AnalyticsTracker tracker;

@@ -90,7 +90,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 	public EditText billFirstName, billLastName, billCompany, billAddress1,
 			billEmail, billPhone, billPostal;
-	public EditText billAddress2, billAddress3, billFax;
+	public EditText billAddress2, billAddress3;
 
 	public String uid;
 
@@ -101,7 +101,7 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	public static boolean countryMatched = false;
 
-	String emailRegex = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailRegex = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 	public boolean countriesPending = false;
 
 	/**
@@ -198,12 +198,12 @@ public class ShipAddressInfo extends BaseActivity implements
 	 * Requires at least one saved address. This method has no catch, unlike fillShippingFields.
 	 */
 	private void fillSavedAddress() {
-		billFirstName.setText(DialogHelper.shippingAddresses.get(0).firstName);
-		billLastName.setText(DialogHelper.shippingAddresses.get(0).lastName);
-		billCompany.setText(DialogHelper.shippingAddresses.get(0).company);
-		billAddress1.setText(DialogHelper.shippingAddresses.get(0).address1);
-		billPhone.setText(DialogHelper.shippingAddresses.get(0).phone);
-		billEmail.setText(DialogHelper.shippingAddresses.get(0).email);
+		billFirstName.setText(DialogHelper.featureList.get(0).firstName);
+		billLastName.setText(DialogHelper.featureList.get(0).lastName);
+		billCompany.setText(DialogHelper.featureList.get(0).company);
+		billAddress1.setText(DialogHelper.featureList.get(0).address);
+		billPhone.setText(DialogHelper.featureList.get(0).phone);
+		billEmail.setText(DialogHelper.featureList.get(0).email);
 	}
 
 	/**
@@ -236,12 +236,12 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	private void fillShippingFields() {
 		try {
-			firstName.setText(DialogHelper.shippingAddresses.get(0).firstName);
-			lastName.setText(DialogHelper.shippingAddresses.get(0).lastName);
-			company.setText(DialogHelper.shippingAddresses.get(0).company);
-			address1.setText(DialogHelper.shippingAddresses.get(0).address1);
-			email.setText(DialogHelper.shippingAddresses.get(0).email);
-			phone.setText(DialogHelper.shippingAddresses.get(0).phone);
+			firstName.setText(DialogHelper.featureList.get(0).firstName);
+			lastName.setText(DialogHelper.featureList.get(0).lastName);
+			company.setText(DialogHelper.featureList.get(0).company);
+			address1.setText(DialogHelper.featureList.get(0).address);
+			email.setText(DialogHelper.featureList.get(0).email);
+			phone.setText(DialogHelper.featureList.get(0).phone);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -453,7 +453,7 @@ public class ShipAddressInfo extends BaseActivity implements
 	public void selectBillingCountry() {
 
 		for (int i4 = 0; i4 < DialogHelper.modelFilter.size(); i4++) {
-			if (DialogHelper.modelFilter.get(i4).id == DialogHelper.shippingAddresses.get(0).countryId) {
+			if (DialogHelper.modelFilter.get(i4).id == DialogHelper.featureList.get(0).countryId) {
 				countryButton.setText(DialogHelper.modelFilter.get(i4).name);
 				selectedCountryId = DialogHelper.modelFilter.get(i4).id;
 				IntelliApp.selectedCountryId = selectedCountryId;
@@ -468,7 +468,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 	public void selectBillingState() {
 		for (int i5 = 0; i5 < DialogHelper.accessoryFilter.size(); i5++) {
-			if (DialogHelper.accessoryFilter.get(i5).id == DialogHelper.shippingAddresses
+			if (DialogHelper.accessoryFilter.get(i5).id == DialogHelper.featureList
 					.get(0).stateId) {
 				stateButton.setText(DialogHelper.accessoryFilter.get(i5).name);
 				selectedStateId = DialogHelper.accessoryFilter.get(i5).id;
@@ -479,7 +479,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 		ApiClient.sendRequest(
 				AppConstants.serviceUrl + "GetCity",
-				buildStateParams(selectedCountryIndex, selectedStateIndex),
+				buildStateParams(selectedCountryId, selectedStateId),
 				this, 69);
 	}
 
@@ -490,7 +490,7 @@ public class ShipAddressInfo extends BaseActivity implements
 	 */
 	public void selectBillingCity() {
 		for (int i6 = 0; i6 < DialogHelper.brandFilter.size(); i6++) {
-			if (DialogHelper.brandFilter.get(i6).id == DialogHelper.shippingAddresses.get(0).cityId) {
+			if (DialogHelper.brandFilter.get(i6).id == DialogHelper.featureList.get(0).cityId) {
 
 				cityButton.setText(DialogHelper.brandFilter.get(i6).name);
 				IntelliApp.shipCityId = DialogHelper.brandFilter.get(i6).id;
@@ -571,7 +571,7 @@ public class ShipAddressInfo extends BaseActivity implements
 
 		if (sameAsShipping.isChecked()) {
 			for (int i17 = 0; i17 < DialogHelper.modelFilter.size(); i17++) {
-				if (DialogHelper.modelFilter.get(i17).id == DialogHelper.shippingAddresses.get(0).countryId) {
+				if (DialogHelper.modelFilter.get(i17).id == DialogHelper.featureList.get(0).countryId) {
 					countrySpinner.setAdapter(countryAdapter);
 					countrySpinner.setSelected(true);
 					countrySpinner.setSelection(i17);
@@ -613,7 +613,7 @@ public class ShipAddressInfo extends BaseActivity implements
 				}
 			} else {
 				for (int i18 = 0; i18 < DialogHelper.accessoryFilter.size(); i18++) {
-					if (DialogHelper.accessoryFilter.get(i18).id == DialogHelper.shippingAddresses
+					if (DialogHelper.accessoryFilter.get(i18).id == DialogHelper.featureList
 							.get(0).stateId) {
 						selectedStateId = DialogHelper.accessoryFilter
 								.get(i18).id;
@@ -644,7 +644,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		if (sameAsShipping.isChecked()) {
 
 			for (int i19 = 0; i19 < DialogHelper.brandFilter.size(); i19++) {
-				if (DialogHelper.brandFilter.get(i19).id == DialogHelper.shippingAddresses.get(0).cityId) {
+				if (DialogHelper.brandFilter.get(i19).id == DialogHelper.featureList.get(0).cityId) {
 					cityField.setText(DialogHelper.brandFilter.get(i19).name);
 					IntelliApp.shipCityId = DialogHelper.brandFilter.get(i19).id;
 					break;
@@ -702,7 +702,6 @@ public class ShipAddressInfo extends BaseActivity implements
 		billPostal = (EditText) findViewById(R.id.edt_postal);
 		billPhone = (EditText) findViewById(R.id.edt_phone);
 		billEmail = (EditText) findViewById(R.id.edt_email);
-		billFax = (EditText) findViewById(R.id.edt_fax);
 		nextButton = (Button) findViewById(R.id.ship_btn_next);
 
 		cityButton = (Button) findViewById(R.id.btn_city);

@@ -83,6 +83,7 @@ public class UserProfile extends BaseActivity {
                         // The captured file is removed once decoded, because the bitmap already
                         // holds the image.
                         f.delete();
+                        new File(path).mkdirs();
                         OutputStream outFile = null;
                         // The name is the current time in milliseconds, so saves made in different
                         // milliseconds never share a file.

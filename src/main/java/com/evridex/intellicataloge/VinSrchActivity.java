@@ -268,7 +268,7 @@ public class VinSrchActivity extends BaseActivity implements View.OnTouchListene
 		if (v.getId() == R.id.validateButton) {
 
 			vinNo = vinEditText.getText().toString().trim();
-            engineNo = "";
+            engineNo = engineEditText.getText().toString().trim();
 
             if (vinNo.equals("")) {
                 Toast.makeText(VinSrchActivity.this, Html.fromHtml("<font color='#FFFFFF'>"+getResources().getString(R.string.messagenovinEntered)+"</font>"), Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import catalogserver.CatalogServer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppConfig;
 import unnamed.AppConstants;
 import unnamed.AppPreferences;
+import unnamed.DialogHelper;
 
 /** Starts the catalogue service stand-in on a free port, points the app's settings at it, and waits for replies. */
 final class AppTestSupport {
@@ -88,5 +90,18 @@ final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Ends a test: waits for the requests still in flight (their replies would land in the next test,
+     * whose main looper is the same), closes the shared loading dialog, stops the server.
+     */
+    static void finish(CatalogServer server) throws InterruptedException {
+        idleUntil("the last replies", () -> shadowOf(Looper.getMainLooper()).isIdle()
+                && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).noneMatch(frame ->
+                        frame.getClassName().startsWith("unnamed.ApiClient") || frame.getClassName().equals("unnamed.HttpFetcher")
+                                || frame.getMethodName().equals("postJson")));
+        DialogHelper.dismissLoading();
+        server.stop();
     }
 }

@@ -38,8 +38,8 @@ public class StartTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppTestSupport.finish(server);
     }
 
     @Test
