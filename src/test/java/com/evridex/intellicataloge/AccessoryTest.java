@@ -3,7 +3,6 @@ package com.evridex.intellicataloge;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import catalogserver.CatalogServer;
@@ -105,7 +104,7 @@ public class AccessoryTest {
 
         List<String> titles = new ArrayList<>();
         Class<?>[] menu = {HomeActivity.class, AcessoryCategoryActivity.class, AcessoryPartsSearchActivity.class,
-                AccOrderActivity.class, AccessoryFavoriteActivity.class, SettingActivity.class};
+                AccOrderActivity.class, AccessoryFavoriteActivity.class, SettingActivity.class, LoginActivity.class};
         for (int i = 0; i < menu.length; i++) {
             home.findViewById(R.id.menubutton).performClick();
             ViewGroup list = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
@@ -113,7 +112,7 @@ public class AccessoryTest {
             list.getChildAt(i).performClick();
             next(menu[i]);
         }
-        assertEquals(Arrays.asList("Home", "Category", "Search", "Order", "Favorites", "Settings"), titles);
+        assertEquals(Arrays.asList("Home", "Category", "Search", "Order", "Favorites", "Settings", "Logout"), titles);
 
         home.findViewById(R.id.relative_logout).performClick();
         Intent login = next(LoginActivity.class);
@@ -151,7 +150,7 @@ public class AccessoryTest {
 
     @Test
     public void thePartListPagesOnScroll() throws Exception {
-        AcessoryPartsSearchActivity.lastSearchKey = "";
+        AcessoryPartsSearchActivity.lastSearchKey = ""; // a static: it keeps the first visit's total
         AcessoryPartsSearchActivity parts = open(AcessoryPartsSearchActivity.class, session);
         ListView list = parts.partsListView;
         idleUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
@@ -257,6 +256,9 @@ public class AccessoryTest {
         detail.findViewById(R.id.btn_details_heart).performClick();
         assertEquals(app.getString(2131230806), ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), detail.favouriteStatus);
+        detail.findViewById(R.id.btn_details_heart).performClick();
+        assertEquals(app.getString(2131230988) + " 0", ShadowToast.getTextOfLatestToast() + " " + detail.favouriteStatus);
+        detail.findViewById(R.id.btn_details_heart).performClick();
         detail.findViewById(R.id.btn_details_top_to_detail_main).performClick();
         Dialog price = ShadowDialog.getLatestDialog();
         assertEquals("AC-5201 $ 320.00 0", text(price, R.id.price_dialog_part_no) + " "
@@ -315,11 +317,11 @@ public class AccessoryTest {
         addPart(cart, "AC-5201", "1");
         assertCart(cart, "( 1 items )", "$ 320.00", "1");
         server.data.getJSONArray("accessoryParts").getJSONObject(2).put("price1", 41.5);
-        synced(cart, () -> cart.buttonDefault.performClick());
+        synced(() -> cart.buttonDefault.performClick());
         assertCart(cart, "( 1 items )", "$ 166.00", "1");
 
         // Renamed and removed by a long press on the active list.
-        synced(cart, () -> cart.buttonOne.performClick());
+        synced(() -> cart.buttonOne.performClick());
         cart.buttonOne.performLongClick();
         Dialog editing = ShadowDialog.getLatestDialog();
         ((EditText) editing.findViewById(R.id.favoriteTitle)).setText("Shed");
@@ -335,10 +337,35 @@ public class AccessoryTest {
         Intent checkout = next(CheckOut.class);
         assertEquals("11 1 AccOrderActivity $ 166.00", checkout.getStringExtra("UID") + " " + checkout.getStringExtra("lngID")
                 + " " + checkout.getStringExtra("FromActivity") + " " + checkout.getStringExtra("TPrice"));
+        RadioGroup types = open(CheckOut.class, checkout).findViewById(R.id.shipMethods);
+        idleUntil("the order types", () -> types.getChildCount() > 0);
+        assertEquals("1 ACC-Accessory Order", types.getChildCount() + " " + ((TextView) types.getChildAt(0)).getText());
+    }
+
+    @Test
+    public void theCartRefusesWhatItCannotOrderAndASyncDropsWhatCanNoLongerBe() throws Exception {
+        AccOrderActivity cart = open(AccOrderActivity.class, session);
+        String[][] refused = {{"XX-0000", "The Part Number You Have Specified Is Not A Valid Part No."},
+                {"AC-5104", "The Part Number You Have Specified Is A Non Serviceable Part."},
+                {"EN-1001", "Please Order The Spare Parts From The Spare Part Section"}};
+        for (String[] each : refused) {
+            cart.partNumberInput.setText(each[0]);
+            cart.quantityInput.setText("1");
+            find(cart.getWindow().getDecorView(), "Add").performClick();
+            idleUntil(each[1], () -> each[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        addPart(cart, "AC-5202", "1");
+        addPart(cart, "AC-5301", "2");
+        server.data.getJSONArray("accessoryParts").getJSONObject(9).put("servicable", "N");
+        ShadowToast.reset();
+        cart.buttonDefault.performClick();
+        idleUntil("the sync", () -> "Order List Synchronise Successfully, 1  Non Serviceable Part Removed."
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertCart(cart, "( 1 items )", "$ 177.60", "1");
     }
 
     /** Runs the action and waits for the list sync it starts. */
-    private static void synced(AccOrderActivity cart, Runnable action) throws Exception {
+    private static void synced(Runnable action) throws Exception {
         ShadowToast.reset();
         action.run();
         idleUntil("the list sync", () -> ShadowToast.getTextOfLatestToast() != null
