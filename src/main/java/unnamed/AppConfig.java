@@ -37,16 +37,4 @@ public class AppConfig {
     public static AppConfig get() {
         return getInstance();
     }
-
-    // ---- area 3b ----
-
-    // ---- area 4 ----
-
-    // ---- area 5 ----
-
-    // ---- area 6 ----
-
-    // ---- area 7a ----
-
-    // ---- area 7b ----
 }

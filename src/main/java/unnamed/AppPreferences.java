@@ -244,16 +244,4 @@ public class AppPreferences {
                 .remove(KEY_EMAIL)
                 .commit();
     }
-
-    // ---- area 3b ----
-
-    // ---- area 4 ----
-
-    // ---- area 5 ----
-
-    // ---- area 6 ----
-
-    // ---- area 7a ----
-
-    // ---- area 7b ----
 }

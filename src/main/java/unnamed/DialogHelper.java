@@ -395,10 +395,6 @@ public class DialogHelper {
         }
     }
 
-    // ---- area 3b ----
-
-    // ---- area 4 ----
-
     /**
      * The parts of an assembly in a list dialog (part number and description); picking one closes
      * the dialog and shows that part on the screen: HotsPotActivity.showEntry or
@@ -531,8 +527,6 @@ public class DialogHelper {
         dialog.show();
     }
 
-    // ---- area 5 ----
-
     /**
      * The price dialog of an accessory part: its number, description and price, the quantity
      * already in the accessory cart, and a quantity to add. Add (AddToCartClickListener2) puts the
@@ -595,7 +589,6 @@ public class DialogHelper {
         builder.create().show();
     }
 
-    // ---- area 6 ----
     /**
      * "Add to cart" of a part row (AddToCartListener2): puts the part into the active spare order
      * list, or adds the quantity to the line that already holds it. qty is parsed as a double and
@@ -710,7 +703,6 @@ public class DialogHelper {
                 .show();
     }
 
-    // ---- area 7a ----
     /**
      * Shows the part-return statistics GetViewStats returns: one count for each of the six
      * statuses the request list marks, in the order Pending, In Process, Fully Accepted, Partially
@@ -748,6 +740,4 @@ public class DialogHelper {
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
-
-    // ---- area 7b ----
 }

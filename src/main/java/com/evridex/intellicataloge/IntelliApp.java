@@ -178,16 +178,4 @@ public class IntelliApp extends Application {
     public static String getBreadcrumb(int index) {
         return history.get(index);
     }
-
-    // ---- area 3b ----
-
-    // ---- area 4 ----
-
-    // ---- area 5 ----
-
-    // ---- area 6 ----
-
-    // ---- area 7a ----
-
-    // ---- area 7b ----
 }
