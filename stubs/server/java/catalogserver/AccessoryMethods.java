@@ -1,3 +1,4 @@
+// Part of the catalogue service stand-in (see CatalogServer): the accessory methods the app calls.
 package catalogserver;
 
 import org.json.JSONArray;

@@ -1,3 +1,4 @@
+// Part of the catalogue service stand-in (see CatalogServer): the solid placeholder pictures it sends.
 package catalogserver;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Part of the catalogue service stand-in (see CatalogServer): the start methods the app calls.
 package catalogserver;
 
 import org.json.JSONArray;
