@@ -264,61 +264,66 @@ public class DialogHelper {
      * (request 1); the gallery answers request 2.
      */
     public static void showImageSourceDialog(Context context, final Activity activity) {
-        final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("Add Photo!");
-        builder.setItems(options, new DialogInterface.OnClickListener() {
+        showPictureSources(context, "Add Photo!", new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int item) {
-                if (item == 0) {
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    File f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-                    activity.startActivityForResult(intent, 1);
-                } else if (item == 1) {
-                    Intent intent = new Intent(Intent.ACTION_PICK,
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    activity.startActivityForResult(intent, 2);
-                } else {
-                    dialog.dismiss();
-                }
+            public void run() {
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                File f = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+                activity.startActivityForResult(intent, 1);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                activity.startActivityForResult(intent, 2);
             }
         });
-        builder.show();
     }
 
     /** Camera or gallery for a feedback attachment. */
     public static void showPurchaseOptions(Context context, final Activity activity) {
-        final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("Add Attachment");
-        builder.setItems(options, new DialogInterface.OnClickListener() {
+        showPictureSources(context, "Add Attachment", new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int item) {
-                if (item == 0) {
-                    ((FeedBackActivity) activity).captureImage();
-                } else if (item == 1) {
-                    ((FeedBackActivity) activity).pickImageFromGallery();
-                } else {
-                    dialog.dismiss();
-                }
+            public void run() {
+                ((FeedBackActivity) activity).captureImage();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                ((FeedBackActivity) activity).pickImageFromGallery();
             }
         });
-        builder.show();
     }
 
     /** Camera or gallery for the picture being edited. */
     public static void showAccessoryOptions(Context context, final Activity activity) {
+        showPictureSources(context, "Add Photo!", new Runnable() {
+            @Override
+            public void run() {
+                ((ImageEditingActivity) activity).captureCameraImage();
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                ((ImageEditingActivity) activity).pickImageFromGallery();
+            }
+        });
+    }
+
+    /** Take Photo / Choose from Gallery / Cancel: runs the camera or the gallery step, or closes. */
+    private static void showPictureSources(Context context, String title, final Runnable camera,
+                                           final Runnable gallery) {
         final CharSequence[] options = {"Take Photo", "Choose from Gallery", "Cancel"};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle("Add Photo!");
+        builder.setTitle(title);
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 if (item == 0) {
-                    ((ImageEditingActivity) activity).captureCameraImage();
+                    camera.run();
                 } else if (item == 1) {
-                    ((ImageEditingActivity) activity).pickImageFromGallery();
+                    gallery.run();
                 } else {
                     dialog.dismiss();
                 }

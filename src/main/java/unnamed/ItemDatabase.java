@@ -1111,16 +1111,6 @@ public class ItemDatabase extends SQLiteOpenHelper {
   }
 
   /**
-   * The rows of the active spare order list (the list getLastId returns), newest first, for the
-   * order review. The database stays open for the cursor; toItems closes both.
-   */
-  public Cursor queryOrders() {
-    int id = getLastId();
-    SQLiteDatabase db = this.getWritableDatabase();
-    return db.rawQuery(SqlQueries.getSelectEpcOrdersByOrderIdDesc(), new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
-  }
-
-  /**
    * The rows of the active accessory order list (the list getCurrentId returns), newest first.
    * toAccessoryItems closes the cursor and the database.
    */
@@ -1128,31 +1118,6 @@ public class ItemDatabase extends SQLiteOpenHelper {
     int id = getCurrentId();
     SQLiteDatabase db = this.getWritableDatabase();
     return db.rawQuery(SqlQueries.getSelectEpcAccOrdersByOrderId(), new String[]{DialogHelper.encryptForRequest(String.valueOf(id))});
-  }
-
-  /**
-   * Reads queryOrders rows into cart lines. The price text is in note and the server part id
-   * (ApartID, column 9) in part type.
-   */
-  public List<CatalogItem> toItems(Cursor cursor) {
-    List<CatalogItem> items = new ArrayList<CatalogItem>();
-    while (cursor.moveToNext()) {
-      CatalogItem item = new CatalogItem();
-      item.setLineNumber(Integer.parseInt(cursor.getString(0)));
-      item.setPartNumber(DialogHelper.decryptForResponse(cursor.getString(1)));
-      item.setDescription(cursor.getString(2));
-      item.setQuantity(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(3))));
-      item.setNote(DialogHelper.decryptForResponse(cursor.getString(4)));
-      item.setAvailability(DialogHelper.decryptForResponse(cursor.getString(5)));
-      item.setPackSize(Integer.parseInt(DialogHelper.decryptForResponse(cursor.getString(6))));
-      item.setWarehouse(DialogHelper.decryptForResponse(cursor.getString(7)));
-      item.setDiscount(cursor.getString(8));
-      item.setPartType(DialogHelper.decryptForResponse(cursor.getString(9)));
-      items.add(item);
-    }
-    cursor.close();
-    close();
-    return items;
   }
 
   /**

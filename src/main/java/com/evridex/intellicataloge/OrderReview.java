@@ -374,7 +374,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         if(IntelliApp.sourceActivity!=null && IntelliApp.sourceActivity.equals("AccOrderActivity"))
             cartItems = cartManager.toAccessoryItems(cartManager.queryAccessoryOrders());
         else
-            cartItems = cartManager.toItems(cartManager.queryOrders());
+            cartItems = cartManager.loadItemsExtended(cartManager.getLastId());
 
         itemCount = cartItems.size();
         itemCountTextView.setText(itemCount + " # " + IntelliApp.cartTotal);

@@ -1,5 +1,6 @@
 package com.evridex.intellicataloge;
 
+import static com.evridex.intellicataloge.AppTestSupport.open;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,10 +68,6 @@ public class AccessoryTest {
     @After
     public void tearDown() throws Exception {
         AppTestSupport.finish(server);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup().get();
     }
 
     private Intent next(Class<?> expected) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.evridex.intellicataloge;
 
+import static com.evridex.intellicataloge.AppTestSupport.open;
+import static com.evridex.intellicataloge.AppTestSupport.next;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,17 +56,6 @@ public class AccidentalTest {
     @After
     public void tearDown() throws Exception {
         AppTestSupport.finish(server);
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent extras) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup().get();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        idleUntil(expected.getSimpleName(), () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return started[0];
     }
 
     private static void tapRow(ListView list, int position) {

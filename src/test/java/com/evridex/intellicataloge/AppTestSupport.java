@@ -2,6 +2,7 @@ package com.evridex.intellicataloge;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConfig;
@@ -103,5 +105,19 @@ final class AppTestSupport {
                                 || frame.getMethodName().equals("postJson")));
         DialogHelper.dismissLoading();
         server.stop();
+    }
+
+    /** Opens a screen as the app does: created, started and resumed with the given extras. */
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtras(extras)).setup().get();
+    }
+
+    /** Waits for the screen to start the next one, checks it is the expected screen, returns its intent. */
+    static Intent next(Activity screen, Class<?> expected) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        idleUntil(expected.getSimpleName(), () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 }

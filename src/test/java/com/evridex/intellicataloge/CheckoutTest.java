@@ -1,5 +1,6 @@
 package com.evridex.intellicataloge;
 
+import static com.evridex.intellicataloge.AppTestSupport.next;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,13 +64,6 @@ public class CheckoutTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.orderPrice).getVisibility());
         cart.findViewById(R.id.orderPrice).performClick();
         return Robolectric.buildActivity(CheckOut.class, next(cart, CheckOut.class)).setup().get();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     private static RadioButton option(RadioGroup group, String text) {

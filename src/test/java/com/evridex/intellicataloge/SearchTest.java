@@ -1,5 +1,6 @@
 package com.evridex.intellicataloge;
 
+import static com.evridex.intellicataloge.AppTestSupport.next;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,13 +86,6 @@ public class SearchTest {
     private <T extends Activity> T open(Class<T> screen, Intent extras) {
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(screen, new Intent(app, screen).putExtras(extras)).setup().get();
-    }
-
-    private static Intent next(Activity screen, Class<?> expected) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        idleUntil(expected.getSimpleName(), () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return started[0];
     }
 
     private static void pick(Spinner spinner, int position) throws InterruptedException {
