@@ -71,10 +71,10 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     if (this.controller.activity.breadcrumbPath != "")
     {
       this.controller.activity.breadcrumbParts = null;
-      this.controller.activity.breadcrumbPath = (this.controller.activity.breadcrumbPath + this.controller.activity.categoryName);
+      String tappedPath = this.controller.activity.breadcrumbPath + this.controller.activity.categoryName;
       // Splits on ">>" without the spaces, so parts keep their padding and are trimmed before
       // comparing.
-      this.controller.activity.breadcrumbParts = this.controller.activity.breadcrumbPath.split(">>");
+      this.controller.activity.breadcrumbParts = tappedPath.split(">>");
       // If the first segment equals the tapped title, the path restarts from this title. Example:
       // "Engine >> " plus "Engine" splits to ["Engine ", " Engine"] and gives "Engine >> ".
       // "Engine >> " plus "Pump" gives "Engine >> Pump >> ".
@@ -86,7 +86,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
       }
       else
       {
-        fullPath = this.controller.activity.breadcrumbPath + this.controller.activity.pathSeparator;
+        fullPath = tappedPath + this.controller.activity.pathSeparator;
       }
     }
     else

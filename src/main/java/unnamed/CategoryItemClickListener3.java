@@ -41,7 +41,7 @@ class CategoryItemClickListener3 implements AdapterView.OnItemClickListener {
         if (parent.activity.isLastLevel) {
             parent.activity.populateCategory(parent.activity.categoryId, parent.activity.userId, parent.activity.sbomId, parent.activity.keyPath,
                     parent.activity.vinNo, parent.activity.engineNo, parent.activity.title, parent.activity.productionDate,
-                    parent.activity.history, parent.activity.languageId, parent.activity.keyPath, parent.activity.isLastLevel);
+                    parent.activity.history, parent.activity.languageId, parent.activity.modelId, parent.activity.isLastLevel);
         } else {
             Intent intent = new Intent(parent.activity, HotsPotActivity.class);
             // keyPath is vehicle name, model name and category title joined by ">>".

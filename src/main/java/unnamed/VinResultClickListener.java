@@ -32,6 +32,7 @@ public class VinResultClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity, VinSrchResltCategoryActivity.class);
         intent.putExtra("categoryID", activity.variantId);
+        intent.putExtra("ModelID", activity.variantId);
         intent.putExtra("sbomID", activity.sbom);
         intent.putExtra("UserID", activity.userId);
         intent.putExtra("KeyPath", activity.imagePath);

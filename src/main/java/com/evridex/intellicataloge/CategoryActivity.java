@@ -452,9 +452,10 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
                 this.modelIdExtra = (Integer)extras.get("modelID");
                 this.aggregateId = (Integer)extras.get("AgggrerateID");
                 this.description = (String)extras.get("discreption");
-                // From the aggregate screen the description becomes the breadcrumb, and the
-                // aggregate id is passed as the variant id. A null id becomes the string "null".
-                this.breadcrumbPath = this.description;
+                // From the aggregate screen the description, ended with ">>" as each level of the
+                // normal flow, becomes the breadcrumb, and the aggregate id is passed as the
+                // variant id. A null id becomes the string "null".
+                this.breadcrumbPath = this.description + ">>";
                 this.initFromIntent(this.fillType, this.userIdValue, this.lngId, "", String.valueOf(this.aggregateId), "", "", "", "",false);
             }
             else {

@@ -208,8 +208,8 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 		}
 
 		// The listed brand names show the "Description" extra. Every other brand shows the fifth
-		// ">>" segment of `keyPath`, e.g. "a>>b>>c>>d>>e" gives "e". Fewer than five segments
-		// throws.
+		// ">>" segment of `keyPath`, e.g. "a>>b>>c>>d>>e" gives "e", or the fourth of the VIN
+		// flow's four-segment path, as the favourites do.
 		if (appTitle.equals("Mahindra Navistar")) {
 			partDescriptionText.setText(description);
 		} else if (appTitle.equals("Mahindra Farm")) {
@@ -224,7 +224,7 @@ public class PartListActivity extends BaseActivity implements View.OnTouchListen
 			partDescriptionText.setText(description);
 		} else {
 			String[] tokens = keyPath.split(">>");
-			partDescriptionText.setText(tokens[4]);
+			partDescriptionText.setText(tokens[Math.min(4, tokens.length - 1)]);
 		}
 
 		dataManager = new ItemDatabase(this, null, null, 1);

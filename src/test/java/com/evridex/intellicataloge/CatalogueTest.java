@@ -171,6 +171,8 @@ public class CatalogueTest {
         rows("the assemblies", "Clutch", "Gearbox");
         assertEquals("F-004", text(row(list, 1), 2131689885));
 
+        tapRow(list, 0); // Clutch, then Gearbox: each assembly gets its own path
+        next(browse, HotsPotActivity.class);
         tapRow(list, 1);
         Intent opened = next(browse, HotsPotActivity.class);
         assertEquals("10", opened.getStringExtra("categoryID"));

@@ -117,7 +117,10 @@ public class ModelSearchTest {
         assertEquals(4, toAssemblies.getIntExtra("CID", 0));
         assertEquals(53, toAssemblies.getIntExtra("AgggrerateID", 0));
         assertEquals("1", toAssemblies.getStringExtra("lngid"));
-        assertNotNull(open(CategoryActivity.class, toAssemblies));
+        CategoryActivity assemblies = open(CategoryActivity.class, toAssemblies);
+        idleUntil("the assemblies", () -> CategoryActivity.filteredItems.size() == 1);
+        tapRow(assemblies.findViewById(R.id.listView_catalog), 0);
+        assertEquals("Lift Pump", next(assemblies, HotsPotActivity.class).getStringExtra("KeyPath").split(">>")[4]);
     }
 
     @Test
@@ -172,7 +175,11 @@ public class ModelSearchTest {
         tapRow((ListView) levels.findViewById(R.id.category_listview), 0);
         Intent toHotspot = next(levels, HotsPotActivity.class);
         assertEquals("36", toHotspot.getStringExtra("categoryID"));
-        assertNotNull(open(HotsPotActivity.class, toHotspot));
+        HotsPotActivity figure = open(HotsPotActivity.class, toHotspot);
+        idleUntil("the figure picture", () -> figure.sourceBitmap != null);
+        figure.findViewById(R.id.hotspot_part_list_button).performClick();
+        PartListActivity partView = open(PartListActivity.class, next(figure, PartListActivity.class));
+        assertEquals("Lift Pump", text(partView, R.id.modelText));
     }
 
     @Test
