@@ -116,7 +116,7 @@ public class ShipAddressResponseTask implements Runnable {
                 }
                 // Store shipping always rebuilds the state spinner, even in autofill mode. A parse
                 // error skips the spinner setup entirely.
-                if (IntelliApp.shippingType.equalsIgnoreCase("IsStoreShipping")) {
+                if (IntelliApp.shippingMode.equalsIgnoreCase("IsStoreShipping")) {
                     this.activity.bindStates();
                 } else if (this.activity.autoFill) {
                     this.activity.selectBillingState();
@@ -147,7 +147,7 @@ public class ShipAddressResponseTask implements Runnable {
                 // countryMatched takes precedence over both store shipping and autofill.
                 if (ShipAddressInfo.countryMatched) {
                     this.activity.restoreCityFromIntelliApp();
-                } else if (IntelliApp.shippingType.equalsIgnoreCase("IsStoreShipping")) {
+                } else if (IntelliApp.shippingMode.equalsIgnoreCase("IsStoreShipping")) {
                     this.activity.bindCities();
                 } else if (this.activity.autoFill) {
                     this.activity.selectBillingCity();

@@ -255,9 +255,8 @@ final class CheckoutMethods {
     }
 
     /**
-     * Stores the order the review sends (the dealer's billing address, the lines with their
-     * prices, the order type, the ship method and the discount or surcharge) under the next order
-     * number, pending; refused for an unknown dealer or an order without lines.
+     * Stores the order the review sends (its ship-to, the lines with their prices, the order type,
+     * the ship method and the discount or surcharge) under the next order number, pending; refused for an unknown dealer or an order without lines.
      */
     static JSONObject saveOrder(JSONObject data, CatalogServer.Request request) throws JSONException {
         JSONObject ask = request.json();
@@ -302,7 +301,11 @@ final class CheckoutMethods {
         JSONObject state = find(data.getJSONArray("states"), "id", (int) parse(ask.optString("stateid")));
         JSONObject country = find(data.getJSONArray("countries"), "id", (int) parse(ask.optString("countryid")));
         String custom = ask.optString("CustAttrbutes");
-        JSONObject address = new JSONObject().put("firstName", ask.optString("fname"))
+        // The ship-to is the dealer's saved address the app names by "shippingid", else the address
+        // fields the order carries.
+        JSONObject saved = find(data.getJSONArray("shipAddresses"), "id", ask.optInt("shippingid"));
+        JSONObject address = saved != null && saved.getInt("distributorId") == (int) parse(request.enc("distributorid"))
+                ? savedShipTo(data, saved) : new JSONObject().put("firstName", ask.optString("fname"))
                 .put("lastName", ask.optString("lname")).put("company", ask.optString("company"))
                 .put("address1", ask.optString("address1")).put("address2", ask.optString("address2"))
                 .put("address3", ask.optString("address3")).put("city", ask.optString("cityname"))
@@ -324,6 +327,17 @@ final class CheckoutMethods {
                 .put("poNo", custom.startsWith("PO_No:") ? custom.substring("PO_No:".length()).split(",,,,&&&&")[0] : "")
                 .put("shipAddress", address).put("lines", lines).put("shipments", new JSONArray()));
         return reply.put("OrderNo", orderNo).put("Status", true).put("Msg", "Order Saved Successfully");
+    }
+
+    private static JSONObject savedShipTo(JSONObject data, JSONObject saved) throws JSONException {
+        JSONObject address = new JSONObject(saved, new String[]{"firstName", "lastName", "company", "address1",
+                "address2", "address3", "cityId", "stateId", "countryId", "postalCode", "phone", "email"});
+        String[][] names = {{"city", "cities", "cityId"}, {"state", "states", "stateId"}, {"country", "countries", "countryId"}};
+        for (String[] name : names) {
+            JSONObject place = find(data.getJSONArray(name[1]), "id", saved.getInt(name[2]));
+            address.put(name[0], place == null ? "" : place.getString("name"));
+        }
+        return address;
     }
 
     private static JSONObject discount(JSONObject data, int id) throws JSONException {

@@ -90,7 +90,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
             // likewise falls back to "1", and it stays "1" when there are no extras at all.
             if (userId == null)
             {
-                userId = IntelliApp.defaultUserId;
+                userId = IntelliApp.userId;
             }
             languageId3 = (String) extras.get("lngid");
             if (languageId3 == null)
@@ -99,7 +99,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
             }
             
         } else {
-            userId = IntelliApp.defaultUserId;
+            userId = IntelliApp.userId;
         }
 
         // dataLoader is static, so each create replaces the loader shared by every instance and

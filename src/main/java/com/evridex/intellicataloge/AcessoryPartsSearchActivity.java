@@ -132,7 +132,7 @@ public class AcessoryPartsSearchActivity extends AccessoryMenuActivity implement
             // The fallback user id is used only when extras exist but lack UserID. The menu's
             // userId is updated only in that case.
             if (this.userId == null) {
-                this.userId = IntelliApp.defaultUserId;
+                this.userId = IntelliApp.userId;
                 super.userId = this.userId;
             }
             this.languageId6 = activityData.getString("lngid");

@@ -273,7 +273,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
                 orderInfoIntent.putExtra("valueCheckoutThree", this.thirdValue);
             }
             orderInfoIntent.putExtra("FromActivity", this.fromActivity);
-            orderInfoIntent.putExtra("UID", IntelliApp.uid);
+            orderInfoIntent.putExtra("UID", IntelliApp.userId);
             orderInfoIntent.putExtra("orderTypeText", this.orderTypeText);
             // Reset before the next step so that a new order starts as not yet placed.
             IntelliApp.orderPlaced = false;

@@ -20,54 +20,42 @@ public class IntelliApp extends Application {
     private static IntelliApp instance;
 
     /** Identity of the signed-in user and dealer. */
-    public static String userId = "", defaultUserId = "", loggedInUserId = "", uid = "", au = "";
-    public static String dealerCode = "", distributorCode = "";
+    public static String userId = "";
+    public static String dealerCode = "";
 
     /** Which screen opened which (compared by name). */
-    public static String activityName = "", sourceActivity = "", orderSourceActivity = "";
+    public static String activityName = "", sourceActivity = "";
     public static String callingActivity = "", fromActivity = "", navigationSource = "";
     public static String backNavigationSource = "", previousScreen = "", currentScreen = "", comingFrom = "";
-    public static String aF = "", r = "";
+    public static String r = "";
 
     /** Bill-to address of the order being placed. */
-    public static String billAddress1 = "", billAddress2 = "", billAddress3 = "", billCity = "";
+    public static String billAddress1 = "", billAddress2 = "", billCity = "";
     public static String billCompany = "", billContact = "", billCountry = "", billEmail = "", billFax = "";
-    public static String billFirstName = "", billLastName = "", billName = "", billPhone = "";
-    public static String billPostalCode = "", billState = "", billZip = "";
-
-    /** Bill-to block of the saved order. */
-    public static String billToCity = "", billToEmail = "", billToLine2 = "", billToLine3 = "";
-    public static String billToLine4 = "", billToName = "", billToPhone = "", billToState = "";
-    public static String billToZip = "";
+    public static String billName = "", billPhone = "";
+    public static String billState = "", billZip = "";
 
     /** Billing address entered at checkout. */
     public static String billingAddress1 = "", billingAddress2 = "", billingAddress3 = "", billingCity = "";
     public static String billingCompany = "", billingCountry = "", billingEmail = "", billingFirstName = "";
-    public static String billingLastName = "", billingPhone = "", billingPostal = "", billingPostalCode = "";
+    public static String billingLastName = "", billingPhone = "", billingPostalCode = "";
     public static String billingState = "";
 
     /** Ship-to address of the order being placed. */
     public static String shipAddress1 = "", shipAddress2 = "", shipAddress3 = "", shipCity = "";
     public static String shipCompany = "", shipContact = "", shipCountry = "", shipDate = "", shipEmail = "";
     public static String shipFax = "", shipFirstName = "", shipLastName = "", shipName = "", shipPhone = "";
-    public static String shipPostal = "", shipPostalCode = "", shipState = "", shipVia = "", shipZip = "";
+    public static String shipPostalCode = "", shipState = "", shipVia = "", shipZip = "";
 
-    /** Ship-to block of the saved order. */
-    public static String shipToCity = "", shipToCustomerName = "", shipToLine1 = "", shipToLine3 = "";
-    public static String shipToLine4 = "", shipToState = "", shipToZip = "";
-
-    /** Shipping address and mode chosen at checkout. */
-    public static String shippingAddress1 = "", shippingAddress2 = "", shippingAddress3 = "";
-    public static String shippingCity = "", shippingCompany = "", shippingCountry = "", shippingEmail = "";
-    public static String shippingFirstName = "", shippingLastName = "", shippingPhone = "";
-    public static String shippingState = "", shippingMode = "", shippingType = "";
+    /** Shipping mode chosen at checkout. */
+    public static String shippingMode = "";
 
     /** The order being placed or shown. */
     public static String orderNumber = "", orderDate = "", orderStatus = "", orderNote = "";
     public static String orderComment = "", orderCompany = "", orderPostalCode = "", orderReference = "";
-    public static String orderTypeCode = "", orderTypeName = "", poNumber = "", customerCode = "";
-    public static String accountNo = "", savedOrderNo = "", paymentMethod = "", deliveryDate = "";
-    public static String cartTotal = "", totalPrice = "", l = "";
+    public static String orderTypeCode = "", orderTypeName = "";
+    public static String accountNo = "", paymentMethod = "", deliveryDate = "";
+    public static String cartTotal = "", totalPrice = "";
 
     /** Checkout fields; custom attribute values and labels are joined with ",,,,&&&&". */
     public static String customAttributeName = "", customAttributes = "", checkoutFieldLabels = "";
@@ -76,7 +64,7 @@ public class IntelliApp extends Application {
 
     /** Discount, surcharge, shipping method and order type picked at checkout. */
     public static String discountMessage = "", discountText = "", discountTypeText = "", discountValue = "";
-    public static String selectedSurcharge = "", selectedShipMethod = "", currentShipMethod = "";
+    public static String selectedSurcharge = "", currentShipMethod = "";
     public static String selectedOrderType = "", selectedOrderTypeCode = "";
 
     /** Checkout form fields, cleared together when a checkout starts. */
@@ -95,8 +83,7 @@ public class IntelliApp extends Application {
 
     /** Ids picked on the address, shipping and order-type forms. */
     public static int selectedCountryId, shipCountryId, shipStateId, shipCityId, shipAddressId;
-    public static int billingCountryId, billingStateId, billingCityId;
-    public static int shippingId, shippingMethodId, selectedShipMethodId, selectedOrderTypeId, orderTypeId, aE;
+    public static int shippingMethodId, selectedShipMethodId, selectedOrderTypeId, orderTypeId;
 
     /** Totals of the order request, and the discount or surcharge in percent. */
     public static double requestTotalAmount, discountPercent, surchargePercent;
@@ -104,8 +91,8 @@ public class IntelliApp extends Application {
 
     /** State of the voice search, the checkout and the address forms. */
     public static boolean isVoiceSearch, d, aD;
-    public static boolean shipAddressModified, shipAddressOpened, shipAddressSelected, shipMethodChosen;
-    public static boolean shippingAddressChecked, sameAddressChecked, cityEnteredManually, reloadShipAddress;
+    public static boolean shipAddressModified, shipAddressOpened;
+    public static boolean shippingAddressChecked, cityEnteredManually, reloadShipAddress;
     public static boolean useStorePostalCode, orderPlaced, orderReviewActive;
 
     /** The category levels opened so far, first level first. */

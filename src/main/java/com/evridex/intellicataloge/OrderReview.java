@@ -219,7 +219,7 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             else
                 jorderjson.put("orderfor",0);
 
-            jorderjson.put("shippingid", IntelliApp.shippingId);
+            jorderjson.put("shippingid", IntelliApp.shipAddressId);
             jorderjson.put("distributorid", DialogHelper.encryptForRequest(String.valueOf(IntelliApp.distributorId)));
             jorderjson.put("fname", IntelliApp.billingFirstName);
             jorderjson.put("lname", IntelliApp.billingLastName);
@@ -228,9 +228,9 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             jorderjson.put("address2", IntelliApp.billingAddress2);
             jorderjson.put("address3", IntelliApp.billingAddress3);
             jorderjson.put("phone", IntelliApp.billingPhone.trim());
-            jorderjson.put("countryid", String.valueOf(IntelliApp.billingCountryId));
-            jorderjson.put("stateid", String.valueOf(IntelliApp.billingStateId));
-            jorderjson.put("cityid", String.valueOf(IntelliApp.billingCityId));
+            jorderjson.put("countryid", String.valueOf(IntelliApp.shipCountryId));
+            jorderjson.put("stateid", String.valueOf(IntelliApp.shipStateId));
+            jorderjson.put("cityid", String.valueOf(IntelliApp.shipCityId));
             jorderjson.put("pincode", IntelliApp.billingPostalCode);
             jorderjson.put("email", DialogHelper.encryptForRequest(IntelliApp.billingEmail));
             jorderjson.put("addresstype", 0);

@@ -172,42 +172,42 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         }
 
         // populate other fields
-        shipToLine1Text.setText(IntelliApp.shipToLine1);
-        customerNameText.setText(IntelliApp.shipToCustomerName);
+        shipToLine1Text.setText(IntelliApp.shipAddress1);
+        customerNameText.setText(IntelliApp.shipCompany);
         // An empty customer name hides the line instead of leaving a blank row.
-        if (IntelliApp.shipToCustomerName.equals("")) {
+        if (IntelliApp.shipCompany.equals("")) {
 
             customerNameText.setVisibility(View.GONE);
         }
-        shipToAddressText.setText(IntelliApp.shipToCity + "," + IntelliApp.shipToState + "-" + IntelliApp.shipToZip);
-        shipToStateText.setText(IntelliApp.shipToLine3);
-        shipToCountryText.setText(IntelliApp.shipToLine4);
-        billToNameText.setText(IntelliApp.billToName);
-        if (!IntelliApp.billToLine2.equals("")) {
-            billToLine2Text.setText(IntelliApp.billToLine2);
+        shipToAddressText.setText(IntelliApp.shipCity + "," + IntelliApp.shipState + "-" + IntelliApp.shipPostalCode);
+        shipToStateText.setText(IntelliApp.shipAddress2);
+        shipToCountryText.setText(IntelliApp.shipCountry);
+        billToNameText.setText(IntelliApp.billingCompany);
+        if (!IntelliApp.billingAddress1.equals("")) {
+            billToLine2Text.setText(IntelliApp.billingAddress1);
         } else {
 
             billToLine2Text.setVisibility(View.GONE);
 
         }
 
-        if (!IntelliApp.billToLine3.equals("")) {
-            billToLine3Text.setText(IntelliApp.billToLine3);
+        if (!IntelliApp.billingAddress2.equals("")) {
+            billToLine3Text.setText(IntelliApp.billingAddress2);
         } else {
 
             billToLine3Text.setVisibility(View.GONE);
         }
-        if (!IntelliApp.billToLine4.equals("")) {
-            billToLine4Text.setText(IntelliApp.billToLine4);
+        if (!IntelliApp.billingAddress3.equals("")) {
+            billToLine4Text.setText(IntelliApp.billingAddress3);
         } else {
 
             billToLine4Text.setVisibility(View.GONE);
         }
 
-        billToCityStateZipText.setText(IntelliApp.billToCity + "," + IntelliApp.billToState + "-" + IntelliApp.billToZip);
-        billToPhoneText.setText(IntelliApp.billToPhone);
+        billToCityStateZipText.setText(IntelliApp.billingCity + "," + IntelliApp.billingState + "-" + IntelliApp.billingPostalCode);
+        billToPhoneText.setText(IntelliApp.billingPhone);
 
-        billToEmailText.setText(IntelliApp.billToEmail);
+        billToEmailText.setText(IntelliApp.billingEmail);
 
         // This check reads the FromActivity extra, while the item and reset branches below read
         // IntelliApp.sourceActivity. The two can differ.
@@ -260,7 +260,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         // set ship date
         shipDateText.setText(IntelliApp.shipDate);
         // set customer code
-        customerIdText.setText(IntelliApp.customerCode);
+        customerIdText.setText(IntelliApp.dealerCode);
         statusText.setText(IntelliApp.orderStatus);
 
         // An accessory order loads by the current id. Any other order loads the extended rows of

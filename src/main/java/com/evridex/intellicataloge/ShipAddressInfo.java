@@ -187,7 +187,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		JSONObject object = new JSONObject();
 		try {
 			object.put("inactive", "false");
-			object.put("userid", DialogHelper.encryptForRequest(IntelliApp.loggedInUserId));
+			object.put("userid", DialogHelper.encryptForRequest(IntelliApp.userId));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -204,6 +204,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		billAddress1.setText(DialogHelper.featureList.get(0).address);
 		billPhone.setText(DialogHelper.featureList.get(0).phone);
 		billEmail.setText(DialogHelper.featureList.get(0).email);
+		billPostal.setText(DialogHelper.featureList.get(0).postalCode);
 	}
 
 	/**
@@ -242,6 +243,7 @@ public class ShipAddressInfo extends BaseActivity implements
 			address1.setText(DialogHelper.featureList.get(0).address);
 			email.setText(DialogHelper.featureList.get(0).email);
 			phone.setText(DialogHelper.featureList.get(0).phone);
+			postalCode.setText(DialogHelper.featureList.get(0).postalCode);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -439,7 +441,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		billAddress3.setText(IntelliApp.billingAddress3);
 		billPhone.setText(IntelliApp.billingPhone);
 		billEmail.setText(IntelliApp.billingEmail);
-		billPostal.setText(IntelliApp.billingPostal);
+		billPostal.setText(IntelliApp.billingPostalCode);
 		cityButton.setText(IntelliApp.billingCity);
 		stateButton.setText(IntelliApp.billingState);
 		countryButton.setText(IntelliApp.billingCountry);
@@ -510,7 +512,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		// matching, so the position refers to the current accessoryFilter.
 		restoringOrder = false;
 
-		postalCode.setText(IntelliApp.shipPostal);
+		postalCode.setText(IntelliApp.shipPostalCode);
 		firstName.setText(IntelliApp.shipFirstName);
 		lastName.setText(IntelliApp.shipLastName);
 		company.setText(IntelliApp.shipCompany);
@@ -779,7 +781,7 @@ public class ShipAddressInfo extends BaseActivity implements
 		// IntelliApp instead of fetching the distributor address with code 66.
 		if (IntelliApp.navigationSource.equalsIgnoreCase("FromBackOrderReview")) {
 
-			sameAsShipping.setChecked(IntelliApp.sameAddressChecked);
+			sameAsShipping.setChecked(IntelliApp.shippingAddressChecked);
 
 			restoreBillingFields();
 			restoreShippingFields();
@@ -939,7 +941,7 @@ public class ShipAddressInfo extends BaseActivity implements
 			finish();
 
 		if ("".equals("ComebackOrderReviewEdit")) {
-			postalCode.setText(IntelliApp.shipPostal);
+			postalCode.setText(IntelliApp.shipPostalCode);
 		}
 
 	}

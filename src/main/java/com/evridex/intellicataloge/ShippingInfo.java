@@ -103,8 +103,9 @@ public class ShippingInfo extends BaseActivity {
 	}
 
 	/**
-	 * A method must be chosen first. The chosen method becomes the order's shipping method, and
-	 * the checkout information and the discount or surcharge go on to the order review.
+	 * A method must be chosen first. The chosen method (its id, and its text as the ship via)
+	 * becomes the order's shipping method, and the checkout information and the discount or
+	 * surcharge go on to the order review.
 	 */
 	public void PerfromNext(View view) {
 		if (selectionState != 1) {
@@ -112,6 +113,7 @@ public class ShippingInfo extends BaseActivity {
 			return;
 		}
 		IntelliApp.shippingMethodId = IntelliApp.selectedShipMethodId;
+		IntelliApp.shipVia = methodLabel.getText().toString();
 
 		Intent intent = new Intent(this, OrderReview.class);
 		intent.putExtra("checkOutInfo", checkOutInformation);

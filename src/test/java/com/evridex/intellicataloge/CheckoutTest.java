@@ -203,7 +203,7 @@ public class CheckoutTest {
 
         Intent shipping = next(ship, ShippingInfo.class);
         assertEquals("Ann~!Lee~!Lakeside Farms~!250 harbor street~!~!~!60601~!ann@lakeside.test~!5550199~!Chicago~!Illinois~!United States"
-                + "~!Alice~!Martin~!Northfield Dealer~!12 Mill Road~!~!~!~!5550111~!alice@northfield-dealer.test~!Springfield~!Illinois~!United States",
+                + "~!Alice~!Martin~!Northfield Dealer~!12 Mill Road~!~!~!62701~!5550111~!alice@northfield-dealer.test~!Springfield~!Illinois~!United States",
                 shipping.getStringExtra("checkOutInformation"));
         assertEquals("60602-0250", IntelliApp.shipPostalCode);
         assertEquals(5.0, shipping.getDoubleExtra("discountOrSurchgeInpercentege", 0), 0);
@@ -227,9 +227,13 @@ public class CheckoutTest {
 
     @Test
     public void reviewShowsTheOrderWritesItsPdfAndSavesTheOrder() throws Exception {
-        ShipAddressInfo ship = newAddress(orderTypeAndDiscount(openCheckOut(), "STK", "Volume Discount 5%", "PO-4711"));
-        ship.findViewById(R.id.ship_btn_next).performClick();
-        candidates().performItemClick(null, 0, 0);
+        ShipAddressInfo ship = Robolectric.buildActivity(ShipAddressInfo.class,
+                orderTypeAndDiscount(openCheckOut(), "STK", "Volume Discount 5%", "PO-4711")).setup().get();
+        idleUntil("the distributor's address", () -> ShipAddressInfo.cityField.getText().toString().equals("Springfield"));
+        settle();
+        button(ship, "Previous Shipping Addresses").performClick();
+        ListView previous = candidates();
+        previous.getAdapter().getView(1, null, previous).findViewById(R.id.select_button).performClick(); // Peoria yard
 
         ShippingInfo shipping = Robolectric.buildActivity(ShippingInfo.class, next(ship, ShippingInfo.class)).setup().get();
         RadioGroup methods = shipping.findViewById(R.id.shipMethodGroup);
@@ -246,9 +250,10 @@ public class CheckoutTest {
         assertEquals("User Name : Alice Martin", text(review, R.id.textViewBillingUserName));
         assertEquals("Email          : alice@northfield-dealer.test", text(review, R.id.textViewBillingEmail));
         assertEquals("City              : Springfield", text(review, R.id.textViewBillingCity));
-        assertEquals("User Name : Ann Lee", text(review, R.id.textViewUserName));
-        assertEquals("Address1    : 250 harbor street", text(review, R.id.textViewAddress1));
-        assertEquals("City              : Chicago", text(review, R.id.textViewCity));
+        assertEquals("Postl Code  : 62701", text(review, R.id.textViewPostal));
+        assertEquals("User Name : Dana Fox", text(review, R.id.textViewUserName));
+        assertEquals("Address1    : 400 River Drive", text(review, R.id.textViewAddress1));
+        assertEquals("City              : Peoria", text(review, R.id.textViewCity));
         assertEquals("PO-4711", text(review, R.id.textViewOrderName));
         idleUntil("the checkout note", () -> text(review, R.id.textViewTotal).startsWith("Orders placed before 2 PM"));
         review.findViewById(R.id.linearLayoutOrderSummary).performClick();
@@ -261,7 +266,7 @@ public class CheckoutTest {
         com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(viewer.getData().getPath());
         String page = new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(1);
         pdf.close();
-        for (String line : new String[]{"Sample Company Ltd.", "User Name : Alice Martin", "User Name : Ann Lee",
+        for (String line : new String[]{"Sample Company Ltd.", "User Name : Alice Martin", "User Name : Dana Fox",
                 "EN-1001   Oil Filter   2 x $ 12.5", "TR-2001   Clutch Plate   1 x $ 145.0", "2 # $ 161.50"}) {
             assertTrue(line + " in " + page, page.contains(line));
         }
@@ -280,12 +285,19 @@ public class CheckoutTest {
         assertEquals("Grand Total          :-  $ 170.00", text(saved, R.id.textgrandtotal));
         assertEquals("Discount 5.0%   :-  $ 8.50", text(saved, R.id.textdiscount));
         assertEquals("Net Total               :-  $ 161.50", text(saved, R.id.textnettotal));
+        assertEquals("Springfield,Illinois-62701", text(saved, R.id.textbilltoline5));
+        assertEquals("Northfield Peoria Yard", text(saved, R.id.textShipto));
+        assertEquals("Peoria,Illinois-61602", text(saved, R.id.textshiptoline2));
+        assertEquals("UPS-Ground", text(saved, R.id.textviewshiptobilltoname));
         idleUntil("the PDF e-mailed", () -> ShadowToast.showedToast("Email Sent Successfully"));
         assertEquals("Stock Order", order.getString("orderType"));
         assertEquals("Ground", order.getString("methodName"));
         assertEquals("PO-4711", order.getString("poNo"));
         assertEquals("8.50", order.getString("discountValue"));
-        assertEquals("Alice", order.getJSONObject("shipAddress").getString("firstName"));
+        assertEquals("{\"firstName\":\"Dana\",\"lastName\":\"Fox\",\"company\":\"Northfield Peoria Yard\",\"address1\":\"400 River Drive\","
+                + "\"address2\":\"\",\"address3\":\"\",\"cityId\":12,\"stateId\":1,\"countryId\":1,\"postalCode\":\"61602\",\"phone\":\"5550144\","
+                + "\"email\":\"yard@northfield-dealer.test\",\"city\":\"Peoria\",\"state\":\"Illinois\",\"country\":\"United States\"}",
+                order.getJSONObject("shipAddress").toString());
         assertEquals("[{\"partId\":107,\"partNumber\":\"TR-2001\",\"description\":\"Clutch Plate\",\"qty\":1,\"price\":145,\"shipQty\":0,\"backOrderQty\":0},"
                 + "{\"partId\":100,\"partNumber\":\"EN-1001\",\"description\":\"Oil Filter\",\"qty\":2,\"price\":12.5,\"shipQty\":0,\"backOrderQty\":0}]",
                 order.getJSONArray("lines").toString());
