@@ -130,8 +130,8 @@ public class AddNameClickListener implements View.OnClickListener {
             // Runs for every non-empty name, including when all slots are full.
             dialog.cancel();
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-            // This second hide uses whichever view has focus once the dialog is gone.
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            // This second hide uses the screen's window once the dialog is gone.
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 

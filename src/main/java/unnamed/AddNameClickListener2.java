@@ -141,9 +141,8 @@ public class AddNameClickListener2 implements View.OnClickListener {
             dialog.cancel();
 
             InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The keyboard is hidden again from whichever view holds focus once the dialog is
-            // gone.
-            mgr.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+            // The keyboard is hidden again from the screen's window once the dialog is gone.
+            mgr.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }

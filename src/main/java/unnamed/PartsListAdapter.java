@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evridex.intellicataloge.AcessoryPartSearchDetailActivity;
 import com.evridex.intellicataloge.R;
 
 import java.text.DecimalFormat;
@@ -19,7 +21,7 @@ import java.util.HashMap;
  * Rows of the accessory part list, one per part map built by PartListResponseHandler (keys
  * partNumber, description, Price, ID, ...). The order button opens the price dialog through
  * PartItemClickListener, which finds the row by the button's Integer tag and leaves the chosen
- * part's values in the scratch fields below.
+ * part's values in the scratch fields below. A tap elsewhere on the row opens the part's detail.
  */
 public class PartsListAdapter extends BaseAdapter {
     /**
@@ -92,7 +94,7 @@ public class PartsListAdapter extends BaseAdapter {
         TextView price = (TextView) vi.findViewById(R.id.txtAccPrice);
         ImageView image = (ImageView) vi.findViewById(R.id.imgAccPart);
         ImageButton orderButton = (ImageButton) vi.findViewById(R.id.btnAccOrder);
-        HashMap<String, String> part = items.get(position);
+        final HashMap<String, String> part = items.get(position);
 
         partNumber.setText(part.get("partNumber"));
         description.setText(part.get("description"));
@@ -104,6 +106,20 @@ public class PartsListAdapter extends BaseAdapter {
         orderButton.setTag(Integer.valueOf(position));
         orderButton.setOnClickListener(new PartItemClickListener(this));
 
+        // A tap on the row opens the part's detail with the extras OpenDetailClickListener sends.
+        vi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent detailIntent = new Intent(activity, AcessoryPartSearchDetailActivity.class);
+                detailIntent.putExtra("UserID", userId);
+                detailIntent.putExtra("CategoryTypeId", part.get("CategoryTypeId"));
+                detailIntent.putExtra("VehicleId", part.get("VehicleId"));
+                detailIntent.putExtra("id", part.get("ID"));
+                detailIntent.putExtra("AccTypeId", part.get("AccTypeId"));
+                detailIntent.putExtra("lngid", activity.getIntent().getStringExtra("lngid"));
+                activity.startActivity(detailIntent);
+            }
+        });
         orderButton.setVisibility(featureFlags[4].equals("1") ? View.VISIBLE : View.GONE);
         price.setVisibility(featureFlags[6].equals("1") ? View.VISIBLE : View.GONE);
         return vi;

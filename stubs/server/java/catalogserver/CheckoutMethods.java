@@ -269,7 +269,9 @@ final class CheckoutMethods {
         double value = 0;
         for (int i = 0; i < asked.length(); i++) {
             JSONObject line = asked.getJSONObject(i);
-            JSONObject part = find(data.getJSONArray("parts"), "partId", line.getInt("PartId"));
+            // An accessory order ("orderfor" 1) names accessory parts.
+            JSONObject part = find(data.getJSONArray(ask.optInt("orderfor") == 1 ? "accessoryParts" : "parts"),
+                    "partId", line.getInt("PartId"));
             if (part == null) return reply.put("Msg", "Part " + line.getInt("PartId") + " Is Not In The Catalogue");
             lines.put(new JSONObject().put("partId", part.getInt("partId")).put("partNumber", part.getString("partNumber"))
                     .put("description", part.getString("description")).put("qty", line.getInt("Qty"))

@@ -1019,7 +1019,7 @@ return root;
     public void perfromAddNewOrder(View view) {
 
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
          partNoText = partNoInput.getEditableText().toString();
         String quantityText = quantityInput.getEditableText().toString().trim();

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -243,7 +244,7 @@ public class AccessoryTest {
 
     @Test
     public void thePartDetailShowsPictureAndPriceAndKeepsAFavourite() throws Exception {
-        AcessoryPartSearchDetailActivity detail = openDetail("509", "3", "31", "1");
+        AcessoryPartSearchDetailActivity detail = openDetail("AC-5201");
         assertEquals("AC-5201 Touchscreen Audio Unit $ 320.00 1", detail.partNameText.getText() + " "
                 + detail.partNumberText.getText() + " " + detail.descriptionText.getText() + " " + detail.quantityText.getText());
         assertEquals("7 inch screen, Bluetooth", detail.priceLabel.getText().toString());
@@ -261,7 +262,7 @@ public class AccessoryTest {
         assertEquals("AC-5201 $ 320.00 0", text(price, R.id.price_dialog_part_no) + " "
                 + text(price, R.id.price_dialog_price) + " " + text(price, R.id.price_dialog_held_qty));
         price.dismiss();
-        openDetail("512", "3", "32", "2").findViewById(R.id.btn_details_heart).performClick();
+        openDetail("AC-5302").findViewById(R.id.btn_details_heart).performClick();
 
         // The favourites: each opens its detail again, one is deleted, then all.
         AccessoryFavoriteActivity favourites = open(AccessoryFavoriteActivity.class, session);
@@ -330,13 +331,39 @@ public class AccessoryTest {
         assertCart(cart, "( 1 items )", "$ 166.00", "1");
 
         // Checkout opens for the signed-in account with the total shown.
+        addPart(cart, "AC-5101", "1");
         cart.findViewById(R.id.accCheckoutButton).performClick();
         Intent checkout = next(CheckOut.class);
-        assertEquals("11 1 AccOrderActivity $ 166.00", checkout.getStringExtra("UID") + " " + checkout.getStringExtra("lngID")
+        assertEquals("11 1 AccOrderActivity $ 376.00", checkout.getStringExtra("UID") + " " + checkout.getStringExtra("lngID")
                 + " " + checkout.getStringExtra("FromActivity") + " " + checkout.getStringExtra("TPrice"));
-        RadioGroup types = open(CheckOut.class, checkout).findViewById(R.id.shipMethods);
+        CheckOut checkOut = open(CheckOut.class, checkout);
+        RadioGroup types = checkOut.findViewById(R.id.shipMethods);
         idleUntil("the order types", () -> types.getChildCount() > 0);
         assertEquals("1 ACC-Accessory Order", types.getChildCount() + " " + ((TextView) types.getChildAt(0)).getText());
+
+        // Placed to the distributor's address as entered, by the first ship method.
+        IntelliApp.userId = session.getStringExtra("UserID"); // as Home keeps it
+        types.getChildAt(0).performClick();
+        LinearLayout fields = checkOut.findViewById(R.id.fieldsContainer);
+        idleUntil("the order fields", () -> fields.getChildCount() > 0);
+        checkOut.findViewById(R.id.btnNext).performClick();
+        ShipAddressInfo ship = open(ShipAddressInfo.class, next(ShipAddressInfo.class));
+        idleUntil("the distributor's address", () -> ShipAddressInfo.postalCode.getText().toString().equals("62701"));
+        ship.findViewById(R.id.ship_btn_next).performClick();
+        Button[] asEntered = new Button[1];
+        idleUntil("the address check", () -> ShadowDialog.getLatestDialog() != null
+                && (asEntered[0] = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use As Entered")) != null);
+        asEntered[0].performClick();
+        ShippingInfo shipping = open(ShippingInfo.class, next(ShippingInfo.class));
+        ((RadioGroup) shipping.findViewById(R.id.shipMethodGroup)).getChildAt(0).performClick();
+        find(shipping.getWindow().getDecorView(), "Next").performClick();
+        OrderReview review = open(OrderReview.class, next(OrderReview.class));
+        org.json.JSONArray orders = server.data.getJSONArray("orders");
+        int placed = orders.length();
+        find(review.getWindow().getDecorView(), "Place Order").performClick();
+        next(OrderSave.class);
+        assertEquals("[AC-5101, AC-5003]", Arrays.asList(orders.getJSONObject(placed).getJSONArray("lines").getJSONObject(0)
+                .getString("partNumber"), orders.getJSONObject(placed).getJSONArray("lines").getJSONObject(1).getString("partNumber")).toString());
     }
 
     @Test
@@ -405,11 +432,12 @@ public class AccessoryTest {
         return null;
     }
 
-    /** Opens a part's detail as the favourites do, and waits for it. */
-    private AcessoryPartSearchDetailActivity openDetail(String id, String type, String child, String vehicle)
-            throws Exception {
-        AcessoryPartSearchDetailActivity detail = open(AcessoryPartSearchDetailActivity.class, new Intent(session)
-                .putExtra("id", id).putExtra("AccTypeId", type).putExtra("CategoryTypeId", child).putExtra("VehicleId", vehicle));
+    /** Searches the part, opens its detail from its row of the parts list, and waits for it. */
+    private AcessoryPartSearchDetailActivity openDetail(String partNo) throws Exception {
+        AcessoryPartsSearchActivity found = open(AcessoryPartsSearchActivity.class, new Intent(session).putExtra("Details", partNo));
+        idleUntil("the part found", () -> found.partsListView.getAdapter() != null);
+        found.partsListView.getAdapter().getView(0, null, found.partsListView).performClick();
+        AcessoryPartSearchDetailActivity detail = open(AcessoryPartSearchDetailActivity.class, next(AcessoryPartSearchDetailActivity.class));
         idleUntil("the part", () -> detail.unitPrice != null);
         return detail;
     }
