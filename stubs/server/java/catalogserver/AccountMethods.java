@@ -52,11 +52,16 @@ final class AccountMethods {
             // The dealer number (or user name) and the e-mail must belong to the same account.
             String name = request.enc("uname").trim();
             String email = request.enc("email").trim();
-            JSONObject user = find(data, "code", name);
-            if (user == null) user = find(data, "userName", name);
-            String message = user != null && user.getString("email").equalsIgnoreCase(email)
-                    ? "Your Password Has Been Sent To " + user.getString("email")
-                    : "Dealer No And E-Mail Do Not Match Any Account.";
+            String message = "Dealer No And E-Mail Do Not Match Any Account.";
+            JSONArray users = data.getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                if ((user.getString("code").equalsIgnoreCase(name) || user.getString("userName").equalsIgnoreCase(name))
+                        && user.getString("email").equalsIgnoreCase(email)) {
+                    message = "Your Password Has Been Sent To " + user.getString("email");
+                    break;
+                }
+            }
             return new JSONArray().put(new JSONObject().put("Message", message));
         });
         server.method("DeviceInformation", request -> {

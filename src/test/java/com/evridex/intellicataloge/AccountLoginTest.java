@@ -146,6 +146,7 @@ public class AccountLoginTest {
         LoginActivity login = openLogin();
         for (String[] entry : new String[][] {
                 {"DLR1001", "alice@northfield-dealer.test", "Your Password Has Been Sent To alice@northfield-dealer.test"},
+                {"DLR1001", "dave@northfield-dealer.test", "Your Password Has Been Sent To dave@northfield-dealer.test"},
                 {"DLR1001", "bob@eastgate-dealer.test", "Dealer No And E-Mail Do Not Match Any Account."}}) {
             login.findViewById(R.id.extraButton).performClick();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -166,7 +166,11 @@ public class AccountShellTest {
         TextView badge = screen.findViewById(R.id.badgeView);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
-        screen.findViewById(R.id.badgeButton).performClick();
+        View cartButton = screen.findViewById(R.id.badgeButton); // the title bar shows the Cart button whole
+        int shown = cartButton.getHeight();
+        cartButton.measure(View.MeasureSpec.makeMeasureSpec(cartButton.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(cartButton.getMeasuredHeight(), shown);
+        cartButton.performClick();
         assertEquals("OrderActivity", nextScreen());
         screen.findViewById(R.id.homeButton).performClick();
         assertEquals("HomeActivity", nextScreen());
