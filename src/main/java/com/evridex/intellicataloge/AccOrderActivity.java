@@ -122,7 +122,7 @@ public class AccOrderActivity extends AccessoryMenuActivity implements View.OnLo
      * The stored credentials are kept as "user/password".
      */
     public JSONObject buildValidateUserJson() {
-        String[] credentials = new AppPreferences(this).getCredentials().split("/");
+        String[] credentials = new AppPreferences(this).getCredentials().split("/", 2);
         JSONObject requestJson = new JSONObject();
         try {
             requestJson.put("sUserName", DialogHelper.encryptForRequest(credentials[0]));
