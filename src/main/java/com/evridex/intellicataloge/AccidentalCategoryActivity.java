@@ -213,7 +213,9 @@ public class AccidentalCategoryActivity extends BaseActivity implements OnApiRes
                 this.breadcrumb.addItem(searchByEmail);
                 this.breadcrumb.addItem(searchByCode);
             }
-            this.breadcrumb.setOnActionListener(new CategoryCallback(this));
+            if (this.breadcrumb != null) {
+                this.breadcrumb.setOnActionListener(new CategoryCallback(this));
+            }
         }
         this.searchButton.setOnClickListener(new CategoryTouchListener(this));
         // appConfig.countryId is unboxed, so it must be set before this runs.
