@@ -183,7 +183,7 @@ public class AcessoryCategoryActivity extends AccessoryMenuActivity implements O
         if (extras != null) {
             String userId = ((String) extras.get("UserID"));
             String languageId = ((String) extras.get("lngid"));
-            loadCategory(((Integer) extras.get("CID")), userId, languageId, "", "");
+            loadCategory(((Integer) extras.get("CID")), languageId, "", "", "");
         }
     }
 
