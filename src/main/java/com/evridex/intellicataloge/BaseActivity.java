@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +125,7 @@ public class BaseActivity extends AppActivity {
 	AppPreferences appPreferences;  
 	
 	/**
-	 * Each byte read becomes one char, with no charset decoding. Any read error makes the method
+	 * The stream is decoded as UTF-8. Any read error makes the method
 	 * return null rather than the text read so far.
 	 */
 	private static String readStream(InputStream is) {
@@ -133,8 +134,9 @@ public class BaseActivity extends AppActivity {
 
 	        StringBuffer sb = new StringBuffer();
 	        int ch;
+	        InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 
-	        while ((ch = is.read()) != -1) {
+	        while ((ch = reader.read()) != -1) {
 	            sb.append((char) ch);
 	        }
 
@@ -183,9 +185,9 @@ public class BaseActivity extends AppActivity {
 	public String postJson(String url, JSONObject json) {
 		HttpResponse response = null;
 		String result = null;
+		// defaultHttpClient
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			// defaultHttpClient
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			StringEntity stringEntity = new StringEntity(json.toString());
 			stringEntity.setContentType(new BasicHeader("Content-Type",
@@ -205,6 +207,8 @@ public class BaseActivity extends AppActivity {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -259,7 +263,7 @@ public class BaseActivity extends AppActivity {
 			}
 		}
 		// Same rule as setBadgeCount: flag 4 overrides the visibility set above.
-		if (settingsFlags[4].equals("1")) {
+		if (settingsFlags.length > 4 && settingsFlags[4].equals("1")) {
 		} else {
 			badgeButton.setVisibility(View.GONE);
 			badgeView.setVisibility(View.GONE);
@@ -322,7 +326,7 @@ public class BaseActivity extends AppActivity {
 		// Each '#'-separated position is a rights switch, and only the exact string "1" enables
 		// it.
 		settingsFlags = appConfig.moduleRights.split("#");
-		appConfig.regionCode = String.valueOf(settingsFlags[6].equals("1"));
+		appConfig.regionCode = String.valueOf(settingsFlags.length > 6 && settingsFlags[6].equals("1"));
 		
 		final Handler uiHandler = new Handler();
 		timer = new Timer();
@@ -641,6 +645,14 @@ public class BaseActivity extends AppActivity {
         sensorManager.unregisterListener(shakeDetector);
         super.onPause();
        
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
     
     @Override
