@@ -311,7 +311,7 @@ public class CategoryActivity extends BaseActivity implements View.OnTouchListen
             }
             // Only the normal flow gets a level callback; popups opened from the aggregate screen
             // have no listener.
-            if (!this.comeFrom.equals("AggregrateScreen")) {
+            if (!this.comeFrom.equals("AggregrateScreen") && this.actionPopup != null) {
                 this.actionPopup.setOnActionListener(new CategoryLevelCallback(this));
             }
         }
