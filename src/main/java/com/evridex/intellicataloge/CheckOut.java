@@ -532,6 +532,7 @@ public void PerfromNext(View view) {
 		return; 
 	}
 	
+	selectedValues="";
 		for(int i=0;i<inputFields.size();i++)
 	{
 	String value= this.getEditValue(inputFields.get(i));
