@@ -104,6 +104,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
             cursor.moveToFirst();
             int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             path = cursor.getString(index);
+            cursor.close();
         }
         return path;
     }
@@ -283,6 +284,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
             try {
                 out = new FileOutputStream(modifiedImagePath);
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -496,7 +498,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         imagePath = savedInstanceState.getString("file_uri");
-        showAttachment(imagePath);
+        if (imagePath != null && !imagePath.equals("")) {
+            showAttachment(imagePath);
+        }
     }
 
     @Override
