@@ -116,7 +116,7 @@ public class GCMIntentService extends GcmBaseService {
                 intent = new Intent(context, LoginActivity.class);
                 nHelper.addActivity(LoginActivity.class);
             } else {
-                String[] nodes = userDetails.split("#");
+                String[] nodes = userDetails.split("#", -1);
                 AppPreferences appPrefs = new AppPreferences(context);
                 // While either flag is set, the splash screen opens whatever the page value.
                 if (appPrefs.isUserHint() || appPrefs.isAuthorized()) {
@@ -130,7 +130,7 @@ public class GCMIntentService extends GcmBaseService {
                         intent.putExtra("UserID", nodes[0]);
                         intent.putExtra("RoleId", Integer.parseInt(nodes[1]));
                         intent.putExtra("CountryId", Integer.parseInt(nodes[2]));
-                        if (nodes.length == 4) {
+                        if (nodes.length >= 4) {
                             // An empty language field is passed as an explicit null extra.
                             if (nodes[3].equals("")) {
                                 intent.putExtra("lngid", (String) null);
@@ -215,7 +215,7 @@ public class GCMIntentService extends GcmBaseService {
                 }
             }
 
-            if (page.trim().equals("10")) {
+            if (page.trim().equals("10") && link != null) {
                 intent = new Intent(Intent.ACTION_VIEW);
                 if (link != null) {
                     if (!link.startsWith("http") && !link.startsWith("https"))
@@ -226,7 +226,7 @@ public class GCMIntentService extends GcmBaseService {
                 appPreferences.setBoolFlag(false);
             }
             // Page "0" attaches no content intent.
-            if (!page.trim().equals("0")) {
+            if (!page.trim().equals("0") && intent != null) {
                 // If the target activity is already in the task, the activities above it are
                 // cleared and the existing instance receives the intent.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -280,16 +280,18 @@ public class GCMIntentService extends GcmBaseService {
     public Bitmap downloadBitmap(String url) {
 
         Bitmap bitMap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
 
         try {
             URL aURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) aURL.openConnection();
+            conn = (HttpURLConnection) aURL.openConnection();
             // Each of connect and read waits up to 30 seconds, so this must not run on the main
             // thread.
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(is);
             bitMap = BitmapFactory.decodeStream(bis);
             System.out.print(bitMap.getHeight() + "," + bitMap.getWidth());
@@ -298,6 +300,16 @@ public class GCMIntentService extends GcmBaseService {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitMap;
