@@ -17,11 +17,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -177,7 +179,7 @@ public class HomeActivity extends BaseActivity implements OnApiResponseListener 
         double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
         double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double formatted = Double.parseDouble(df.format(screenInches));
         Double screnSize = Double.valueOf(formatted);
         String ScrnSize = Double.toString(screnSize);
@@ -190,6 +192,8 @@ public class HomeActivity extends BaseActivity implements OnApiResponseListener 
         String mPhoneNumber = tMgr.getLine1Number();
         if (mPhoneNumber == null) {
             mobileNo = "Null";
+        } else {
+            mobileNo = mPhoneNumber;
         }
 
         JSONObject obj = new JSONObject();
