@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -420,10 +421,13 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
     public void deleteSelected() {
         if (selectedPath != null) {
 
+            int count = activity.paths.size();
             finishTextEdit();
 
-            activity.paths.remove(activity.selectedIndex);
-            activity.items.remove(activity.selectedIndex);
+            if (activity.paths.size() == count) {
+                activity.paths.remove(activity.selectedIndex);
+                activity.items.remove(activity.selectedIndex);
+            }
             selectedPath.reset();
             selectedPath = null;
             activity.selectionButton.setVisibility(View.GONE);
@@ -703,7 +707,7 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
                     dropShadow.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
 
                     dropShadow.setShadowLayer(4, 0, 0, Color.BLACK);
-                    itemText.trim();
+                    itemText = itemText.trim();
                     text = itemText;
                     textBoxWidth = activity.items.get(i).boxWidth;
                     textBoxHeight = activity.items.get(i).boxHeight;
@@ -971,6 +975,7 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
                     activity.items.add(activity.lastItem);
 
                     if (activity.currentTool.equalsIgnoreCase("text")) {
+                        activity.textPending = false;
 
                         // Opens an EditText at the top-left corner of the dragged box;
                         // finishTextEdit later commits its text.
@@ -1010,13 +1015,13 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
                         // The editor text size follows the chosen size button; a strokeSize that
                         // matches none of the four dimensions leaves the EditText default.
                         if(activity.strokeSize == getResources().getDimensionPixelSize(2131296344)){
-                            textEditor.setTextSize(getResources().getDimensionPixelSize(2131296272));
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296272));
                         }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296345)){
-                            textEditor.setTextSize(getResources().getDimensionPixelSize(2131296273));
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296273));
                         }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296346)){
-                            textEditor.setTextSize(getResources().getDimensionPixelSize(2131296274));
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296274));
                         }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296347)){
-                            textEditor.setTextSize(getResources().getDimensionPixelSize(2131296275));
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296275));
                         }
 
                         textEditor.setGravity(Gravity.TOP);
@@ -1117,13 +1122,13 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
                                 textEditor.setText("       ");
                                 textEditor.setMaxWidth(savedWidth);
                                 if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296344)){
-                                    textEditor.setTextSize(getResources().getDimensionPixelSize(2131296272));
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296272));
                                 }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296345)){
-                                    textEditor.setTextSize(getResources().getDimensionPixelSize(2131296273));
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296273));
                                 }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296346)){
-                                    textEditor.setTextSize(getResources().getDimensionPixelSize(2131296274));
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296274));
                                 }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296347)){
-                                    textEditor.setTextSize(getResources().getDimensionPixelSize(2131296275));
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296275));
                                 }
 
                                 textEditor.setGravity(Gravity.TOP);
