@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
@@ -125,6 +126,11 @@ public class ImageEditingActivity$FreehandView extends View {
                 if(valueX <0) valueX = 0 - valueX;
                 if(valueY <0) valueY = 0 - valueY;
 
+                RectF bounds = new RectF();
+                freePath.computeBounds(bounds, true);
+                valueX = Math.max(valueX, Math.max(bounds.right - downPoint.x, downPoint.x - bounds.left));
+                valueY = Math.max(valueY, Math.max(bounds.bottom - downPoint.y, downPoint.y - bounds.top));
+
                 // Strokes that stay within 5 px of the start in both axes are dropped.
                 if(valueX > 5 || valueY > 5){
 
@@ -138,6 +144,9 @@ public class ImageEditingActivity$FreehandView extends View {
                     activity.currentPath = new Path(pathToReuse);
                     freePath.reset();
                     activity.drawView.invalidate();
+                }else{
+                    freePath.reset();
+                    invalidate();
                 }
             }
             break;
