@@ -136,6 +136,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 			_path = cursor.getString(idx);
+			cursor.close();
 		}
 		return _path;
 	}
@@ -153,6 +154,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			cursor.moveToFirst();
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 			_path = cursor.getString(idx);
+			cursor.close();
 		}
 		return _path;
 	}
@@ -789,6 +791,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			filePath = getOutputFilePath();
 			out = new FileOutputStream(filePath);
 			scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			out.flush();
+			out.close();
 
 			} catch (FileNotFoundException fnfe1) {
 				fnfe1.printStackTrace();
@@ -868,7 +872,9 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	 * updateEditedBitmap.
 	 */
 	public void shareImage() {
+		String keptPath = imagePath;
 		updateEditedBitmap();
+		imagePath = keptPath;
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
@@ -892,6 +898,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 		imagePath = cursor.getString(columnIndex);
+		cursor.close();
 		originalBitmap = BitmapFactory.decodeFile(imagePath);
 		workingBitmap = BitmapFactory.decodeFile(imagePath);
 		int scaledWidth= bitmapWidth;
@@ -902,7 +909,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	} else if (requestCode == 1 && resultCode == RESULT_OK) {
 
 	    // Camera result: the full-size file is decoded before compressImage replaces imagePath
-	    // with the smaller copy. Any exception is swallowed, and shapes are cleared either way.
+	    // with the smaller copy. Any exception is reported with a toast, and shapes are cleared either way.
 	    try {
 	    	Bitmap resizedBitmap = BitmapFactory.decodeFile(imagePath);
     		imagePath = compressImage(imagePath);
@@ -915,6 +922,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 			rotationStep = 0;
 	    } catch (Exception e) {
+	    	e.printStackTrace();
+	    	Toast.makeText(this, "Image not loaded due to some error", Toast.LENGTH_LONG).show();
 	    }
 	    paths.clear();
 		items.clear();
@@ -942,6 +951,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 		imagePath = cursor.getString(columnIndex);
+		cursor.close();
 		workingBitmap = BitmapFactory.decodeFile(imagePath);
 
 		int scaledWidth= bitmapWidth;
