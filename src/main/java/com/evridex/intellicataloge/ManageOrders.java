@@ -388,6 +388,7 @@ public class ManageOrders extends BaseActivity implements OnApiResponseListener 
 
         orderAdapter = new OrderAdapter(this,
                 DialogHelper.fitmentItems, detailPanel);
+        orderListView.setAdapter(orderAdapter);
 
         for (int i = 0; i <= DialogHelper.fitmentItems.size() - 1; i++) {
             if (DialogHelper.fitmentItems.get(i).orderNo
