@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -627,7 +628,7 @@ return root;
 
     /**
      * Writes the order cursor to a CSV file in the external storage root. The file name is a
-     * string resource followed by Date.toString(), which contains spaces and colons. The file is
+     * string resource followed by Date.toString() with each colon replaced by a hyphen. The file is
      * created before the row check, so an empty cursor still leaves an empty file.
      */
     public void exportOrdersToCsv() {
@@ -637,7 +638,7 @@ return root;
         if (!exportDir.exists()) {
             exportDir.mkdirs();
         }
-        exportFile = new File(exportDir, "/" + getResources().getString(2131230954) + new Date() + ".csv");
+        exportFile = new File(exportDir, "/" + getResources().getString(2131230954) + new Date().toString().replace(":", "-") + ".csv");
         try {
             exportFile.createNewFile();
             CSVWriter csvWriter = new CSVWriter(new FileWriter(exportFile));
@@ -647,7 +648,7 @@ return root;
             // it back to 0, so the e-mail dialog follows.
             if (rowCount.equals(0)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage("<font color='#FFFFFF'>" + getResources().getString(2131230945) + "</font>");
+                builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(2131230945) + "</font>"));
                 builder.setPositiveButton(getResources().getString(2131230947), null);
                 builder.show();
                 exportStatus = 1;
