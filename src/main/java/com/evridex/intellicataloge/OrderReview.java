@@ -190,11 +190,13 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
             gstate.setFillOpacity(0.8f);
             over.setGState(gstate);
             over.saveState();
+            over.beginText();
             over.setFontAndSize(font, 50);
             over.setColorFill(Color.LIGHT_GRAY);
             // The text is placed at the page centre and turned 45 degrees. A 612 x 792 page puts
             // it at (306, 396).
             over.showTextAligned(1, "Sample Company Ltd.", pageSize.getWidth() / 2.0f, pageSize.getHeight() / 2.0f, 45);
+            over.endText();
             over.restoreState();
         }
         stamp.close();
@@ -292,8 +294,8 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
         String username, password;
         String usnpwd = prefStore.getCredentials();
         // Stored credentials must have the form name/password. With no "/", reading index 1
-        // throws, and only the text up to the second "/" is sent as the password.
-        String[] unpwd = usnpwd.split("/");
+        // throws, and all the text after the first "/" is sent as the password.
+        String[] unpwd = usnpwd.split("/", 2);
         username = unpwd[0];
         password = unpwd[1];
         JSONObject userJson = new JSONObject();
@@ -541,10 +543,15 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
 
     public void readPdf(View view) throws IOException, DocumentException {
-        writeReviewPdf();
-        generatePdf();
-        openPdf(new File(outputPdfPath), this);
-        new Thread(new OrderReviewNoOpTask(this)).start();
+        try {
+            writeReviewPdf();
+            generatePdf();
+            openPdf(new File(outputPdfPath), this);
+            new Thread(new OrderReviewNoOpTask(this)).start();
+        } catch (IOException e) {
+            DialogHelper.showToast(this, "Unable to create the PDF");
+            e.printStackTrace();
+        }
     }
 
     /**
