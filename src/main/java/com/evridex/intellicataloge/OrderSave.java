@@ -157,12 +157,12 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         // A surcharge and a discount share one message view. Only the icon differs: cioc for a
         // surcharge, coupon for a discount. With an empty message the layout keeps its default
         // visibility.
-        if (!discountMessage.equals("") && isSurcharge) {
+        if (discountMessage != null && !discountMessage.equals("") && isSurcharge) {
             discountMessageText.setText(discountMessage);
             discountMessageText.setVisibility(View.VISIBLE);
             discountLayout.setVisibility(View.VISIBLE);
             discountIcon.setImageResource(R.drawable.cioc);
-        } else if (!discountMessage.equals("") && !isSurcharge) {
+        } else if (discountMessage != null && !discountMessage.equals("") && !isSurcharge) {
             discountIcon.setImageResource(R.drawable.coupon);
             discountLayout.setVisibility(View.VISIBLE);
             discountMessageText.setText(discountMessage);
@@ -255,7 +255,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         }
         SimpleDateFormat firmatTime = new SimpleDateFormat("MM/dd/yyyy");
 
-        orderDateText.setText(firmatTime.format(d));
+        orderDateText.setText(d != null ? firmatTime.format(d) : IntelliApp.orderDate);
 
         // set ship date
         shipDateText.setText(IntelliApp.shipDate);
@@ -394,7 +394,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
 
 
         // A net value passed in by the caller takes precedence over the total summed here.
-        if (!netValueText.equalsIgnoreCase("")) {
+        if (netValueText != null && !netValueText.equalsIgnoreCase("")) {
 
             itemCountText.setText(orderItems.size() + " # " + netValueText);
 
@@ -530,8 +530,8 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
         if ((userinfo.length > 4)) {
 
             i.putExtra("Fname", userinfo[4]);
-            i.putExtra("Lname", userinfo[5]);
-            i.putExtra("dealerCode", userinfo[6]);
+            i.putExtra("Lname", userinfo.length > 5 ? userinfo[5] : (String) null);
+            i.putExtra("dealerCode", userinfo.length > 6 ? userinfo[6] : (String) null);
 
 
         } else {
