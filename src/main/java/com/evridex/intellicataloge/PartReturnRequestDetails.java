@@ -54,14 +54,16 @@ public class PartReturnRequestDetails extends BaseActivity {
 
 		Intent passedIntent = getIntent();
 
-		// The "Object" extra must be present: `addAll` below uses it before the null check.
+		// The "Object" extra may be absent, so `addAll` below only copies it when present.
 		displayedItems = (ArrayList<RequestItem>) passedIntent.getSerializableExtra("Object");
 		allItems = new ArrayList<RequestItem>();
 
 		userId = passedIntent.getStringExtra("UserID");
 		// `allItems` is a separate copy, so clearing `displayedItems` while filtering keeps the
 		// full set.
-		allItems.addAll(displayedItems);
+		if (displayedItems != null) {
+			allItems.addAll(displayedItems);
+		}
 		requestNo = passedIntent.getStringExtra("requestNo");
 		requestNoText.setText(requestNo);
 		searchBox.addTextChangedListener(new RequestDetailsTextWatcher(this));
