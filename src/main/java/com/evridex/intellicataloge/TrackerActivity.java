@@ -71,6 +71,7 @@ public class TrackerActivity extends BaseActivity {
 		setContentView(R.layout.activity_tracker);
 
 		mapView = (MapView) findViewById(R.id.tracker_map);
+		mapView.onCreate(savedInstanceState);
 		map = mapView.getMap();
 		dealerNameText = (TextView) findViewById(R.id.tracker_dealer_name);
 		routeSummaryText = (TextView) findViewById(R.id.tracker_route_summary);
@@ -100,5 +101,23 @@ public class TrackerActivity extends BaseActivity {
 		AnalyticsTracker tracker = IntelliApp.getInstance().getTracker(TrackerType.APP_TRACKER);
 		tracker.setScreenName("TrackerActivity Screen");
 		tracker.send(new HitBuilder().build());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 }
