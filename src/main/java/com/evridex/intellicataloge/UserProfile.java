@@ -48,7 +48,8 @@ public class UserProfile extends BaseActivity {
                             .toString());
                     // The first entry named temp.jpg replaces f. If none matches, f stays the
                     // storage directory itself.
-                    for (File temp : f.listFiles()) {
+                    File[] files = f.listFiles();
+                    for (File temp : files != null ? files : new File[0]) {
                         if (temp.getName().equals("temp.jpg")) {
                             f = temp;
                             break;
@@ -101,6 +102,14 @@ public class UserProfile extends BaseActivity {
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (outFile != null) {
+                                try {
+                                    outFile.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                     } catch (Exception e) {
