@@ -121,7 +121,7 @@ public class VinSrchResltCategoryActivity extends BaseActivity implements OnApiR
     	sbomId = sbom;
     	keyPath = mName;
     	vinNo = vinno;
-    	engineNo = vinno;
+    	engineNo = engno;
     	keyPath1 = mName1;
     	productionDate = prodDate;
     	history = hist;
