@@ -202,8 +202,8 @@ public class TouchImageView extends ImageView {
 	}
 
 	/**
-	 * Fits the image into the view, centred (like FIT_CENTER). While the image is zoomed only the
-	 * fitted size is renewed and the current zoom is kept.
+	 * Fits the image into the view, centred (like FIT_CENTER). While the image is zoomed the matrix
+	 * is rescaled to the renewed fitted size and the current zoom is kept.
 	 */
 	private void fitImageToView() {
 		Drawable drawable = getDrawable();
@@ -219,11 +219,20 @@ public class TouchImageView extends ImageView {
 		float scale = Math.min((float) viewWidth / drawableWidth, (float) viewHeight / drawableHeight);
 		float redundantXSpace = viewWidth - (scale * drawableWidth);
 		float redundantYSpace = viewHeight - (scale * drawableHeight);
+		float prevMatchViewWidth = matchViewWidth;
+		float prevMatchViewHeight = matchViewHeight;
 		matchViewWidth = viewWidth - redundantXSpace;
 		matchViewHeight = viewHeight - redundantYSpace;
 		if (normalizedScale == 1) {
 			matrix.setScale(scale, scale);
 			matrix.postTranslate(redundantXSpace / 2, redundantYSpace / 2);
+		} else if (prevMatchViewWidth > 0 && prevMatchViewHeight > 0) {
+			matrix.getValues(m);
+			m[Matrix.MSCALE_X] = scale * normalizedScale;
+			m[Matrix.MSCALE_Y] = scale * normalizedScale;
+			m[Matrix.MTRANS_X] *= matchViewWidth / prevMatchViewWidth;
+			m[Matrix.MTRANS_Y] *= matchViewHeight / prevMatchViewHeight;
+			matrix.setValues(m);
 		}
 		fixTranslation(this);
 		setImageMatrix(matrix);
