@@ -23,6 +23,7 @@ import com.evridex.intellicataloge.IntelliApp;
 import com.evridex.intellicataloge.R;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,9 +130,9 @@ public class AccessoryMenuActivity extends Activity {
 	
 		String jsonString = null;
 		HttpResponse response = null;
+		// Set the http client
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			// Set the http client
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			// Preparing the Request parameters
 			StringEntity se = new StringEntity(json.toString());
@@ -156,6 +157,8 @@ public class AccessoryMenuActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return jsonString;
 	}
@@ -168,7 +171,8 @@ public class AccessoryMenuActivity extends Activity {
 		try {
 			StringBuffer outputBuffer = new StringBuffer();
 			int i;
-			while ((i = is.read()) != -1) {
+			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
+			while ((i = reader.read()) != -1) {
 				outputBuffer.append((char) i);
 			}
 			if (outputBuffer != null)
@@ -359,6 +363,15 @@ public class AccessoryMenuActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		visibleState = 0;
+		sensorManager.unregisterListener(shakeDetector);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
