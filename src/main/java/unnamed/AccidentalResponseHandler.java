@@ -116,6 +116,12 @@ public class AccidentalResponseHandler implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (requestCode == 57) {
+                    activity.updateCartBadge(false);
+                } else if (requestCode == 56 && activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
+                Toast.makeText(activity, "Data Not Found", Toast.LENGTH_SHORT).show();
             }
         }
     }
