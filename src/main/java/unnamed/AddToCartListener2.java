@@ -21,10 +21,10 @@ class AddToCartListener2 implements View.OnClickListener {
         int position = (Integer) v.getTag();
         String countStr = count.getText().toString().trim();
         int quantity = 0;
-        // Empty text or exactly "0" only shows a toast. Any other text is parsed as a double and
+        // Empty text or a quantity that truncates to 0 only shows a toast. Any other text is parsed as a double and
         // truncated, so "2.7" becomes 2.
-        if ((!countStr.equals("")) && (!countStr.equals("0"))) {
-            quantity = Double.valueOf(Double.parseDouble(countStr)).intValue();
+        if ((!countStr.equals(""))
+                && (quantity = Double.valueOf(Double.parseDouble(countStr)).intValue()) != 0) {
             String availability = adapter.items.get(position).hint;
             String note = adapter.items.get(position).note;
             String partAmount = adapter.items.get(position).code;
