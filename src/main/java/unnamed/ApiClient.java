@@ -66,8 +66,8 @@ public class ApiClient {
 
     /** Blocking POST; the reply body on status 200, otherwise null. */
     private static String postJson(String url, String json) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
             StringEntity stringEntity = new StringEntity(json, HTTP.UTF_8);
             stringEntity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,
@@ -84,6 +84,8 @@ public class ApiClient {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
