@@ -107,7 +107,7 @@ public class AssemblyListAdapter extends BaseAdapter {
 		
 		/**
 		 * This updates favouriteButton, the button of whichever row was bound last. getView
-		 * assigns that field just before calling here.
+		 * assigns that field on every bind.
 		 */
 		public void updateFavourite(String fid) {
 			favouriteStore = new ItemDatabase(activity, null, null, 1); 
@@ -176,7 +176,9 @@ public class AssemblyListAdapter extends BaseAdapter {
 		 
 			categoryName.setText((String) newsItem.get("CategoryName"));
 			figNo.setText((String) newsItem.get("FigNo"));
-			updateFavourite(newsItem.get("ID"));
+			favouriteStore = new ItemDatabase(activity, null, null, 1);
+			favourite = favouriteStore.hasNote(newsItem.get("ID"));
+			favouriteButton.setImageResource(favourite.equals(1) ? R.drawable.wishlist_icon_red : R.drawable.wishlist_icon_white);
 			// The order and select buttons stay visible only when the fifth rights field is
 			// exactly "1".
 			if(!settings[4].equals("1")) { 
