@@ -168,12 +168,16 @@ public class CatalogAdapter
     row = (HashMap)this.items.get(position);
     ((CatalogViewHolder)holder).titleView.setText((CharSequence)row.get("title"));
     ((CatalogViewHolder)holder).durationView.setText((CharSequence)row.get("duration"));
-    if (row.get("Desc") == "AssemblyInfo")
+    if ("AssemblyInfo".equals(row.get("Desc")))
     {
       ((CatalogViewHolder)holder).durationView.setText((CharSequence)row.get("FigNo"));
       ((CatalogViewHolder)holder).thumbView.setVisibility(8);
     }
-    if (row.get("Desc") == "CategorytypeInfo") {
+    else
+    {
+      ((CatalogViewHolder)holder).thumbView.setVisibility(0);
+    }
+    if ("CategorytypeInfo".equals(row.get("Desc"))) {
       // Category-type images are looked up under thumb_url with a "_cattype" suffix.
       this.imageLoader.display((String)row.get("thumb_url") + "_cattype", ((CatalogViewHolder)holder).thumbView);
     } else {
