@@ -72,8 +72,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 			// title (ignoring case and outer spaces), the path restarts from that title. For
 			// example, "Engine >> " plus "Engine" gives "Engine >> ", while "Engine >> " plus
 			// "Pump" gives "Engine >> Pump >> ".
-			task.activity.currentPath = (task.activity.currentPath + task.activity.lastCategoryId);
-			task.activity.pathParts = task.activity.currentPath.split(">>");
+			String combinedPath = (task.activity.currentPath + task.activity.lastCategoryId);
+			if (task.activity.categoryType != 2) {
+				task.activity.currentPath = combinedPath;
+			}
+			task.activity.pathParts = combinedPath.split(">>");
 
 			if (task.activity.pathParts[0].trim().equalsIgnoreCase(
 					task.activity.lastCategoryId.trim())) {
@@ -81,7 +84,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 				keyPath = (task.activity.currentPath + task.activity.lastCategoryId + task.activity.itemId);
 				keyPath.trim();
 			} else {
-				keyPath = (task.activity.currentPath + task.activity.itemId);
+				keyPath = (combinedPath + task.activity.itemId);
 			}
 		} else {
 			
