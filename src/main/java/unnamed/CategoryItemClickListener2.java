@@ -99,7 +99,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
       {
         // From the aggregate screen, the aggregate model id replaces modelId for the intent.
         this.controller.activity.filterValue = String.valueOf(this.controller.activity.modelIdExtra);
-        if (this.controller.activity.languageId == "0") {
+        if ("0".equals(this.controller.activity.languageId)) {
           this.controller.activity.languageId = "1";
         }
       }
