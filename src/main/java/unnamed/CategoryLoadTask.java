@@ -40,8 +40,8 @@ public class CategoryLoadTask implements Runnable {
 			if (!this.activity.firstLoad)
 				this.activity.searchButton.setVisibility(View.INVISIBLE);
 			if (response.getRawJson() != null) {
-				// Any parse error is swallowed, leaving the lists partly filled and the old
-				// adapter in place.
+				// A parse error is reported to the user; the lists may be left partly filled and
+				// the old adapter in place.
 				try {
 					JSONArray jsonarray = new JSONArray(
 							this.response.getRawJson());
@@ -153,7 +153,10 @@ public class CategoryLoadTask implements Runnable {
 					}
 
 				catch (Exception e) {
-
+					if (this.activity.adapter != null)
+						this.activity.adapter.notifyDataSetChanged();
+					Toast.makeText(this.activity, "Unable to load categories",
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
