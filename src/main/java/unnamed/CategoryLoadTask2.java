@@ -47,6 +47,7 @@ public class CategoryLoadTask2 implements Runnable
             {
                 if (result.getRawJson() != null) 
                 {
+                    boolean listsCleared = false;
                     try 
                     {
                         JSONArray jArryObj = new JSONArray(result.getRawJson());
@@ -76,6 +77,7 @@ public class CategoryLoadTask2 implements Runnable
                             // filteredItems is sorted.
                             CategoryActivity.filteredItems.clear();
                             CategoryActivity.allItems.clear();
+                            listsCleared = true;
                             
                             for (int i = 0; i < jArryObj.length(); i++) 
                             {
@@ -123,9 +125,17 @@ public class CategoryLoadTask2 implements Runnable
                     } 
                     catch (Exception e) 
                     {
-                        // A missing key or bad field stops the loop, leaving the lists partly
-                        // filled and the adapter not replaced.
+                        // A missing key or bad field stops the loop; the lists are emptied, the
+                        // adapter is replaced and the user is told.
                         e.printStackTrace();
+                        if (listsCleared)
+                        {
+                            CategoryActivity.filteredItems.clear();
+                            CategoryActivity.allItems.clear();
+                            activity.adapter = new CatalogAdapter(activity, android.R.id.title, CategoryActivity.filteredItems);
+                            CategoryActivity.getListView(activity).setAdapter(activity.adapter);
+                        }
+                        Toast.makeText(activity.getBaseContext(), "Could not load records", Toast.LENGTH_SHORT).show();
                     }
                     
                 }
