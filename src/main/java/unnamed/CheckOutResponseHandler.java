@@ -126,7 +126,7 @@ public class CheckOutResponseHandler implements Runnable {
     } else if (this.requestCode == 64) {
       if (this.response.getRawJson() != null) {
         try {
-          DialogHelper.catalogItems.clear();
+          DialogHelper.categoryList.clear();
           JSONArray discountOptionsList = new JSONArray(this.response.getRawJson());
 
           // Rows go into categoryList, which DiscountTypeChangeListener empties before the 86/64
@@ -203,15 +203,15 @@ public class CheckOutResponseHandler implements Runnable {
       // Sent for every 86 reply, even without raw JSON or after a parse error, so attributes (64)
       // always follow.
       ApiClient.sendRequest(AppConstants.serviceUrl + "OrderTypeAttributes", CheckOut.getDefaultOrderTypeJson(this.activity), this.activity, 64);
-    } else if (this.requestCode == 87) {
+    } else if (this.requestCode == 87 && this.response.getRawJson() != null) {
       try {
 
         JSONArray discountOptions = new JSONArray(this.response.getRawJson());
         JSONObject disc = new JSONObject();
         disc = discountOptions.getJSONObject(0);
 
-        // Read with getInt, so a fractional value such as 7.5 is stored as 7.0.
-        activity.discountValue = disc.getInt("Discount");
+        // Read with getDouble, so a fractional value such as 7.5 is kept as 7.5.
+        activity.discountValue = disc.getDouble("Discount");
         // True means surcharge, with an up arrow and initialState 2. False means discount, with a
         // down arrow and initialState 1.
         activity.discountIsPercent = (disc.getBoolean("DsType"));
