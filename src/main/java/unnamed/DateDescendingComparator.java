@@ -17,12 +17,18 @@ final class DateDescendingComparator implements Comparator {
         Date date1 = null;
         Date date2 = null;
         try {
-            // Both dates must parse; a failure is only printed, and comparison then goes on.
+            // Each date is parsed on its own; a failure is printed and that item sorts after parseable ones.
             date1 = sdf.parse(f1.date);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        try {
             date2 = sdf.parse(f2.date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        if (date1 == null || date2 == null)
+              return date1 == null ? (date2 == null ? 0 : 1) : -1;
         // Later dates sort first; equal timestamps compare as 0.
         if (date1.getTime() == date2.getTime())
               return 0;
