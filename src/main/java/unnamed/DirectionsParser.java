@@ -106,12 +106,11 @@ public class DirectionsParser
 								.getString("text"));
 							step.setAddress(stepArray.getJSONObject(k)
 								.getString("html_instructions"));
-							// This always reads leg 0, so steps of later legs still carry the
-							// first leg's distance and duration.
-							step.setName(legs.getJSONObject(0)
+							// Each step carries the distance and duration of its own leg.
+							step.setName(legs.getJSONObject(j)
 								.getJSONObject("distance")
 								.getString("text"));
-							step.setPhone(legs.getJSONObject(0)
+							step.setPhone(legs.getJSONObject(j)
 								.getJSONObject("duration")
 								.getString("text"));
 							routes.add(step);
@@ -179,10 +178,9 @@ public class DirectionsParser
 								path.add(hashMap);
 							}
 						}
-						// The same path list is added once per leg, so a route with two legs
-						// appears twice in the result as the same list object.
-						routes.add(path);
 					}
+					// The path list collecting all legs of the route is added once.
+					routes.add(path);
 				}
 			}
 
