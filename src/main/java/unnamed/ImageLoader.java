@@ -187,8 +187,7 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Returns a copy of the bitmap at its original width and height; the
-	 * requested size only goes into a matrix that is not used.
+	 * Returns a copy of the bitmap scaled to the requested width and height.
 	 * 
 	 * @param bitmap
 	 * @param newHeight
@@ -203,7 +202,7 @@ public class ImageLoader {
 		Matrix matrix = new Matrix();
 		matrix.postScale((float) newWidth / width, (float) newHeight / height);
 
-		return Bitmap.createScaledBitmap(bitmap, width, height, false);
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
 		
 
 	}
@@ -312,12 +311,12 @@ public class ImageLoader {
 	public Bitmap postForBitmap(String methodUrl, JSONObject jsonObject) {
 
 		Bitmap bitmap = null;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(methodUrl);
 
 			StringEntity jsonStringEntity = new StringEntity(
-					jsonObject.toString());
+					jsonObject.toString(), "UTF-8");
 			jsonStringEntity
 					.setContentType(new BasicHeader(
 							"Content-Type", "application/json;charset=UTF-8"));
@@ -340,6 +339,8 @@ public class ImageLoader {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return bitmap;
