@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class InvoiceTotalsAdapter extends ArrayAdapter<RequestItem> {
 
     /**
-     * These totals grow on every getView call. Nothing shown resets them.
+     * These totals are summed fresh over items when the last position is rendered.
      */
     double totalAmount;
     int totalQuantity, rowOffset;
@@ -83,12 +83,16 @@ public class InvoiceTotalsAdapter extends ArrayAdapter<RequestItem> {
         total.setText(AppConfig.getInstance().currencySymbol.trim() + " " + DialogHelper.formatPrice(String.valueOf(totalAmt)));
         remarks.setText(items.get(position).remarks);
 
-        totalAmount = totalAmount + totalAmt;
-        totalQuantity = totalQuantity + items.get(position).quantity;
-
-        // IntelliApp receives the totals only when the last position is rendered. They are the
-        // accumulated fields, not a fresh sum over items.
+        // IntelliApp receives the totals only when the last position is rendered. They are a
+        // fresh sum over items.
         if (items.size() - 1 == position) {
+
+            totalAmount = 0;
+            totalQuantity = 0;
+            for (RequestItem item : items) {
+                totalAmount = totalAmount + item.returnPrice * item.quantity;
+                totalQuantity = totalQuantity + item.quantity;
+            }
 
             IntelliApp.requestTotalAmount = totalAmount;
             IntelliApp.requestTotalQuantity = totalQuantity;
