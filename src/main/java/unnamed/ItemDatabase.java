@@ -113,9 +113,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
     return itemList;
   }
@@ -343,6 +341,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       result = false;
+      cursor.close();
     }
     db.close();
     return result;
@@ -365,6 +364,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       retVal = false;
+      cursor.close();
     }
     db.close();
     return retVal;
@@ -384,6 +384,8 @@ public class ItemDatabase extends SQLiteOpenHelper {
       if (String.valueOf(contactObj.getCount()) != null) {
         check = 1;
       }
+      cursor.close();
+      db.close();
     } else {
       cursor.close();
       db.close();
@@ -420,10 +422,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount() > 0)
-    {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
     return itemList;
   }
@@ -608,9 +607,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
     return itemList;
   }
@@ -702,6 +699,8 @@ public class ItemDatabase extends SQLiteOpenHelper {
       if(String.valueOf(favItemObj.getId()) != null) {
         check = 1;
       }
+      cursor.close();
+      db.close();
     } else {
       cursor.close();
       db.close();
@@ -738,9 +737,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
     return itemList;
   }
@@ -825,10 +822,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount() > 0)
-    {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
     return itemList;
   }
@@ -907,9 +901,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
 
     return itemList;
@@ -1045,6 +1037,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       System.out.println();
+      cursor.close();
     }
     db.close();
     return  qty;
