@@ -17,15 +17,14 @@ public class LetterCodeMatcher {
         int i = 0;
         int j = 0;
 
-        do {
+        while (i < source.length() && j < codedSubstring.length()) {
             if (isOneOrTwo(source.charAt(i)) && containsLetter(codedSubstring.charAt(j))) {
                 if (codedSubstring.charAt(j) == mapToLetter(source.charAt(i))) {
                     i++;
                     j++;
                 } else {
-                    // Once matching has started, any mismatch ends the search instead of retrying
-                    // from a later start.
-                    if (j > 0) break;
+                    // Once matching has started, a mismatch retries from the next start position.
+                    if (j > 0) { i -= j; j = 0; }
                     i++;
                 }
                 continue;
@@ -37,9 +36,9 @@ public class LetterCodeMatcher {
                 continue;
             }
 
-            if (j > 0) break;
+            if (j > 0) { i -= j; j = 0; }
             i++;
-        } while (i < source.length() && j < codedSubstring.length());
+        }
 
         // True only when every character of codedSubstring was consumed.
         return j == codedSubstring.length();
@@ -55,6 +54,6 @@ public class LetterCodeMatcher {
     }
 
     private static char mapToLetter(char ch) {
-        return letters[(ch - '1') / '1'];
+        return letters[ch - '1'];
     }
 }
