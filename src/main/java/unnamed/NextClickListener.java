@@ -43,7 +43,7 @@ public class NextClickListener
     {
       description = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("title");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       figNo = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("FigNo");
       categoryId = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex + 1).get("thumb_url");
       IntelliApp.categoryIndex++;
@@ -59,7 +59,7 @@ public class NextClickListener
     {
       description = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex + 1).get("CategoryName");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       figNo = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex + 1).get("FigNo");
       categoryId = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex + 1).get("ID");
       IntelliApp.accidentalIndex++;
@@ -71,7 +71,7 @@ public class NextClickListener
       description = DialogHelper.historyRecords.get(IntelliApp.voiceIndex + 1).get("title");
       this.activity.modelId = DialogHelper.historyRecords.get(IntelliApp.voiceIndex + 1).get("CatmapID");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.voiceIndex++;
     }
     // Unlike the other sources, favourites are bounded by the live list size, not a count stored
@@ -87,7 +87,7 @@ public class NextClickListener
       String[] favouritePath = this.activity.currentFavourite.getKeyPath().split(">>");
       description = favouritePath[favouritePath.length <= 4 ? 3 : 4];
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.favouriteIndex++;
     }
     if (IntelliApp.activityName.equalsIgnoreCase("VinSrchResltCategoryActivity") && IntelliApp.vinIndex < this.activity.vinCount - 1)
@@ -96,7 +96,7 @@ public class NextClickListener
       description = DialogHelper.cachedItems.get(IntelliApp.vinIndex + 1).get("title");
       figNo = DialogHelper.cachedItems.get(IntelliApp.vinIndex + 1).get("FigNo");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.vinIndex++;
     }
     // categoryId stays null at the last entry or for an unmatched source. The button is then
