@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,8 @@ public class OrderAdapter extends ArrayAdapter<OrderItem> {
 	AppConfig session;
 	LinearLayout container;
 	boolean flag = false;
+	/** Text colours of the status view as inflated from the layout. */
+	private ColorStateList statusDefaultColors;
 	/**
 	 * Filled from the '#'-split rights string. getView reads index 6, so at least seven fields are
 	 * required.
@@ -61,6 +64,7 @@ public class OrderAdapter extends ArrayAdapter<OrderItem> {
 			holder.actionLayout = (LinearLayout)convertView.findViewById(R.id.detail_action_layout);
 			holder.priceView = (TextView)convertView.findViewById(R.id.order_price);
 			holder.statusView = (TextView)convertView.findViewById(R.id.order_status);
+			statusDefaultColors = holder.statusView.getTextColors();
 			holder.trackButton = (Button)convertView.findViewById(R.id.track_order_button);
 			holder.shipmentButton = (Button)convertView.findViewById(R.id.no_track_order_button);
 			convertView.setTag(holder);
@@ -81,6 +85,7 @@ public class OrderAdapter extends ArrayAdapter<OrderItem> {
 		// Codes 0 to 4 map to the labels below. Any other value sets no text.
 		if(items.get(position).status == 0){
 			holder.statusView.setText("Pending");
+			holder.statusView.setTextColor(statusDefaultColors);
 		}else if(items.get(position).status == 1){
 			holder.statusView.setText("In Process");
 			holder.statusView.setTextColor(Color.parseColor("#0000FF"));
