@@ -14,6 +14,6 @@ class OrderItemClickListener2 implements View.OnClickListener {
    public void onClick(View v) {
       // The row position set as the tag in getView.
       int i=(Integer)v.getTag();
-      DialogHelper.showShipmentItems(adapter.context,adapter.items.size(),adapter.items,adapter.items.get(i).partNumber);
+      DialogHelper.showShipmentItems(adapter.context,adapter.items.size(),adapter.items,adapter.displayItems.get(i).partNumber);
    }
 }
