@@ -106,6 +106,10 @@ public class OrderListAdapter extends BaseAdapter {
             soldOut.setTag(position);
             soldOut.setOnClickListener(new OrderClickListener3(this));
         }
+        else
+        {
+            soldOut.setVisibility(View.GONE);
+        }
         // Both branches make the price layout visible. The app-name branch also shows the net
         // price.
         if (AppConstants.appName.equals("MahindraUSA")) {
@@ -129,6 +133,9 @@ public class OrderListAdapter extends BaseAdapter {
         if(discount.length==2) {
             if (discount[1].equals("net")) {
                 shareButton.setVisibility(View.VISIBLE);
+                partNumber.setText(discount[0]);
+            } else {
+                shareButton.setVisibility(View.GONE);
                 partNumber.setText(discount[0]);
             }
         }else {
