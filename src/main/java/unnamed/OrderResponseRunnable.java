@@ -50,8 +50,8 @@ public class   OrderResponseRunnable implements Runnable {
                 try {
                     // Each row needs "NS" and "Partno". Rows that are not flagged also need
                     // "Description", "Available", "PartPrice", "AGroupId" and "ID". A missing key
-                    // throws and stops the loop, with no toast and no refresh, after earlier rows
-                    // are already written.
+                    // throws and stops the loop after earlier rows are already written; a failure
+                    // toast and a refresh follow.
                     JSONArray jarray = new JSONArray(response.getRawJson());
                     JSONObject jsonobject;
                     for (int i = 0; i < jarray.length(); i++) {
@@ -82,11 +82,13 @@ public class   OrderResponseRunnable implements Runnable {
                     } else {
                         Toast.makeText(activity, "Order List Synchronise Successfully", Toast.LENGTH_SHORT).show();
                     }
-                    // The list is refreshed only after every row has been processed.
+                    // On success, the list is refreshed after every row has been processed.
                     activity.refreshOrderList(activity.userId);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Order List Synchronise Failed", Toast.LENGTH_SHORT).show();
+                    activity.refreshOrderList(activity.userId);
                 }
             } else if (requestCode == 39) {
                 // The stock list is kept on the activity before the dialog shows it.
@@ -131,6 +133,7 @@ public class   OrderResponseRunnable implements Runnable {
                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                                     Context.INPUT_METHOD_SERVICE);
                             View v = activity.getCurrentFocus();
+                            if (v == null) v = activity.quantityInput;
                             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         }
                     }
@@ -219,9 +222,10 @@ public class   OrderResponseRunnable implements Runnable {
                                 DialogHelper.showAlert(activity, "The Account Has Been Deactiveted Please Contact  System Administrator");
                             }
                         } catch (Exception ex) {
-                            // Any parse or lookup error is only printed, and neither checkout nor
-                            // the alert follows.
+                            // Any parse or lookup error is printed and reported with a toast, and
+                            // neither checkout nor the alert follows.
                             ex.printStackTrace();
+                            Toast.makeText(activity, "Unable To Proceed To Checkout", Toast.LENGTH_SHORT).show();
                         }
 
                     }
