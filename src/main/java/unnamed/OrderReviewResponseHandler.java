@@ -46,7 +46,7 @@ public class OrderReviewResponseHandler implements Runnable {
 
                 try {
                     // Expects an object with Msg, OrderNo and Status. A missing key throws
-                    // JSONException, which is only printed, so neither a toast nor navigation
+                    // JSONException, which is printed and reported with a toast; no navigation
                     // happens.
                     JSONObject jsonObject = new JSONObject(response.getRawJson());
                     String Message = jsonObject.getString("Msg");
@@ -75,6 +75,7 @@ public class OrderReviewResponseHandler implements Runnable {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(review, "Order status could not be confirmed", Toast.LENGTH_LONG).show();
                 }
             }else if(requestType==63)
             {
@@ -149,6 +150,8 @@ public class OrderReviewResponseHandler implements Runnable {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DialogHelper.dismissLoading();
+                            Toast.makeText(review, "Response Not Found", Toast.LENGTH_LONG).show();
 
 
                         }
