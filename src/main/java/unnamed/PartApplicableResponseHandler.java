@@ -137,8 +137,12 @@ public class PartApplicableResponseHandler implements Runnable {
                     }
 
                 } catch (JSONException e) {
-                    // Malformed JSON is only logged, and isLoading stays true.
+                    // Malformed JSON is logged, the footer is removed, isLoading is cleared and a
+                    // toast is shown.
                     e.printStackTrace();
+                    result.resultsList.removeFooterView(result.footerView);
+                    PartApplicableResult.isLoading = false;
+                    Toast.makeText(result, result.getResources().getString(R.string.verifyCriteria), Toast.LENGTH_SHORT).show();
                 }
             }else{
                 // A null reply removes the footer only while no total is known yet, and it always
