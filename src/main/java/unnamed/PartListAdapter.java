@@ -201,6 +201,8 @@ public class PartListAdapter extends BaseAdapter {
             		if(pInsHistory.trim().equalsIgnoreCase("U")){
             			arrowBtn.setVisibility(View.VISIBLE);
                 		arrowBtn.setImageResource(R.drawable.ic_history);
+                		}else{
+                			arrowBtn.setVisibility(View.GONE);
                 		}
             		
             	}
