@@ -29,9 +29,9 @@ public class PartListAdapter2 extends BaseAdapter {
     Activity activity;
     ArrayList<HashMap<String, String>> rows;
     /**
-     * The inflater is static, so the last constructed adapter's inflater serves all instances.
+     * Each adapter holds the inflater of the activity it was constructed with.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     String selectedId, selectedTitle;
     String priceLabel;
     String serial;
@@ -198,6 +198,10 @@ public class PartListAdapter2 extends BaseAdapter {
             {
                 histroyButton.setVisibility(View.VISIBLE);
                 histroyButton.setImageResource(R.drawable.update);
+            }
+            else
+            {
+                histroyButton.setVisibility(View.GONE);
             }
         }
 
