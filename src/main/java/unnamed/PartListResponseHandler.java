@@ -86,9 +86,11 @@ public class PartListResponseHandler implements Runnable {
                         Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged. The footer stays and loadingInProgress stays
+                    // Parse errors are logged and the footer is removed. loadingInProgress stays
                     // true.
                     e.printStackTrace();
+                    activity.partsListView.removeFooterView(activity.footerView);
+                    Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
                 }
             } else {
                 // A null body removes the footer but leaves loadingInProgress set, so paging
@@ -147,8 +149,10 @@ public class PartListResponseHandler implements Runnable {
                         activity.onBackPressed();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged and the screen stays open.
+                    // Parse errors are logged, a message is shown and the screen closes.
                     e.printStackTrace();
+                    Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                    activity.onBackPressed();
                 }
             } else {
                 Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
