@@ -66,8 +66,11 @@ public class PartReturnListTask extends AsyncTask
       }
     }
     catch (Exception e) {
-      // A parse or UI failure is only logged, so the footer may stay visible.
+      // A parse or UI failure is logged, the loading flag is cleared and the footer removed.
       e.printStackTrace();
+      this.activity.isFirstLoad = false;
+      this.activity.pageSize = 1;
+      this.activity.returnList.removeFooterView(this.activity.footerView);
     }
   }
 
