@@ -101,8 +101,8 @@ public class PartSearchResponseHandler implements Runnable {
     	 if (response.getRawJson() != null){
 		    try{
 				JSONArray array = new JSONArray(response.getRawJson());
-			     // Cleared before filling. If an element is missing a field, the list stays partly
-			     // filled and ShippingInfo is not started.
+			     // Cleared before filling. If an element is missing a field, the list is cleared
+			     // again and ShippingInfo is not started.
 			     DialogHelper.partList.clear();
 			     for (int i = 0; i < array.length(); i++) 
 			     {
@@ -122,6 +122,8 @@ public class PartSearchResponseHandler implements Runnable {
 			 catch(Exception e)
 		     {
 				 e.printStackTrace();
+				 DialogHelper.partList.clear();
+				 Toast.makeText(activity, "Shipping Methods Not Available.", 1).show();
 		     }
 	}
     }
@@ -143,8 +145,8 @@ public class PartSearchResponseHandler implements Runnable {
 
               part.put("title", partObject.getString("description"));
 
-              // getInt throws if a field is not numeric. The catch then leaves cartItems partly
-              // filled and does not navigate.
+              // getInt throws if a field is not numeric. The catch then clears cartItems and
+              // does not navigate.
               part.put("Qty", String.valueOf(partObject.getInt("quantity")));
               part.put("Non Servicable", partObject.getString("NS"));
               part.put("IHistory", partObject.getString("history"));
@@ -186,6 +188,8 @@ public class PartSearchResponseHandler implements Runnable {
           }
         } catch (Exception e) {
           e.printStackTrace();
+          DialogHelper.cartItems.clear();
+          Toast.makeText(activity, "Parts  Not Available.", 1).show();
         }
       }
       else Toast.makeText(activity, "Parts  Not Available.", 1).show();
@@ -197,26 +201,28 @@ public class PartSearchResponseHandler implements Runnable {
         try {
           partArray = new JSONArray(response.getRawJson());
           // One extra slot for the placeholder at index 0, so 3 vehicles give 4 items.
-          activity.modelItems = new SpinnerItem[partArray.length() + 1];
+          SpinnerItem[] vehicles = new SpinnerItem[partArray.length() + 1];
           SpinnerItem item = new SpinnerItem();
           // An id of -1 marks "no vehicle chosen". SearchClickListener2 tests for it as "-1".
           item.setId(Integer.parseInt("-1"));
           item.setText(activity.getResources().getString(2131230971));
-          activity.modelItems[0] = item;
+          vehicles[0] = item;
           for (int index = 0; index < partArray.length(); index++) {
             SpinnerItem vehicle = new SpinnerItem();
             JSONObject vehicleObject = partArray.getJSONObject(index);
             vehicle.setId(vehicleObject.getInt("Id"));
             vehicle.setText(vehicleObject.getString("CategoryName"));
-            activity.modelItems[(index + 1)] = vehicle;
+            vehicles[(index + 1)] = vehicle;
           }
+          activity.modelItems = vehicles;
           activity.vehicleAdapter = new SpinnerItemAdapter(activity, 17367048, activity.modelItems);
         }
         catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(activity, "Vehicles Not Available.", 1).show();
+          return;
         }
-        // The spinner setup below runs even if parsing threw, using whatever vehicleAdapter held
-        // before.
+        // The spinner setup below runs only after a successful parse.
         String partPromptVehicle = "<font color='#ffffff'>" + activity.getResources().getString(2131230781) + "</font>";
 
         activity.vehicleSpinner.setPrompt(Html.fromHtml(partPromptVehicle));
@@ -232,11 +238,11 @@ public class PartSearchResponseHandler implements Runnable {
           partArray = new JSONArray(response.getRawJson());
           // Same layout as the vehicle list: a placeholder with id -1 at index 0, then the models
           // starting at index 1.
-          activity.variantItems = new SpinnerItem[partArray.length() + 1];
+          SpinnerItem[] models = new SpinnerItem[partArray.length() + 1];
           SpinnerItem vari = new SpinnerItem();
           vari.setId(Integer.parseInt("-1"));
           vari.setText(activity.getResources().getString(2131230972));
-          activity.variantItems[0] = vari;
+          models[0] = vari;
           for (int idx = 0; idx < partArray.length(); idx++) {
             SpinnerItem model = new SpinnerItem();
             HashMap part = new HashMap();
@@ -245,12 +251,15 @@ public class PartSearchResponseHandler implements Runnable {
             part.put("Id", String.valueOf(modelobject.getInt("Id")));
             model.setId(modelobject.getInt("Id"));
             model.setText(modelobject.getString("CategoryName"));
-            activity.variantItems[(idx + 1)] = model;
+            models[(idx + 1)] = model;
           }
+          activity.variantItems = models;
           activity.modelAdapter = new SpinnerItemAdapter(activity, 17367048, activity.variantItems);
         }
         catch (Exception e) {
           e.printStackTrace();
+          Toast.makeText(activity, "Models Not Available.", 1).show();
+          return;
         }
         // The two branches differ only in the prompt string resource.
         if (AppConstants.appName.equals("MahindraUSA")) {
