@@ -58,6 +58,7 @@ public class PasswordChangeResponseHandler implements Runnable {
          catch (JSONException e)
          {
            e.printStackTrace();
+           Toast.makeText(this.activity, "Password could not be changed.", Toast.LENGTH_LONG).show();
          }
        }
      }
