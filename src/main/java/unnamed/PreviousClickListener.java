@@ -43,7 +43,7 @@ public class PreviousClickListener
     {
       description = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex - 1).get("title");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       figNo = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex - 1).get("FigNo");
       categoryId = CategoryActivity.filteredItems.get(IntelliApp.categoryIndex - 1).get("thumb_url");
       IntelliApp.categoryIndex--;
@@ -59,7 +59,7 @@ public class PreviousClickListener
     {
       description = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex - 1).get("CategoryName");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       figNo = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex - 1).get("FigNo");
       categoryId = DialogHelper.tempRecords.get(IntelliApp.accidentalIndex - 1).get("ID");
       IntelliApp.accidentalIndex--;
@@ -71,7 +71,7 @@ public class PreviousClickListener
       description = DialogHelper.historyRecords.get(IntelliApp.voiceIndex - 1).get("title");
       this.activity.modelId = DialogHelper.historyRecords.get(IntelliApp.voiceIndex - 1).get("CatmapID");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.voiceIndex--;
     }
     if (IntelliApp.activityName.equalsIgnoreCase("FavouritAdapter") && IntelliApp.favouriteIndex > 0)
@@ -85,7 +85,7 @@ public class PreviousClickListener
       String[] favouritePath = this.activity.currentFavourite.getKeyPath().split(">>");
       description = favouritePath[favouritePath.length <= 4 ? 3 : 4];
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.favouriteIndex--;
     }
     if (IntelliApp.activityName.equalsIgnoreCase("VinSrchResltCategoryActivity") && IntelliApp.vinIndex > 0)
@@ -94,7 +94,7 @@ public class PreviousClickListener
       description = DialogHelper.cachedItems.get(IntelliApp.vinIndex - 1).get("title");
       figNo = DialogHelper.cachedItems.get(IntelliApp.vinIndex - 1).get("FigNo");
       this.activity.pathPrefix += description;
-      this.activity.pathPrefix.trim();
+      this.activity.pathPrefix = this.activity.pathPrefix.trim();
       IntelliApp.vinIndex--;
     }
     // categoryId stays null when no block ran, for example at the first entry. The button is then
