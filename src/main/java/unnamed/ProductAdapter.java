@@ -116,7 +116,7 @@ public class ProductAdapter extends ArrayAdapter<PropertyRecord> {
             DialogHelper.currentPage=3;
         }
 
-        if(items.size() == position )
+        if(items.size() - 1 == position )
         {
             if(DialogHelper.currentPage == 3){
                 footer.setVisibility(View.GONE);
