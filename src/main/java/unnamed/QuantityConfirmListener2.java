@@ -25,11 +25,15 @@ class QuantityConfirmListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		ItemDatabase db = new ItemDatabase(parent.adapter.activity, null, null, 1);
 		String selectedItemQuantity = quantity.getEditableText().toString();
-		// Only empty text and exactly "0" are rejected. "0.5" passes and stores 0, "2.9" stores 2,
-		// and text that is not a number throws NumberFormatException.
-		if (!selectedItemQuantity.equals("") && !selectedItemQuantity.equals("0")){
+		// Text that is not a number, or whose whole part is zero, is rejected. "2.9" stores 2.
+		Integer uq = 0;
+		try {
 			Double i = Double.parseDouble(selectedItemQuantity);
-			Integer uq = i.intValue();
+			uq = i.intValue();
+		} catch (NumberFormatException e) {
+			uq = 0;
+		}
+		if (uq != 0){
 			db.updateItemField( parent.adapter.selectedItemName, uq, db.getCurrentId());
 			InputMethodManager imm = (InputMethodManager) ( (AccOrderActivity) parent.adapter.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Hides the keyboard opened by the focus listener before the list refreshes.
