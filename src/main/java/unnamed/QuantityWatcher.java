@@ -36,9 +36,12 @@ class QuantityWatcher implements TextWatcher {
         {
             if(!(s.toString().equals(""))){
                 if(s.toString().equals("0")){
-                    // "0" only sets quantity. The shown total and the cartStore values are left as
-                    // they were.
+                    // "0" sets quantity to 0 and, like an empty field, shows one unit price and
+                    // stores 0 and 0.0.
                     adapter.quantity = 0;
+                    totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+DialogHelper.formatPrice(String.valueOf(adapter.items.get(adapter.selectedIndex).code)));
+                    adapter.cartStore.putIntValue(adapter.selectedIndex,0);
+                    adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
                     // parseInt throws NumberFormatException for non-digit text or values beyond
                     // int range. Example: unit price "12.50" with quantity 3 gives 37.5.
@@ -60,6 +63,9 @@ class QuantityWatcher implements TextWatcher {
             if(!(this.count.getEditableText().toString().equals(""))){
                 if(this.count.getEditableText().toString().equals("0")){
                     adapter.quantity = 0;
+                    totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+DialogHelper.formatPrice(String.valueOf(adapter.items.get(adapter.selectedIndex).code)));
+                    adapter.cartStore.putIntValue(adapter.selectedIndex,0);
+                    adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
                     adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
                     double myQu =(double)adapter.quantity;
