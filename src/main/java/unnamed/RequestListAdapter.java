@@ -150,6 +150,10 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
                 holder.actionIcon.setOnClickListener(new ReturnHomeClickListener(this));
 
             }
+        } else {
+
+            holder.priceView.setVisibility(View.GONE);
+            holder.actionIcon.setVisibility(View.GONE);
         }
 
         // Rebound on every call, so a recycled row opens details for the position it now shows.
