@@ -173,7 +173,7 @@ public class ResponseHandler implements Runnable{
                 if (response.getRawJson() != null) {
 
                     try {
-                        DialogHelper.catalogItems.clear();
+                        DialogHelper.categoryList.clear();
                         JSONArray rootArray = new JSONArray(response.getRawJson());
                         for (int i=0;i<rootArray.length();i++){
                             JSONObject pointObject = rootArray.getJSONObject(i);
