@@ -23,11 +23,15 @@ class ResultAddListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         String countStr = count.getText().toString().trim();
         int quantity = 0;
-        // Empty text or exactly "0" only shows a toast. Other text is parsed as a double and
-        // truncated, so "3.9" becomes 3.
-        if((!countStr.equals("")) && (!countStr.equals("0")))
-        {
+        try {
             quantity = Double.valueOf(Double.parseDouble(countStr)).intValue();
+        } catch (NumberFormatException e) {
+            quantity = 0;
+        }
+        // Text that is empty, not a number, or truncates to zero only shows a toast. Other text is parsed as a double and
+        // truncated, so "3.9" becomes 3.
+        if(quantity != 0)
+        {
             String availability = adapter.items.get(position).code;
             String note = adapter.items.get(position).description;
             String partWeight = adapter.items.get(position).name;
