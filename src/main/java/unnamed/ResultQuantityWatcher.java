@@ -41,7 +41,11 @@ class ResultQuantityWatcher implements TextWatcher {
                 }else{
                     // parseInt throws on non-digit text or on values beyond int range. Example:
                     // price 4.0 with quantity 5 gives 20.0.
-                    adapter.quantity = Integer.parseInt(s.toString());
+                    try {
+                        adapter.quantity = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     double myQu =(double)adapter.quantity;
                     double totalPriceL = (adapter.items.get(adapter.selectedIndex).price*(myQu));
                     totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+(DialogHelper.formatPrice(String.valueOf(totalPriceL))));
@@ -60,7 +64,11 @@ class ResultQuantityWatcher implements TextWatcher {
                 if(this.count.getEditableText().toString().equals("0")){
                     adapter.quantity = 0;
                 }else{
-                    adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
+                    try {
+                        adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     double myQu =adapter.quantity;
                     double totalPriceL = (adapter.items.get(adapter.selectedIndex).price*(myQu));
                     totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+(DialogHelper.formatPrice(String.valueOf(totalPriceL))));
