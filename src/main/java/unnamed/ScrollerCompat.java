@@ -59,7 +59,6 @@ public class ScrollerCompat {
 		if (legacy) {
 			ret = scroller.computeScrollOffset();
 		} else {
-			overScroller.computeScrollOffset();
 			ret = overScroller.computeScrollOffset();
 		}
 
