@@ -53,9 +53,9 @@ class SplashNavigator implements Runnable {
                     intent.putExtra("RoleId", Integer.parseInt(extras[1]));
                     intent.putExtra("CountryId", Integer.parseInt(extras[2]));
 
-                    // With fewer than four parts lngid is not added at all; with exactly four, an
+                    // With fewer than four parts lngid is not added at all; with four or more, an
                     // empty part becomes a null extra.
-                    if (extras.length == 4) {
+                    if (extras.length >= 4) {
                         if (extras[3].equals("")) {
                             intent.putExtra("lngid", (String) null);
                         } else {
