@@ -110,7 +110,7 @@ public class SqlQueries {
      * _id puts the newest rows first.
      */
     public static String selectAllEpcOrders = "Select distinct * FROM EpcOrder order by _id " + "desc";
-    public static String selectEpcAccOrderSummary = "Select _id as [SR.NO.],"
+    public static String selectEpcAccOrderSummary = "Select id as [SR.NO.],"
             + "partno"
             + " as [PART NO.],"
             + "description"
