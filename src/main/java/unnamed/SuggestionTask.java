@@ -41,7 +41,7 @@ public class SuggestionTask extends AsyncTask {
         try {
             Date now = new Date();
             // parseInt throws on a null or non-numeric id. Fields after the failing put are then
-            // skipped, yet the request is still posted.
+            // skipped, so no request is posted.
             request.put("UserID", Integer.parseInt(activity.userId));
             request.put("LngId", Integer.parseInt(activity.languageId));
             request.put("StartDate", now.toGMTString());
@@ -51,6 +51,7 @@ public class SuggestionTask extends AsyncTask {
             request.put("countryid", AppConfig.getInstance().countryId);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return AccessoryMenuActivity.postJson(AppConstants.serviceUrl
                 + "AutoCompletePartNo", request);
