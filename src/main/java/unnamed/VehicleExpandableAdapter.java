@@ -36,8 +36,8 @@ public class VehicleExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // Child lookups return the whole VehicleGroup, not the variant map at childPosition.
-        return groups.get(groupPosition);
+        // Child lookups return the variant map at childPosition within the group.
+        return groups.get(groupPosition).getVariants().get(childPosition);
     }
 
     @Override
