@@ -26,10 +26,16 @@ public class VersionCheckTask extends AsyncTask<String, Void, String> {
 
         String appVersion = DialogHelper.getAppVersion((Context) activity);
 
-        // Both strings must be numeric; parsing runs before the equality check, so even an equal
-        // non-numeric value throws.
-        double currentVersion = Double.parseDouble(result);
-        double version = Double.parseDouble(appVersion);
+        // Both strings must be numeric; a missing or non-numeric value lets the splash continue.
+        double currentVersion;
+        double version;
+        try {
+            currentVersion = Double.parseDouble(result);
+            version = Double.parseDouble(appVersion);
+        } catch (NumberFormatException | NullPointerException e) {
+            activity.continueStartup();
+            return;
+        }
 
         if (result.equalsIgnoreCase(appVersion)) {
             activity.continueStartup();
