@@ -83,6 +83,8 @@ public class VinSearchResponseHandler implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this.activity,
+                        "Please Enter A Valid Vin Number", Toast.LENGTH_LONG).show();
             }
         }
     }
