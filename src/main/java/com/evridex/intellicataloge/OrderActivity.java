@@ -704,7 +704,7 @@ return root;
      */
     public JSONObject buildValidateUserJson() {
         // stored credentials are kept as "user/password"
-        String[] credentials = new AppPreferences(this).getCredentials().split("/");
+        String[] credentials = new AppPreferences(this).getCredentials().split("/", 2);
         JSONObject requestJson = new JSONObject();
         try {
             requestJson.put("sUserName", DialogHelper.encryptForRequest(credentials[0]));
