@@ -223,6 +223,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
                 DialogHelper.showShortToast(this, "Please select Order Type");
                 return;
             }
+            this.fieldValues = "";
             for (int idx = 0; idx < editTexts.size(); idx++) {
                 String values = getFieldValue(editTexts.get(idx));
                 // getFieldValue returns this marker for an empty required field. One such field
