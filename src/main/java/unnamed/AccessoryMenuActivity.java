@@ -135,7 +135,7 @@ public class AccessoryMenuActivity extends Activity {
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			// Preparing the Request parameters
-			StringEntity se = new StringEntity(json.toString());
+			StringEntity se = new StringEntity(json.toString(), "UTF-8");
 			se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,
 					"application/json;charset=UTF-8"));
 

@@ -189,7 +189,7 @@ public class BaseActivity extends AppActivity {
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpPost = new HttpPost(url);
-			StringEntity stringEntity = new StringEntity(json.toString());
+			StringEntity stringEntity = new StringEntity(json.toString(), "UTF-8");
 			stringEntity.setContentType(new BasicHeader("Content-Type",
 					"application/json;charset=UTF-8"));
 			httpPost.setHeader("Accept", "application/json;charset=UTF-8");
@@ -232,7 +232,7 @@ public class BaseActivity extends AppActivity {
         	}
                 
         }
-        if (settingsFlags[4].equals("1")) {
+        if (settingsFlags.length > 4 && settingsFlags[4].equals("1")) {
         }else{
         	badgeButton.setVisibility(View.GONE);	
         	badgeView.setVisibility(View.GONE);	
