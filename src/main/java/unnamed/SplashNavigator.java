@@ -63,12 +63,12 @@ class SplashNavigator implements Runnable {
                         }
                     }
 
-                    // More than four parts needs at least seven: Fname, Lname and dealerCode come
-                    // from parts 4 to 6.
+                    // With more than four parts, Fname, Lname and dealerCode come from parts 4 to 6;
+                    // a part dropped by split becomes a null extra.
                     if (extras.length > 4) {
                         intent.putExtra("Fname", extras[4]);
-                        intent.putExtra("Lname", extras[5]);
-                        intent.putExtra("dealerCode", extras[6]);
+                        intent.putExtra("Lname", extras.length > 5 ? extras[5] : (String) null);
+                        intent.putExtra("dealerCode", extras.length > 6 ? extras[6] : (String) null);
                     } else {
                         intent.putExtra("Fname", (String) null);
                         intent.putExtra("Lname", (String) null);

@@ -512,7 +512,7 @@ public class OrderSave extends BaseActivity implements OnApiResponseListener {
 
         i.putExtra("CountryId", Integer.parseInt(userinfo[2]));
         // check the length of the userinfo array
-        if ((userinfo.length == 4)) {
+        if ((userinfo.length >= 4)) {
             // check for the empty string
             if ((userinfo[3].equals(""))) {
                 // null value
