@@ -16,9 +16,10 @@ public class OrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int index = 0;
-        ((InputMethodManager) orders.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) orders.getSystemService("input_method")).hideSoftInputFromWindow(orders.getWindow().getDecorView().getWindowToken(), 0);
         orders.scrollPosition = position;
         orders.orderAdapter = new OrderAdapter(orders, DialogHelper.fitmentItems, orders.detailPanel);
+        orders.orderListView.setAdapter(orders.orderAdapter);
         for (; index <= DialogHelper.fitmentItems.size() - 1; index++) {
             if (DialogHelper.fitmentItems.get(index).orderNo.equals(orders.searchInput.getEditableText().toString())) {
                 orders.orderListView.setSelected(true);
