@@ -45,7 +45,11 @@ class QuantityWatcher implements TextWatcher {
                 }else{
                     // parseInt throws NumberFormatException for non-digit text or values beyond
                     // int range. Example: unit price "12.50" with quantity 3 gives 37.5.
-                    adapter.quantity = Integer.parseInt(s.toString());
+                    try {
+                        adapter.quantity = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     double myQu =(double)adapter.quantity;
                     double totalPriceL = (Double.parseDouble(adapter.items.get(adapter.selectedIndex).code.trim())*(myQu));
                     totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+(DialogHelper.formatPrice(String.valueOf(totalPriceL))));
@@ -67,7 +71,11 @@ class QuantityWatcher implements TextWatcher {
                     adapter.cartStore.putIntValue(adapter.selectedIndex,0);
                     adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
-                    adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
+                    try {
+                        adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     double myQu =(double)adapter.quantity;
                     double totalPriceL = (Double.parseDouble(adapter.items.get(adapter.selectedIndex).code.trim())*(myQu));
                     totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+(DialogHelper.formatPrice(String.valueOf(totalPriceL))));

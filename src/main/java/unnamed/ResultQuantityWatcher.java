@@ -35,9 +35,12 @@ class ResultQuantityWatcher implements TextWatcher {
         {
             if(!(s.toString().equals(""))){
                 if(s.toString().equals("0")){
-                    // "0" only sets quantity, and the shown total and cartStore keep their
-                    // previous values.
+                    // "0" sets quantity to 0 and, like an empty field, shows one unit price and
+                    // stores 0 and 0.0.
                     adapter.quantity = 0;
+                    totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+DialogHelper.formatPrice(String.valueOf(adapter.items.get(adapter.selectedIndex).price)));
+                    adapter.cartStore.putIntValue(adapter.selectedIndex,0);
+                    adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
                     // parseInt throws on non-digit text or on values beyond int range. Example:
                     // price 4.0 with quantity 5 gives 20.0.
@@ -63,6 +66,9 @@ class ResultQuantityWatcher implements TextWatcher {
             if(!(this.count.getEditableText().toString().equals(""))){
                 if(this.count.getEditableText().toString().equals("0")){
                     adapter.quantity = 0;
+                    totalPrice.setText(AppConfig.getInstance().currencySymbol.trim() + " "+DialogHelper.formatPrice(String.valueOf(adapter.items.get(adapter.selectedIndex).price)));
+                    adapter.cartStore.putIntValue(adapter.selectedIndex,0);
+                    adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
                     try {
                         adapter.quantity = Integer.parseInt(this.count.getEditableText().toString());
