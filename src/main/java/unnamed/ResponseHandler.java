@@ -287,7 +287,7 @@ public class ResponseHandler implements Runnable{
                     JSONArray ils = new JSONArray(response.getRawJson());
                     JSONObject det = ils.getJSONObject(0);
 
-                    checkOut.discountOrSurchargePercent=det.getInt("Discount");
+                    checkOut.discountOrSurchargePercent=det.getDouble("Discount");
                     checkOut.discountOrSurchargeType=det.getBoolean("DsType");
                     checkOut.discountOrSurchargeId=det.getInt("ID");
                     checkOut.discountMessage=det.getString("Message");
