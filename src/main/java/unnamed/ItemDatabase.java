@@ -552,6 +552,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       result = false;
+      cursor.close();
     }
     db.close();
     return result;
@@ -680,6 +681,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       result = false;
+      cursor.close();
     }
     db.close();
     return result;
@@ -788,10 +790,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0)
-    {
-      cursor.close();
-    }
+    cursor.close();
 
     db.close();
     return itemList;
@@ -852,9 +851,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
 
     return itemList;
@@ -952,9 +949,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount()>0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
 
     return itemList;
@@ -982,9 +977,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
     for(int i = itemList.size(); i>cursor.getCount(); i--) {
       itemList.remove(i);
     }
-    if(cursor.getCount() > 0) {
-      cursor.close();
-    }
+    cursor.close();
     db.close();
 
     return itemList;
@@ -1059,6 +1052,7 @@ public class ItemDatabase extends SQLiteOpenHelper {
       cursor.close();
     } else {
       System.out.println();
+      cursor.close();
     }
     db.close();
     return  qty;
