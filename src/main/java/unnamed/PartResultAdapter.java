@@ -25,7 +25,7 @@ public class PartResultAdapter extends BaseAdapter
   /**
    * Static, so every new adapter replaces the inflater that all instances share.
    */
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
   Activity context;
   ArrayList<HashMap<String, String>> items;
   String prefix;
@@ -204,6 +204,8 @@ public class PartResultAdapter extends BaseAdapter
         history.setVisibility(0);
         history.setImageResource(2130838076);
       }
+      else
+        history.setVisibility(8);
     }
 
     vehical.setText((CharSequence)partData.get("Vehicle"));
