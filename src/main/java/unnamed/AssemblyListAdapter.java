@@ -28,7 +28,7 @@ public class AssemblyListAdapter extends BaseAdapter {
 		/**
 		 * This is static, so all instances share it and each constructor call replaces it.
 		 */
-		private static LayoutInflater inflater = null;
+		private LayoutInflater inflater = null;
 		String userId;
 		String languageId;
 		String countryId;

@@ -26,7 +26,7 @@ public class CatalogAdapter
   /**
    * Static and reassigned by every constructor, so all instances share the latest inflater.
    */
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
   ImageLoader imageLoader;
   private String sectionLabels = "#";
   String alphabet = "";

@@ -25,7 +25,7 @@ public class FavoritePartsAdapter extends BaseAdapter {
     Activity activity;
     ItemDatabase orderStore;
     public String userId;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     PartInfo selected = new PartInfo();
 
     ImageLoader imageLoader;

@@ -31,7 +31,7 @@ public class FavouriteAdapter extends BaseAdapter {
     /**
      * Static and reassigned by each new adapter, so all instances share the last inflater.
      */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     ItemDatabase dbHelper;
     public String userId;
     public String languageId;

@@ -29,7 +29,7 @@ public class OrderListAdapter extends BaseAdapter {
     ItemDatabase dbHelper;
     ImageButton quantityButton;
     ImageButton shareButton;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     String[] permissions;
 
     /**

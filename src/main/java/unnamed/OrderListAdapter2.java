@@ -28,9 +28,9 @@ public class OrderListAdapter2 extends BaseAdapter
  	ImageButton editButton;
  	ImageButton deleteButton;
  	/**
- 	 * The inflater is static, and each new adapter replaces it with one from its own activity.
+ 	 * Each adapter holds the inflater of the activity it was constructed with.
  	 */
- 	private static LayoutInflater inflater = null;
+ 	private LayoutInflater inflater = null;
 
  	public OrderListAdapter2(Activity a, List<CatalogItem> i, String order)
  	{

@@ -30,7 +30,7 @@ public class PartListAdapter extends BaseAdapter {
 	 * Static and replaced by each new adapter, so every instance inflates with the inflater of the
 	 * most recently constructed one.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	
 	String type;
 	Activity activity;

@@ -27,7 +27,7 @@ public class PartsListAdapter extends BaseAdapter {
     /**
      * Static, so every new adapter replaces the inflater that all instances share.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Activity activity;
     ArrayList<HashMap<String, String>> items;
     String userId;

@@ -25,7 +25,7 @@ public class SectionedAccessoryAdapter extends BaseAdapter implements SectionInd
     /**
      * Static, so all instances share the inflater from the most recently built adapter.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<HashMap<String, String>> items;
     private String sectionIndex = "#";
     String sectionLetters = "";

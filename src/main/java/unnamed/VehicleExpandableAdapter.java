@@ -26,7 +26,7 @@ public class VehicleExpandableAdapter extends BaseExpandableListAdapter {
      * The field is static, so the inflater from the most recently constructed adapter is shared by
      * every instance.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public VehicleExpandableAdapter(Activity activity, ArrayList<VehicleGroup> groups) {
         this.activity = activity;
