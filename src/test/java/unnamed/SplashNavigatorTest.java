@@ -46,5 +46,6 @@ public class SplashNavigatorTest {
         assertEquals("Ann", home.getStringExtra("Fname"));
         assertEquals("Lee", home.getStringExtra("Lname"));
         assertEquals("DLR1001", home.getStringExtra("dealerCode"));
+        assertEquals("2", home.getStringExtra("lngid"));
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,6 +123,15 @@ public class AccountShellTest {
         assertEquals("1#1#1#0#0#1#0#0#1#1", prefs.getRightsModule());
         assertEquals(Arrays.asList(0, 1, 0, 1, 0, 1), visibleTiles(bobsHome));
         idleUntil("bob's distributor", () -> IntelliApp.distributorId == 502);
+
+        // A device whose locale writes decimals with a comma opens Home too.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertFalse(openHome("alice").isFinishing());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Opens the title bar's popup menu and taps each entry in turn: the screens opened, in menu order. */

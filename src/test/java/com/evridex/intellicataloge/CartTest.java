@@ -225,7 +225,15 @@ public class CartTest {
             idleUntil(each[1], () -> each[1].equals(ShadowToast.getTextOfLatestToast()));
         }
 
-        // The same part again adds to its line; a quantity must stay above zero.
+        // The same part again adds to its line, also with no field focused; a quantity must stay above zero.
+        shadowOf(cart).setCurrentFocus(null);
+        part.clearFocus();
+        part.setText("EN-1001");
+        ((EditText) cart.findViewById(R.id.Qty_input)).setText("2");
+        button("Add").performClick();
+        idleUntil("the part dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.part_details_list) != null);
+        ShadowDialog.getLatestDialog().dismiss();
         addPart("EN-1001", "2");
         addPart("en-1001", "3");
         assertCart("( 1 items )", "$ 62.50", "1");

@@ -4,6 +4,7 @@ import static com.evridex.intellicataloge.AppTestSupport.next;
 import static com.evridex.intellicataloge.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,13 @@ public class CheckoutTest {
         assertEquals("Volume Discount 5%", shipAddress.getStringExtra("discountOrSurchgeMessage"));
         assertEquals("PO-4711", IntelliApp.customAttributes);
         assertEquals("PO Number", IntelliApp.customAttributeName);
+        assertEquals("PO-4711", shipAddress.getStringExtra("valueCheckoutTwo"));
+
+        // Next again (back from the ship address) passes the same value once.
+        checkOut.findViewById(R.id.btnNext).performClick();
+        Intent again = next(checkOut, ShipAddressInfo.class);
+        assertEquals("PO-4711", again.getStringExtra("valueCheckoutTwo"));
+        assertNull(again.getStringExtra("valueCheckoutThree"));
     }
 
     /** Lets the replies still under way (the screen asks for some lists twice) arrive and be shown. */
