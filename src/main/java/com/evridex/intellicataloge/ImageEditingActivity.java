@@ -52,13 +52,13 @@ import unnamed.ShapeItem;
 /**
  * Editor screen: shows a picture scaled to bitmapWidth inside canvasLayout and lets the user draw
  * arrows, circles, rectangles, text and freehand strokes on it through
- * ImageEditingActivity$DrawView and ImageEditingActivity$FreehandView. It then saves, shares,
+ * DrawView and FreehandView. It then saves, shares,
  * rotates or crops the result.
  */
 @SuppressLint("ClickableViewAccessibility")
 public class ImageEditingActivity extends Activity implements View.OnTouchListener {
 
-	ImageEditingActivity$DrawView drawView;
+	DrawView drawView;
 	BitmapDrawable backgroundDrawable;
 	Bitmap originalBitmap, editedBitmap, workingBitmap;
 	Paint drawPaint, bitmapPaint;
@@ -179,12 +179,12 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	final void resetDrawView(){
 
 		for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
-			if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$DrawView){
+			if(canvasLayout.getChildAt(i) instanceof DrawView){
 				canvasLayout.removeViewAt(i);
 			}
 		}
 
-		drawView = new ImageEditingActivity$DrawView(this, this);
+		drawView = new DrawView(this, this);
 
 		if(imagePath != null){
 			originalBitmap = BitmapFactory.decodeFile(imagePath);
@@ -206,7 +206,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	final void removeFreehandViews(){
 
 		for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
-			if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$FreehandView)
+			if(canvasLayout.getChildAt(i) instanceof FreehandView)
 				canvasLayout.removeViewAt(i);
 		}
 	}
@@ -283,7 +283,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			drawView.finishTextEdit();
 
 			for(int i=canvasLayout.getChildCount()-1;i>=0;i--){
-				if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$DrawView){
+				if(canvasLayout.getChildAt(i) instanceof DrawView){
 					canvasLayout.removeViewAt(i);
 				}
 			}
@@ -305,7 +305,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			int scaledHeight= (int) (originalBitmap.getHeight() * ((float) scaledWidth/originalBitmap.getWidth()));
 			scaledImage =  Bitmap.createScaledBitmap(originalBitmap, scaledWidth, scaledHeight, true);
 
-			drawView = new ImageEditingActivity$DrawView(this, this);
+			drawView = new DrawView(this, this);
 			canvasLayout.addView(drawView);
 
 			if(currentTool.equalsIgnoreCase("freehand_draw")){
@@ -313,7 +313,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 				toolSize = 14;
 				lineStyle = Paint.Style.STROKE;
 				removeFreehandViews();
-				ImageEditingActivity$FreehandView fv = new ImageEditingActivity$FreehandView(this, this);
+				FreehandView fv = new FreehandView(this, this);
 				canvasLayout.addView(fv);
 			}
 			break;
@@ -450,7 +450,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			// picture. updateEditedBitmap writes a new file and points imagePath at it, so the
 			// result extra carries the new file's path.
 			saving = true;
-			drawView = new ImageEditingActivity$DrawView(this, this);
+			drawView = new DrawView(this, this);
 			canvasLayout.addView(drawView);
 			updateEditedBitmap();
 			Intent i = new Intent();
@@ -536,7 +536,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 						BitmapFactory.decodeResource(getResources(), 2130837706));
 			}
 
-			drawView = new ImageEditingActivity$DrawView(this, this);
+			drawView = new DrawView(this, this);
 			canvasLayout.addView(drawView);
 			updateEditedBitmap();
 			Intent intent = new Intent();
@@ -566,11 +566,11 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			// Adds an overlay only when none is left in the layout, so this branch adds at most
 			// one.
 			for(int i=0;i<canvasLayout.getChildCount();i++){
-				if(canvasLayout.getChildAt(i) instanceof ImageEditingActivity$FreehandView)
+				if(canvasLayout.getChildAt(i) instanceof FreehandView)
 					freehand = false;
 			}
 			if(freehand){
-				ImageEditingActivity$FreehandView fv = new ImageEditingActivity$FreehandView(this, this);
+				FreehandView fv = new FreehandView(this, this);
 				canvasLayout.addView(fv);
 			}
 
@@ -964,7 +964,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	   // Every result, including a cancelled one, rebuilds the DrawView so it redraws the current
 	   // scaledImage.
 	   resetDrawView();
-	   drawView = new ImageEditingActivity$DrawView(this, this);
+	   drawView = new DrawView(this, this);
 	   canvasLayout.addView(drawView);
 
 	}
@@ -980,7 +980,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		strokeSize = getResources().getDimensionPixelSize(2131296346);
 		// Leaves 80 px on each side: a 720 px wide screen gives 560, or 620 on a large screen.
 		bitmapWidth = getWindowManager().getDefaultDisplay().getWidth()-160;
-    	drawView = new ImageEditingActivity$DrawView(this, this);
+    	drawView = new DrawView(this, this);
 		backgroundDrawable =new BitmapDrawable(getApplicationContext().getResources(), BitmapFactory.decodeResource(getResources(),2130837706));
 		originalBitmap =  BitmapFactory.decodeResource(getApplicationContext().getResources(),2130837706);
 
@@ -1107,7 +1107,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 
-		drawView = new ImageEditingActivity$DrawView(this, this);
+		drawView = new DrawView(this, this);
 		canvasLayout.addView(drawView);
 
 		return false;

@@ -152,7 +152,7 @@ public class ImageEditorTest {
         assertEquals(1, editor.items.size());
         int layers = 0;
         for (int i = 0; i < editor.canvasLayout.getChildCount(); i++) {
-            if (editor.canvasLayout.getChildAt(i) instanceof ImageEditingActivity$DrawView) layers++;
+            if (editor.canvasLayout.getChildAt(i) instanceof DrawView) layers++;
         }
         assertEquals(1, layers);
     }

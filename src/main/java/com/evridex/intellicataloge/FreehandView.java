@@ -19,7 +19,7 @@ import unnamed.ShapeItem;
  * progress, in the activity's current colour, style and width. On release it adds the stroke to
  * activity.paths and activity.items for DrawView to draw.
  */
-public class ImageEditingActivity$FreehandView extends View {
+public class FreehandView extends View {
 
     private float lastX;
     private float lastY;
@@ -31,7 +31,7 @@ public class ImageEditingActivity$FreehandView extends View {
     PointF downPoint = new PointF();
     PointF upPoint = new PointF();
 
-    public ImageEditingActivity$FreehandView(ImageEditingActivity _activity, Context context) {
+    public FreehandView(ImageEditingActivity _activity, Context context) {
         super(context);
 
         activity = _activity;

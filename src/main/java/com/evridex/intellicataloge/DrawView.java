@@ -37,7 +37,7 @@ import unnamed.ShapeItem;
  * opens an EditText over text boxes. The shape lists belong to the activity; this view only works
  * on them.
  */
-public class ImageEditingActivity$DrawView extends View implements View.OnTouchListener {
+public class DrawView extends View implements View.OnTouchListener {
 
     private int savedWidth;
     private int savedHeight;
@@ -83,7 +83,7 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
      * activity.appContext must already be set. The view listens to its own touches through
      * onTouch.
      */
-    public ImageEditingActivity$DrawView(ImageEditingActivity _activity, Context context) {
+    public DrawView(ImageEditingActivity _activity, Context context) {
         super(context);
 
         activity = _activity;
@@ -853,11 +853,11 @@ public class ImageEditingActivity$DrawView extends View implements View.OnTouchL
                 if(activity.currentTool.equalsIgnoreCase("freehand_draw")){
                     boolean freehand = true;
                     for(int i=0;i<activity.canvasLayout.getChildCount();i++){
-                        if(activity.canvasLayout.getChildAt(i) instanceof ImageEditingActivity$FreehandView)
+                        if(activity.canvasLayout.getChildAt(i) instanceof FreehandView)
                             freehand = false;
                     }
                     if(freehand){
-                        ImageEditingActivity$FreehandView fv = new ImageEditingActivity$FreehandView(activity, activity);
+                        FreehandView fv = new FreehandView(activity, activity);
                         activity.canvasLayout.addView(fv);
                     }
                 }
