@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.AcessoryPartSearchDetailActivity;
+import com.evridex.intellicataloge.R;
 
 /**
  * Adds the current part to the cart database or removes it, depending on favouriteStatus.
@@ -21,7 +22,7 @@ public class AddToCartClickListener implements View.OnClickListener {
         if (activity.favouriteStatus.equals(1)) {
             activity.cartDatabase.deleteTag(activity.partId, activity.accTypeId);
             activity.refreshSession();
-            Toast.makeText(activity, activity.getResources().getString(2131230988), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.favourite_removed), Toast.LENGTH_SHORT).show();
         } else {
             // partId must parse as an int or this throws. The fifth field joins vehicle and
             // current part id, e.g. "12/345".
@@ -30,7 +31,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                     activity.accTypeId, activity.unitPrice);
             activity.cartDatabase.insertTag(partInfo);
             activity.refreshSession();
-            Toast.makeText(activity, activity.getResources().getString(2131230806), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.favourite_added), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.evridex.intellicataloge.BaseActivity;
 import com.evridex.intellicataloge.HotsPotActivity;
 import com.evridex.intellicataloge.PartApplicableResult;
+import com.evridex.intellicataloge.R;
 
 /**
  * Starts a part-number search from the shared search box.
@@ -30,7 +31,7 @@ public class BaseSearchClickListener implements View.OnClickListener {
 
         if (activity.partNo.toString().equals("")) {
             // Duration 1 is Toast.LENGTH_LONG. Empty input starts nothing.
-            Toast.makeText(activity, activity.getResources().getString(2131230908), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.enter_part_number), 1).show();
         } else {
             Context applicationContext = activity.getApplicationContext();
             // The static HotsPotActivity.previousSearchKey is cleared before every new search.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evridex.intellicataloge.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,11 +154,11 @@ public class CatalogAdapter
     Object holder;
     if (convertView == null)
     {
-      convertView = inflater.inflate(2130968694, parent, false);
+      convertView = inflater.inflate(R.layout.catalog_row, parent, false);
       holder = new CatalogViewHolder(this);
-      ((CatalogViewHolder)holder).titleView = ((TextView)convertView.findViewById(2131689572));
-      ((CatalogViewHolder)holder).durationView = ((TextView)convertView.findViewById(2131689885));
-      ((CatalogViewHolder)holder).thumbView = ((ImageView)convertView.findViewById(2131689647));
+      ((CatalogViewHolder)holder).titleView = ((TextView)convertView.findViewById(R.id.title));
+      ((CatalogViewHolder)holder).durationView = ((TextView)convertView.findViewById(R.id.catalog_row_duration));
+      ((CatalogViewHolder)holder).thumbView = ((ImageView)convertView.findViewById(R.id.catalog_row_thumb));
       convertView.setTag(holder);
     }
     else

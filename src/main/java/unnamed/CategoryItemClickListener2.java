@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.evridex.intellicataloge.HotsPotActivity;
 import com.evridex.intellicataloge.IntelliApp;
+import com.evridex.intellicataloge.R;
 
 import java.util.HashMap;
 
@@ -46,8 +47,8 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     Log.v("value ", "result is " + this.controller.activity.categoryName);
     
     LayoutInflater layoutInflater = this.controller.activity.getLayoutInflater();
-    View toastView = layoutInflater.inflate(2130968681, (ViewGroup)this.controller.activity.findViewById(2131690104));
-    TextView toastText = (TextView)toastView.findViewById(2131690105);
+    View toastView = layoutInflater.inflate(R.layout.custom_toast, (ViewGroup)this.controller.activity.findViewById(R.id.toast_layout_root));
+    TextView toastText = (TextView)toastView.findViewById(R.id.text);
     
     toastText.setText(this.controller.activity.categoryName);
     Toast toast = new Toast(this.controller.activity.getApplicationContext());

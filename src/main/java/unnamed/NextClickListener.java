@@ -7,6 +7,7 @@ import com.evridex.intellicataloge.CategoryActivity;
 import com.evridex.intellicataloge.FavouriteActivity;
 import com.evridex.intellicataloge.HotsPotActivity;
 import com.evridex.intellicataloge.IntelliApp;
+import com.evridex.intellicataloge.R;
 
 /**
  * Steps forward to the next entry of whichever list opened the screen, named by
@@ -120,7 +121,7 @@ public class NextClickListener
     else
     {
       this.activity.nextButton.setEnabled(false);
-      this.activity.nextButton.setBackgroundResource(2130838017);
+      this.activity.nextButton.setBackgroundResource(R.drawable.hotspot_next_disabled);
     }
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.AcessoryPartSearchDetailActivity;
+import com.evridex.intellicataloge.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,13 +72,13 @@ public class PartDetailResponseHandler implements Runnable {
                         partImageLoadTask.execute(new Void[0]);
                     } else {
                         // An empty array shows the message and leaves the screen.
-                        Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                         activity.onBackPressed();
                     }
                 } catch (Exception unused) {
                 }
             } else {
-                Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                 activity.onBackPressed();
             }
         }

@@ -83,19 +83,19 @@ public class PartListResponseHandler implements Runnable {
                     // listener requests no more pages.
                     if (activity.loadingInProgress) {
                         activity.partsListView.removeFooterView(activity.footerView);
-                        Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     // Parse errors are logged and the footer is removed. loadingInProgress stays
                     // true.
                     e.printStackTrace();
                     activity.partsListView.removeFooterView(activity.footerView);
-                    Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                 }
             } else {
                 // A null body removes the footer but leaves loadingInProgress set, so paging
                 // stops.
-                Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                 activity.partsListView.removeFooterView(activity.footerView);
             }
         } else if (requestCode == 28) {
@@ -142,20 +142,20 @@ public class PartListResponseHandler implements Runnable {
                         // 25.
                         activity.runOnUiThread(new ListCountUpdater(this));
                     } else if (activity.currentPage <= 0 || activity.itemCount != 0) {
-                        Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                         activity.onBackPressed();
                     } else {
-                        Toast.makeText(activity, activity.getResources().getString(2131231025), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_more_data), Toast.LENGTH_LONG).show();
                         activity.onBackPressed();
                     }
                 } catch (Exception e) {
                     // Parse errors are logged, a message is shown and the screen closes.
                     e.printStackTrace();
-                    Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                     activity.onBackPressed();
                 }
             } else {
-                Toast.makeText(activity, activity.getResources().getString(2131231026), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
                 activity.onBackPressed();
             }
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evridex.intellicataloge.PartSearchResultActivity;
+import com.evridex.intellicataloge.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -86,39 +87,39 @@ public class PartResultAdapter extends BaseAdapter
   {
     View vi = convertView;
     if (convertView == null)
-      vi = inflater.inflate(2130968757, parent, false);
-    TextView type = (TextView)vi.findViewById(2131689678);
-    TextView mkey = (TextView)vi.findViewById(2131689675);
+      vi = inflater.inflate(R.layout.part_result_item, parent, false);
+    TextView type = (TextView)vi.findViewById(R.id.result_title);
+    TextView mkey = (TextView)vi.findViewById(R.id.result_part_no);
 
-    TextView stock = (TextView)vi.findViewById(2131690140);
-    TextView status = (TextView)vi.findViewById(2131690142);
+    TextView stock = (TextView)vi.findViewById(R.id.result_qty);
+    TextView status = (TextView)vi.findViewById(R.id.result_status);
 
-    TextView sdate = (TextView)vi.findViewById(2131690145);
-    TextView slabel = (TextView)vi.findViewById(2131690152);
+    TextView sdate = (TextView)vi.findViewById(R.id.result_start_date);
+    TextView slabel = (TextView)vi.findViewById(R.id.result_start_date_label);
 
-    TextView mname = (TextView)vi.findViewById(2131690156);
-    TextView mid = (TextView)vi.findViewById(2131690448);
+    TextView mname = (TextView)vi.findViewById(R.id.result_name_tag);
+    TextView mid = (TextView)vi.findViewById(R.id.result_group);
 
-    TextView startingprice = (TextView)vi.findViewById(2131689684);
-    TextView slabelPrice1 = (TextView)vi.findViewById(2131690153);
+    TextView startingprice = (TextView)vi.findViewById(R.id.result_price1);
+    TextView slabelPrice1 = (TextView)vi.findViewById(R.id.result_price1_label);
 
-    TextView vehical = (TextView)vi.findViewById(2131690417);
+    TextView vehical = (TextView)vi.findViewById(R.id.result_vehicle);
 
-    TextView modality = (TextView)vi.findViewById(2131690418);
+    TextView modality = (TextView)vi.findViewById(R.id.result_model);
 
-    TextView catMapId = (TextView)vi.findViewById(2131690504);
+    TextView catMapId = (TextView)vi.findViewById(R.id.result_catmap_id);
 
-    TextView recordId = (TextView)vi.findViewById(2131690505);
-    TextView priceModel = (TextView)vi.findViewById(2131690502);
+    TextView recordId = (TextView)vi.findViewById(R.id.result_record_id);
+    TextView priceModel = (TextView)vi.findViewById(R.id.result_price2);
 
-    TextView slabelPrice2 = (TextView)vi.findViewById(2131690501);
-    TextView hardwareCost = (TextView)vi.findViewById(2131689693);
+    TextView slabelPrice2 = (TextView)vi.findViewById(R.id.result_price2_label);
+    TextView hardwareCost = (TextView)vi.findViewById(R.id.result_hardware_cost);
 
-    TextView slabelHardware = (TextView)vi.findViewById(2131690148);
-    ImageButton ordernow = (ImageButton)vi.findViewById(2131690161);
-    ImageButton history = (ImageButton)vi.findViewById(2131690163);
-    ImageView partInfo = (ImageView)vi.findViewById(2131690162);
-    ImageButton updatelocation = (ImageButton)vi.findViewById(2131689658);
+    TextView slabelHardware = (TextView)vi.findViewById(R.id.result_hardware_label);
+    ImageButton ordernow = (ImageButton)vi.findViewById(R.id.result_order_button);
+    ImageButton history = (ImageButton)vi.findViewById(R.id.result_history_button);
+    ImageView partInfo = (ImageView)vi.findViewById(R.id.result_info_icon);
+    ImageButton updatelocation = (ImageButton)vi.findViewById(R.id.result_detail_button);
     HashMap partData = new HashMap();
     partData = (HashMap)this.items.get(position);
 
@@ -135,14 +136,14 @@ public class PartResultAdapter extends BaseAdapter
       partInfo.setVisibility(8);
     }else partInfo.setVisibility(0);
 
-    LinearLayout layer5 = (LinearLayout)vi.findViewById(2131690154);
+    LinearLayout layer5 = (LinearLayout)vi.findViewById(R.id.result_extra_layout);
 
-    LinearLayout layer2 = (LinearLayout)vi.findViewById(2131690143);
+    LinearLayout layer2 = (LinearLayout)vi.findViewById(R.id.result_stock_layout);
 
-    LinearLayout layerhardwarecost = (LinearLayout)vi.findViewById(2131690150);
-    LinearLayout layernewhistory = (LinearLayout)vi.findViewById(2131690146);
+    LinearLayout layerhardwarecost = (LinearLayout)vi.findViewById(R.id.result_hardware_layout);
+    LinearLayout layernewhistory = (LinearLayout)vi.findViewById(R.id.result_history_layout);
 
-    LinearLayout layercatMapid = (LinearLayout)vi.findViewById(2131690503);
+    LinearLayout layercatMapid = (LinearLayout)vi.findViewById(R.id.result_catmap_layout);
 
     // Every view is set again on each call because convertView may be a recycled row.
     type.setText((CharSequence)partData.get("title"));
@@ -198,11 +199,11 @@ public class PartResultAdapter extends BaseAdapter
         history.setVisibility(8);
       else if (history_tag.trim().equalsIgnoreCase("H")) {
         history.setVisibility(0);
-        history.setImageResource(2130837781);
+        history.setImageResource(R.drawable.part_history_icon);
       }
       else if (history_tag.trim().equalsIgnoreCase("U")) {
         history.setVisibility(0);
-        history.setImageResource(2130838076);
+        history.setImageResource(R.drawable.part_update_icon);
       }
       else
         history.setVisibility(8);

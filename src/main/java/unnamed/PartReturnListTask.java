@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.PartReturnHome;
+import com.evridex.intellicataloge.R;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public class PartReturnListTask extends AsyncTask
         }
         else {
           // An empty page leaves isFirstLoad true and the lists unchanged.
-          Toast.makeText(this.activity, this.activity.getResources().getString(2131231026), 1).show();
+          Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_data_found), 1).show();
 
           this.activity.returnList.removeFooterView(this.activity.footerView);
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.evridex.intellicataloge.PartSearchActivity;
 import com.evridex.intellicataloge.PartSearchResultActivity;
+import com.evridex.intellicataloge.R;
 import com.evridex.intellicataloge.ShippingInfo;
 
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class PartSearchResponseHandler implements Runnable {
           else
           {
             // An empty array shows a toast and stays on the search screen.
-            Toast.makeText(activity, activity.getResources().getString(2131231026), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), 1).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -205,7 +206,7 @@ public class PartSearchResponseHandler implements Runnable {
           SpinnerItem item = new SpinnerItem();
           // An id of -1 marks "no vehicle chosen". SearchClickListener2 tests for it as "-1".
           item.setId(Integer.parseInt("-1"));
-          item.setText(activity.getResources().getString(2131230971));
+          item.setText(activity.getResources().getString(R.string.allVehicle));
           vehicles[0] = item;
           for (int index = 0; index < partArray.length(); index++) {
             SpinnerItem vehicle = new SpinnerItem();
@@ -223,7 +224,7 @@ public class PartSearchResponseHandler implements Runnable {
           return;
         }
         // The spinner setup below runs only after a successful parse.
-        String partPromptVehicle = "<font color='#ffffff'>" + activity.getResources().getString(2131230781) + "</font>";
+        String partPromptVehicle = "<font color='#ffffff'>" + activity.getResources().getString(R.string.selectvehicle) + "</font>";
 
         activity.vehicleSpinner.setPrompt(Html.fromHtml(partPromptVehicle));
         activity.vehicleSpinner.setPadding(5, 5, 5, 5);
@@ -241,7 +242,7 @@ public class PartSearchResponseHandler implements Runnable {
           SpinnerItem[] models = new SpinnerItem[partArray.length() + 1];
           SpinnerItem vari = new SpinnerItem();
           vari.setId(Integer.parseInt("-1"));
-          vari.setText(activity.getResources().getString(2131230972));
+          vari.setText(activity.getResources().getString(R.string.allVarient));
           models[0] = vari;
           for (int idx = 0; idx < partArray.length(); idx++) {
             SpinnerItem model = new SpinnerItem();
@@ -264,14 +265,14 @@ public class PartSearchResponseHandler implements Runnable {
         // The two branches differ only in the prompt string resource.
         if (AppConstants.appName.equals("MahindraUSA")) {
           activity.modelSpinner.setAdapter(activity.modelAdapter);
-          String partPromptModel = "<font color='#ffffff'>" + activity.getResources().getString(2131230932) + "</font>";
+          String partPromptModel = "<font color='#ffffff'>" + activity.getResources().getString(R.string.EnterModelllll) + "</font>";
 
           activity.modelSpinner.setPrompt(Html.fromHtml(partPromptModel));
           activity.modelSpinner.setPadding(5, 5, 5, 5);
         }
         else {
           activity.modelSpinner.setAdapter(activity.modelAdapter);
-          String partPromptModel = "<font color='#ffffff'>" + activity.getResources().getString(2131231093) + "</font>";
+          String partPromptModel = "<font color='#ffffff'>" + activity.getResources().getString(R.string.selectvariant) + "</font>";
 
           activity.modelSpinner.setPrompt(Html.fromHtml(partPromptModel));
           activity.modelSpinner.setPadding(5, 5, 5, 5);

@@ -7,6 +7,7 @@ import com.evridex.intellicataloge.CategoryActivity;
 import com.evridex.intellicataloge.FavouriteActivity;
 import com.evridex.intellicataloge.HotsPotActivity;
 import com.evridex.intellicataloge.IntelliApp;
+import com.evridex.intellicataloge.R;
 
 /**
  * Steps back to the previous entry of whichever list opened the screen, named by
@@ -118,7 +119,7 @@ public class PreviousClickListener
     else
     {
       this.activity.previousButton.setEnabled(false);
-      this.activity.previousButton.setBackgroundResource(2130837851);
+      this.activity.previousButton.setBackgroundResource(R.drawable.hotspot_previous_disabled);
     }
   }
 }

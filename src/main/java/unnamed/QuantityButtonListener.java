@@ -41,8 +41,8 @@ class QuantityButtonListener implements View.OnClickListener {
 		quantity.selectAll();
 		// Confirm stores the new value for the item at pos; cancel only closes and hides the
 		// keyboard.
-		alert.setPositiveButton(adapter.activity.getString(2131230782), new QuantityConfirmListener2(this, quantity, pos));
-		alert.setNegativeButton(adapter.activity.getString(2131230833), new QuantityCancelListener2(this));
+		alert.setPositiveButton(adapter.activity.getString(R.string.quantity_dialog_update), new QuantityConfirmListener2(this, quantity, pos));
+		alert.setNegativeButton(adapter.activity.getString(R.string.quantity_dialog_cancel), new QuantityCancelListener2(this));
 		alert.show();
 	}
 }

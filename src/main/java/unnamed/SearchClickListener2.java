@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.evridex.intellicataloge.PartSearchActivity;
+import com.evridex.intellicataloge.R;
 
 /**
  * Starts a part search with request 80, or asks for criteria when nothing is entered or selected.
@@ -28,8 +29,8 @@ public class SearchClickListener2 implements View.OnClickListener
     // Nothing entered or selected: ask for search criteria
     if (PartSearchActivity.searchPartNo.matches("") && PartSearchActivity.searchDescription.matches("") && PartSearchActivity.vehicleFilter.equals("-1") && PartSearchActivity.modelFilter.equals("-1")) {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-      builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + this.activity.getResources().getString(2131231022) + "</font>"));
-      builder.setPositiveButton(this.activity.getResources().getString(2131230947), null);
+      builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + this.activity.getResources().getString(R.string.search_criteria) + "</font>"));
+      builder.setPositiveButton(this.activity.getResources().getString(R.string.alert_ok), null);
       builder.create();
       builder.show();
     } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.evridex.intellicataloge.R;
 import com.evridex.intellicataloge.ZoomActivity;
 
 /**
@@ -21,6 +22,6 @@ public class ZoomActivityAltClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// The view passed to onClick is ignored; the one stored at construction is zoomed.
-		ZoomActivity.zoomFromThumbnail(activity, this.view, 2130837995);
+		ZoomActivity.zoomFromThumbnail(activity, this.view, R.drawable.zoom_picture);
 	}
 }

@@ -109,7 +109,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
         System.gc();
 
 
-        listView = (ListView) findViewById(2131689645);
+        listView = (ListView) findViewById(R.id.accessory_favorites_list);
         listView.setFocusableInTouchMode(false);
         favoriteStore = new ItemDatabase(this, null, null, 1);
         favorites = favoriteStore.loadTags();

@@ -72,8 +72,8 @@ public class AccidentalSelectedOrder extends BaseActivity implements OnApiRespon
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2130968612);
-        listView = ((ListView) findViewById(2131689724));
+        setContentView(R.layout.activity_accidental_selected_order);
+        listView = ((ListView) findViewById(R.id.accidental_selected_parts_list));
         listView.setFocusableInTouchMode(false);
 
 

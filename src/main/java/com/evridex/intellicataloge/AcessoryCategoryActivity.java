@@ -178,7 +178,7 @@ public class AcessoryCategoryActivity extends AccessoryMenuActivity implements O
         listView = ((IndexableListView) findViewById(R.id.lstvw));
         listView.setFocusableInTouchMode(false);
 
-        headerText = ((TextView) findViewById(2131689622));
+        headerText = ((TextView) findViewById(R.id.accessory_category_count));
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String userId = ((String) extras.get("UserID"));

@@ -74,7 +74,7 @@ public class AcessoryHomeActivity extends AccessoryMenuActivity implements OnApi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.setContentView(2130968613);
+        this.setContentView(R.layout.activity_accessory_home);
 
         Bundle activityData = getIntent().getExtras();
 

@@ -96,9 +96,9 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
     public void refreshSession() {
         this.favouriteStatus = this.cartDatabase.hasTag(this.partId, this.accTypeId);
         if (this.favouriteStatus.equals(1)) {
-            this.favouriteButton.setImageResource(2130837753);
+            this.favouriteButton.setImageResource(R.drawable.accessory_favourite_on);
         } else {
-            this.favouriteButton.setImageResource(2130837752);
+            this.favouriteButton.setImageResource(R.drawable.accessory_favourite_off);
         }
     }
 
@@ -114,7 +114,7 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.setContentView(2130968607);
+        this.setContentView(R.layout.activity_accessory_part_detail);
         DialogHelper.checkLicenseExpiry(this, this);
         this.favouriteButton = (ImageButton) findViewById(R.id.btn_details_heart);
 

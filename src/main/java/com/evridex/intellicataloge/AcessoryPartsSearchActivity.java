@@ -118,7 +118,7 @@ public class AcessoryPartsSearchActivity extends AccessoryMenuActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        this.setContentView(2130968608);
+        this.setContentView(R.layout.activity_accessory_parts);
         DialogHelper.checkLicenseExpiry(this, this);
         this.loadingInProgress = false;
         titleTextView = (TextView) findViewById(R.id.text_result_header);
@@ -145,11 +145,11 @@ public class AcessoryPartsSearchActivity extends AccessoryMenuActivity implement
         // Without search details the list is filled page by page while scrolling
         if (this.details == null) {
             if (DialogHelper.isNetworkAvailable(this)) {
-                this.partsListView.setEmptyView(findViewById(16908292));
+                this.partsListView.setEmptyView(findViewById(android.R.id.empty));
                 this.partsAdapter = new PartsListAdapter(this, partsList, this.userId, this.appCode);
                 this.partsListView.setAdapter(this.partsAdapter);
                 // The footer is only inflated here; this method does not attach it to the list.
-                this.footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(2130968698, null, false);
+                this.footerView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.accessory_parts_footer, null, false);
                 // This branch sends no request itself.
                 this.partsListView.setOnScrollListener(new PartListScrollListener(this));
             } else {

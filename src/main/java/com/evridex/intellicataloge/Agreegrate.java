@@ -56,7 +56,7 @@ public class Agreegrate extends BaseActivity implements OnApiResponseListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968626);
+        this.setContentView(R.layout.activity_agreegrate);
         this.aggregateListView = (ListView) findViewById(R.id.agregate_listview);
         this.headerText = (TextView) findViewById(R.id.text_agregate_header);
         this.modelNameText = (TextView) findViewById(R.id.text_agregate_header_val);

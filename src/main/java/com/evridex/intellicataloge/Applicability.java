@@ -15,7 +15,7 @@ public class Applicability extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130968630);
+        this.setContentView(R.layout.activity_applicability);
 
         ListView modelList = (ListView) findViewById(R.id.listview_item_discussion_model);
         TextView discussionDescription = (TextView) findViewById(R.id.text_discussion_description);

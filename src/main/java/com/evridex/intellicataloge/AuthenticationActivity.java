@@ -70,7 +70,7 @@ public class AuthenticationActivity extends Activity implements OnApiResponseLis
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        this.setContentView(2130968634);
+        this.setContentView(R.layout.activity_authentication);
 
         // Brand matching below is exact and case-sensitive. A name that matches no branch keeps
         // the layout's own images.
@@ -86,26 +86,26 @@ public class AuthenticationActivity extends Activity implements OnApiResponseLis
 
         // Pick the logo and title images for the configured brand
         if (brandName.equals("Northwind")) {
-            logoImage.setBackgroundResource(2130837864);
-            brandImage.setBackgroundResource(2130837911);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_northwind);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_northwind);
         } else if (brandName.equals("Northwind Haulers")) {
-            logoImage.setBackgroundResource(2130837864);
-            brandImage.setBackgroundResource(2130837913);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_northwind);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_northwind_haulers);
         } else if (brandName.equals("NorthwindAmerica")) {
-            logoImage.setBackgroundResource(2130837864);
-            brandImage.setBackgroundResource(2130837930);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_northwind);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_northwind_america);
         } else if (brandName.equals("Southbay")) {
-            logoImage.setBackgroundResource(2130837871);
-            brandImage.setBackgroundResource(2130837914);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_southbay);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_southbay);
         } else if (brandName.equals("Eastlake")) {
-            logoImage.setBackgroundResource(2130837867);
-            brandImage.setBackgroundResource(2130837885);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_eastlake);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_eastlake);
         } else if (brandName.equals("Northwind Tractors")) {
-            logoImage.setBackgroundResource(2130837864);
-            brandImage.setBackgroundResource(2130837908);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_northwind);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_northwind_tractors);
         } else if (brandName.equals("DEMO")) {
-            logoImage.setBackgroundResource(2130837866);
-            brandImage.setBackgroundResource(2130837910);
+            logoImage.setBackgroundResource(R.drawable.auth_logo_demo);
+            brandImage.setBackgroundResource(R.drawable.auth_brand_demo);
         }
 
         loginButton.setOnClickListener(new ActivationClickListener(this));

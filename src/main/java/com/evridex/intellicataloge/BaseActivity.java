@@ -379,7 +379,7 @@ public class BaseActivity extends AppActivity {
 		itemC = new PopupItem(19, getResources().getString(R.string.TabloidRpt),
 				getResources().getDrawable(R.drawable.ic_action_paste));
 		itemD = new PopupItem(2, getResources().getString(R.string.PartsQuotation),
-				getResources().getDrawable(2130837895));
+				getResources().getDrawable(R.drawable.menu_icon_category));
 		itemE = new PopupItem(3, getResources().getString(R.string.vtq), getResources()
 				.getDrawable(R.drawable.ic_book));
 		itemF = new PopupItem(10, getResources().getString(R.string.mCamp), getResources()

@@ -98,7 +98,7 @@ public class DrawView extends View implements View.OnTouchListener {
         endPoint = new PointF();
         startShapePoint = new PointF();
         endShapePoint = new PointF();
-        handleIcon = BitmapFactory.decodeResource(context.getResources(), 2130837801);
+        handleIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.editor_handle);
 
     }
 
@@ -1003,7 +1003,7 @@ public class DrawView extends View implements View.OnTouchListener {
                             textEditor.setY(startPoint.y);
                         }
 
-                        textEditor.setBackgroundResource(2130837771);
+                        textEditor.setBackgroundResource(R.drawable.editor_text_box);
                         textEditor.setId(0);
                         textEditor.setTextColor(activity.currentColor);
                         textEditor.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
@@ -1014,14 +1014,14 @@ public class DrawView extends View implements View.OnTouchListener {
 
                         // The editor text size follows the chosen size button; a strokeSize that
                         // matches none of the four dimensions leaves the EditText default.
-                        if(activity.strokeSize == getResources().getDimensionPixelSize(2131296344)){
-                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296272));
-                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296345)){
-                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296273));
-                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296346)){
-                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296274));
-                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(2131296347)){
-                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296275));
+                        if(activity.strokeSize == getResources().getDimensionPixelSize(R.dimen.editor_font_small)){
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_small));
+                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(R.dimen.editor_font_medium)){
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_medium));
+                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(R.dimen.editor_font_large)){
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_large));
+                        }else if(activity.strokeSize == getResources().getDimensionPixelSize(R.dimen.editor_font_xlarge)){
+                            textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_xlarge));
                         }
 
                         textEditor.setGravity(Gravity.TOP);
@@ -1115,20 +1115,20 @@ public class DrawView extends View implements View.OnTouchListener {
                                     textEditor.setY(activity.lastItem.start.y);
                                 }
 
-                                textEditor.setBackgroundResource(2130837771);
+                                textEditor.setBackgroundResource(R.drawable.editor_text_box);
                                 textEditor.setId(activity.nextTextId++);
                                 textEditor.setTextColor(activity.lastItem.color);
                                 textEditor.setTypeface(Typeface.create("Arial", Typeface.NORMAL));
                                 textEditor.setText("       ");
                                 textEditor.setMaxWidth(savedWidth);
-                                if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296344)){
-                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296272));
-                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296345)){
-                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296273));
-                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296346)){
-                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296274));
-                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(2131296347)){
-                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131296275));
+                                if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(R.dimen.editor_font_small)){
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_small));
+                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(R.dimen.editor_font_medium)){
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_medium));
+                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(R.dimen.editor_font_large)){
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_large));
+                                }else if(activity.lastItem.fontSize == getResources().getDimensionPixelSize(R.dimen.editor_font_xlarge)){
+                                    textEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.editor_text_xlarge));
                                 }
 
                                 textEditor.setGravity(Gravity.TOP);

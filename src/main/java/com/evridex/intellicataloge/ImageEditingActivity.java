@@ -191,7 +191,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(), originalBitmap);
 		} else {
 			backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(),
-					BitmapFactory.decodeResource(getResources(), 2130837706));
+					BitmapFactory.decodeResource(getResources(), R.drawable.editor_default_picture));
 		}
 
 		canvasLayout.addView(drawView);
@@ -221,7 +221,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 		final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		switch (_view.getId()) {
-		case 2131689758:
+		case R.id.editor_menu_toggle:
 			// true means the next press shows mainMenu and hides the option rows; false means it
 			// hides mainMenu again.
 			if (toolsOpen) {
@@ -250,21 +250,21 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			}
 			break;
 		// Id bound to editButton: undoes the last shape and puts strokeColor back to red.
-		case 2131689761:
+		case R.id.editor_undo_last:
 			toolSelector.setClickable(true);
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			drawView.undo();
 			strokeColor = Color.RED;
 			break;
-		case 2131689762:
+		case R.id.editor_hide_actions:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			break;
 		// Id bound to freehandButton: clears every shape, reloads the picture from imagePath and
 		// rebuilds the DrawView. If the freehand tool is active, a fresh FreehandView is added so
 		// drawing can go on at once.
-		case 2131689763: {
+		case R.id.editor_clear_all: {
 			toolSelector.setClickable(true);
 			editButton.setClickable(true);
 			colorMenuOpen = true;
@@ -294,7 +294,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 				backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(), originalBitmap);
 			} else {
 				backgroundDrawable = new BitmapDrawable(getApplicationContext().getResources(),
-						BitmapFactory.decodeResource(getResources(), 2130837706));
+						BitmapFactory.decodeResource(getResources(), R.drawable.editor_default_picture));
 			}
 			// When imagePath is null, originalBitmap keeps its earlier value, so the last loaded
 			// picture is used.
@@ -318,23 +318,23 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			}
 			break;
 		}
-		case 2131689764:
+		case R.id.editor_undo_button:
 			editButton.setClickable(true);
 			toolSelector.setClickable(true);
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
-			toolSelector.setBackgroundResource(2130837878);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_selector);
 			break;
 		// Id bound to deleteButton: here it only resets the menus, the colour and the keyboard.
-		case 2131689765:
+		case R.id.editor_delete_button:
 			toolSelector.setClickable(true);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolButton.setVisibility(View.VISIBLE);
-			toolSelector.setBackgroundResource(2130837878);
-			toolButton.setBackgroundResource(2130838005);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_selector);
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_red);
 			strokeColor = Color.RED;
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
@@ -346,13 +346,13 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		// Each shape tool sets currentTool, its default stroke width in toolSize and lineStyle. It
 		// then removes the freehand overlay so DrawView receives the touches. The tool strings
 		// must match the ones DrawView compares against.
-		case 2131689767:
+		case R.id.editor_circle:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			currentTool = "circle";
 			toolSize = 25;
 			lineStyle = Paint.Style.STROKE;
-			toolSelector.setBackgroundResource(2130838024);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_circle);
 			shapeOptions.setVisibility(View.GONE);
 			drawOptions.setVisibility(View.GONE);
 			toolButton.setVisibility(View.VISIBLE);
@@ -360,10 +360,10 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			shapeMenuOpen = true;
 			removeFreehandViews();
 			break;
-		case 2131689768:
+		case R.id.editor_rectangle:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
-			toolSelector.setBackgroundResource(2130838004);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_rectangle);
 			shapeOptions.setVisibility(View.GONE);
 			drawOptions.setVisibility(View.GONE);
 			toolButton.setVisibility(View.VISIBLE);
@@ -375,11 +375,11 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			removeFreehandViews();
 
 			break;
-		case 2131689769:
+		case R.id.editor_arrow:
 
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
-			toolSelector.setBackgroundResource(2130837594);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_arrow);
 			shapeOptions.setVisibility(View.GONE);
 			drawOptions.setVisibility(View.GONE);
 			toolButton.setVisibility(View.VISIBLE);
@@ -390,13 +390,13 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			lineStyle = Paint.Style.FILL_AND_STROKE;
 			removeFreehandViews();
 			break;
-		case 2131689770:
+		case R.id.editor_text:
 			deleteButton.setVisibility(View.GONE);
 			undoButton.setVisibility(View.GONE);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolsOpen = true;
-			toolSelector.setBackgroundResource(2130837729);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_text);
 			shapeOptions.setVisibility(View.GONE);
 			drawOptions.setVisibility(View.GONE);
 			toolButton.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			break;
 		// Id bound to toolSelector: toggles the shape menu. Opening it also marks the colour menu
 		// closed and hides toolButton.
-		case 2131689785:
+		case R.id.editor_shape_tool:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			if (shapeMenuOpen) {
@@ -444,7 +444,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 				drawOptions.setVisibility(View.GONE);
 			}
 			break;
-		case 2131690096: {
+		case R.id.editor_save: {
 
 			// saving is set before the capture so DrawView.onDraw adds the watermark to the saved
 			// picture. updateEditedBitmap writes a new file and points imagePath at it, so the
@@ -460,13 +460,13 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			break;
 		}
 		// Id bound to shareButton: shares imageUri, a fresh MediaStore copy of the canvas.
-		case 2131690097:
+		case R.id.editor_share:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			imageUri = getImageUri(this, captureLayout(canvasLayout));
 			shareImage();
 			break;
-		case 2131690098: {
+		case R.id.editor_rotate: {
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			// Id bound to saveButton: turns the picture a quarter turn clockwise. An open text
@@ -518,12 +518,12 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 			break;
 		}
-		case 2131690099:
+		case R.id.editor_pick_picture:
 			DialogHelper.showAccessoryOptions(this, this);
 			break;
 		// Clears all shapes, then saves and finishes like the save branch above. saving is not set
 		// here.
-		case 2131690100: {
+		case R.id.editor_clear_save: {
 			paths.clear();
 			items.clear();
 			selectionButton.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 				backgroundDrawable = new BitmapDrawable(appContext.getResources(), originalBitmap);
 			} else {
 				backgroundDrawable = new BitmapDrawable(appContext.getResources(),
-						BitmapFactory.decodeResource(getResources(), 2130837706));
+						BitmapFactory.decodeResource(getResources(), R.drawable.editor_default_picture));
 			}
 
 			drawView = new DrawView(this, this);
@@ -546,13 +546,13 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			break;
 		}
 		// Freehand tool: a FreehandView overlay takes the touches while it is in the layout.
-		case 2131690102: {
+		case R.id.editor_freehand: {
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			currentTool = "freehand_draw";
 			toolSize = 14;
 			lineStyle = Paint.Style.STROKE;
-			toolSelector.setBackgroundResource(2130837763);
+			toolSelector.setBackgroundResource(R.drawable.editor_tool_freehand);
 			shapeOptions.setVisibility(View.GONE);
 			drawOptions.setVisibility(View.GONE);
 			toolButton.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		}
 		// Crops a MediaStore copy of the current canvas. startCrop uses imageUri as both source
 		// and destination.
-		case 2131690103:
+		case R.id.editor_crop:
 			undoButton.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
 			imageUri = getImageUri(this, captureLayout(canvasLayout));
@@ -977,12 +977,12 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		// for the input method service.
 		appContext = this;
 		imageInfo = new AppPreferences(appContext);
-		strokeSize = getResources().getDimensionPixelSize(2131296346);
+		strokeSize = getResources().getDimensionPixelSize(R.dimen.editor_font_large);
 		// Leaves 80 px on each side: a 720 px wide screen gives 560, or 620 on a large screen.
 		bitmapWidth = getWindowManager().getDefaultDisplay().getWidth()-160;
     	drawView = new DrawView(this, this);
-		backgroundDrawable =new BitmapDrawable(getApplicationContext().getResources(), BitmapFactory.decodeResource(getResources(),2130837706));
-		originalBitmap =  BitmapFactory.decodeResource(getApplicationContext().getResources(),2130837706);
+		backgroundDrawable =new BitmapDrawable(getApplicationContext().getResources(), BitmapFactory.decodeResource(getResources(),R.drawable.editor_default_picture));
+		originalBitmap =  BitmapFactory.decodeResource(getApplicationContext().getResources(),R.drawable.editor_default_picture);
 
 		if(isTablet(this)){
 			bitmapWidth = getWindowManager().getDefaultDisplay().getWidth()-100;
@@ -1030,46 +1030,46 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 		// The layout is set before findViewById; drawView was built earlier and is attached only
 		// now.
-		setContentView(2130968680);
+		setContentView(R.layout.activity_image_editing);
 
-		canvasLayout = (FrameLayout) findViewById(2131689757);
+		canvasLayout = (FrameLayout) findViewById(R.id.editor_canvas);
 		canvasLayout.addView(drawView);
 
-		selectionButton = (Button) findViewById(2131690095);
-		circleButton = (ImageView) findViewById(2131689767);
-		editButton = (ImageView) findViewById(2131689761);
-		rectangleButton = (ImageView) findViewById(2131689768);
-		arrowButton = (ImageView) findViewById(2131689769);
-		textButton = (ImageView) findViewById(2131689770);
-		deleteButton = (ImageView) findViewById(2131689765);
-		undoButton = (ImageView) findViewById(2131689764);
-		saveButton = (ImageView) findViewById(2131690098);
-		freehandButton = (ImageView) findViewById(2131689763);
-		shareButton = (ImageView) findViewById(2131690097);
+		selectionButton = (Button) findViewById(R.id.editor_selection);
+		circleButton = (ImageView) findViewById(R.id.editor_circle);
+		editButton = (ImageView) findViewById(R.id.editor_undo_last);
+		rectangleButton = (ImageView) findViewById(R.id.editor_rectangle);
+		arrowButton = (ImageView) findViewById(R.id.editor_arrow);
+		textButton = (ImageView) findViewById(R.id.editor_text);
+		deleteButton = (ImageView) findViewById(R.id.editor_delete_button);
+		undoButton = (ImageView) findViewById(R.id.editor_undo_button);
+		saveButton = (ImageView) findViewById(R.id.editor_rotate);
+		freehandButton = (ImageView) findViewById(R.id.editor_clear_all);
+		shareButton = (ImageView) findViewById(R.id.editor_share);
 
-		smallSizeButton = (Button) findViewById(2131689781);
-		mediumSizeButton = (Button) findViewById(2131689782);
-		largeSizeButton = (Button) findViewById(2131689783);
-		xlSizeButton = (Button) findViewById(2131689784);
+		smallSizeButton = (Button) findViewById(R.id.editor_size_small);
+		mediumSizeButton = (Button) findViewById(R.id.editor_size_medium);
+		largeSizeButton = (Button) findViewById(R.id.editor_size_large);
+		xlSizeButton = (Button) findViewById(R.id.editor_size_xlarge);
 
-		blackButton = (Button) findViewById(2131689772);
-		whiteButton = (Button) findViewById(2131689773);
-		pinkButton = (Button) findViewById(2131689774);
-		blueButton = (Button) findViewById(2131689775);
-		greenButton = (Button) findViewById(2131689776);
-		yellowButton = (Button) findViewById(2131689777);
-		orangeButton = (Button) findViewById(2131689778);
-		redButton = (Button) findViewById(2131689779);
+		blackButton = (Button) findViewById(R.id.editor_color_black);
+		whiteButton = (Button) findViewById(R.id.editor_color_white);
+		pinkButton = (Button) findViewById(R.id.editor_color_pink);
+		blueButton = (Button) findViewById(R.id.editor_color_blue);
+		greenButton = (Button) findViewById(R.id.editor_color_green);
+		yellowButton = (Button) findViewById(R.id.editor_color_yellow);
+		orangeButton = (Button) findViewById(R.id.editor_color_orange);
+		redButton = (Button) findViewById(R.id.editor_color_red);
 
 
-		toolButton = (Button) findViewById(2131689786);
-		toolSelector = (ImageView)findViewById(2131689785);
-		shapeBar = (LinearLayout) findViewById(2131689756);
-		shapeOptions = (LinearLayout)findViewById(2131689766);
-		drawOptions = (LinearLayout)findViewById(2131690101);
-		colorOptions = (LinearLayout)findViewById(2131689771);
-		mainMenu = (LinearLayout)findViewById(2131689760);
-		colorScroll =(HorizontalScrollView)findViewById(2131689780);
+		toolButton = (Button) findViewById(R.id.editor_color_tool);
+		toolSelector = (ImageView)findViewById(R.id.editor_shape_tool);
+		shapeBar = (LinearLayout) findViewById(R.id.editor_shape_bar);
+		shapeOptions = (LinearLayout)findViewById(R.id.editor_shape_options);
+		drawOptions = (LinearLayout)findViewById(R.id.editor_draw_options);
+		colorOptions = (LinearLayout)findViewById(R.id.editor_color_options);
+		mainMenu = (LinearLayout)findViewById(R.id.editor_main_menu);
+		colorScroll =(HorizontalScrollView)findViewById(R.id.editor_color_scroll);
 
 	}
 
@@ -1127,8 +1127,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 		switch (v.getId()) {
 
-		case 2131689772:
-			toolButton.setBackgroundResource(2130837613);
+		case R.id.editor_color_black:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_black);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1139,8 +1139,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.BLACK;
 			drawView.applyColor();
 			break;
-		case 2131689773:
-			toolButton.setBackgroundResource(2130838091);
+		case R.id.editor_color_white:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_white);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1151,8 +1151,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.WHITE;
 			drawView.applyColor();
 			break;
-		case 2131689774:
-			toolButton.setBackgroundResource(2130838050);
+		case R.id.editor_color_pink:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_pink);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1163,8 +1163,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.parseColor("#FC0C59");
 			drawView.applyColor();
 			break;
-		case 2131689775:
-			toolButton.setBackgroundResource(2130837987);
+		case R.id.editor_color_blue:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_blue);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1176,8 +1176,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 
 			drawView.applyColor();
 			break;
-		case 2131689776:
-			toolButton.setBackgroundResource(2130838097);
+		case R.id.editor_color_green:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_green);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1188,8 +1188,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.parseColor("#00E800");
 			drawView.applyColor();
 			break;
-		case 2131689777:
-			toolButton.setBackgroundResource(2130837614);
+		case R.id.editor_color_yellow:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_yellow);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1200,8 +1200,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.parseColor("#FFF700");
 			drawView.applyColor();
 			break;
-		case 2131689778:
-			toolButton.setBackgroundResource(2130837773);
+		case R.id.editor_color_orange:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_orange);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1212,8 +1212,8 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			currentColor = Color.parseColor("#FF8017");
 			drawView.applyColor();
 			break;
-		case 2131689779:
-			toolButton.setBackgroundResource(2130838005);
+		case R.id.editor_color_red:
+			toolButton.setBackgroundResource(R.drawable.editor_swatch_red);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1227,39 +1227,39 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 		// Sizes set two values. toolSize is the stroke width in pixels (14, 19, 25, 30), and
 		// strokeSize is a dimension used as the text font size. DrawView picks the editor text
 		// size by matching strokeSize against exactly these four dimensions.
-		case 2131689781:
+		case R.id.editor_size_small:
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSize = 14;
-			strokeSize = getResources().getDimensionPixelSize(2131296344);
+			strokeSize = getResources().getDimensionPixelSize(R.dimen.editor_font_small);
 			toolSelector.setVisibility(View.VISIBLE);
 			colorOptions.setVisibility(View.GONE);
 			colorScroll.setVisibility(View.GONE);
 			drawView.applyStrokeWidth();
 			break;
-		case 2131689782:
+		case R.id.editor_size_medium:
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSize = 19;
-			strokeSize = getResources().getDimensionPixelSize(2131296345);
+			strokeSize = getResources().getDimensionPixelSize(R.dimen.editor_font_medium);
 			toolSelector.setVisibility(View.VISIBLE);
 			colorOptions.setVisibility(View.GONE);
 			colorScroll.setVisibility(View.GONE);
 			drawView.applyStrokeWidth();
 			break;
-		case 2131689783:
+		case R.id.editor_size_large:
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSize = 25;
-			strokeSize = getResources().getDimensionPixelSize(2131296346);
+			strokeSize = getResources().getDimensionPixelSize(R.dimen.editor_font_large);
 			toolSelector.setVisibility(View.VISIBLE);
 			colorOptions.setVisibility(View.GONE);
 			colorScroll.setVisibility(View.GONE);
 			drawView.applyStrokeWidth();
 			break;
-		case 2131689784:
+		case R.id.editor_size_xlarge:
 			toolSize = 30;
-			strokeSize = getResources().getDimensionPixelSize(2131296347);
+			strokeSize = getResources().getDimensionPixelSize(R.dimen.editor_font_xlarge);
 			colorMenuOpen = true;
 			shapeMenuOpen = true;
 			toolSelector.setVisibility(View.VISIBLE);
@@ -1269,7 +1269,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 			break;
 		// Id bound to toolButton: toggles the colour palette and hides the shape menu,
 		// toolSelector and mainMenu while it is open.
-		case 2131689786:
+		case R.id.editor_color_tool:
 			if (colorMenuOpen) {
 				shapeOptions.setVisibility(View.GONE);
 				drawOptions.setVisibility(View.GONE);

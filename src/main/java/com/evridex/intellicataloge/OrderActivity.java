@@ -617,8 +617,8 @@ return root;
     }
 
     public void showNoCameraToast() {
-        View layout = getLayoutInflater().inflate(2130968681, (ViewGroup) findViewById(2131690104));
-        ((TextView) layout.findViewById(2131690105)).setText(getResources().getString(2131230832));
+        View layout = getLayoutInflater().inflate(R.layout.custom_toast, (ViewGroup) findViewById(R.id.toast_layout_root));
+        ((TextView) layout.findViewById(R.id.text)).setText(getResources().getString(R.string.no_camera_found));
         Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -638,7 +638,7 @@ return root;
         if (!exportDir.exists()) {
             exportDir.mkdirs();
         }
-        exportFile = new File(exportDir, "/" + getResources().getString(2131230954) + new Date().toString().replace(":", "-") + ".csv");
+        exportFile = new File(exportDir, "/" + getResources().getString(R.string.order_file_prefix) + new Date().toString().replace(":", "-") + ".csv");
         try {
             exportFile.createNewFile();
             CSVWriter csvWriter = new CSVWriter(new FileWriter(exportFile));
@@ -648,8 +648,8 @@ return root;
             // it back to 0, so the e-mail dialog follows.
             if (rowCount.equals(0)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(2131230945) + "</font>"));
-                builder.setPositiveButton(getResources().getString(2131230947), null);
+                builder.setMessage(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.no_order_to_export) + "</font>"));
+                builder.setPositiveButton(getResources().getString(R.string.alert_ok), null);
                 builder.show();
                 exportStatus = 1;
             } else {

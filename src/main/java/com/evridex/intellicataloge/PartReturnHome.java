@@ -172,7 +172,7 @@ public class PartReturnHome extends BaseActivity implements OnApiResponseListene
 
 		returnList = (ListView) findViewById(R.id.list_of_requests);
 		searchField = (EditText) findViewById(R.id.part_return_text_box);
-		statsText = (TextView) findViewById(2131690430);
+		statsText = (TextView) findViewById(R.id.part_return_stats_text);
 
 		// `initialPage` is static, so it is reset on every creation.
 		initialPage = 1;

@@ -419,7 +419,7 @@ public class PartSearchActivity extends BaseActivity implements View.OnTouchList
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		switch (view.getId()) {
-		case 2131689662:
+		case R.id.searchInput:
 			searchInput.setFocusableInTouchMode(true);
 			break;
 		case R.id.autoCompletePartNo:
