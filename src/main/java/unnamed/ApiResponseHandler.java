@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.HotsPotActivity;
@@ -37,7 +38,7 @@ public class ApiResponseHandler
     // isSuccess() is false.
     if (this.result.isSuccess())
     {
-      Toast.makeText(this.activity, this.result.getBody(), 0).show();
+      Toast.makeText(this.activity, this.result.getBody(), Toast.LENGTH_SHORT).show();
     }
     else if (this.requestCode == 29)
     {
@@ -48,13 +49,13 @@ public class ApiResponseHandler
           JSONArray localJSONArray = new JSONArray(this.result.getRawJson());
           this.activity.recordCount = localJSONArray.length();
           // The panel, footer and underlined count are shown even when the count is zero.
-          this.activity.resultsPanel.setVisibility(0);
-          this.activity.resultsFooter.setVisibility(0);
+          this.activity.resultsPanel.setVisibility(View.VISIBLE);
+          this.activity.resultsFooter.setVisibility(View.VISIBLE);
           String str = "<u>" + this.activity.recordCount + "</u>";
           this.activity.countText.setText(Html.fromHtml(str));
           if (this.activity.recordCount.intValue() < 1)
           {
-            Toast.makeText(this.activity.getBaseContext(), "Record not found", 0).show();
+            Toast.makeText(this.activity.getBaseContext(), "Record not found", Toast.LENGTH_SHORT).show();
           }
           else
           {
@@ -114,7 +115,7 @@ public class ApiResponseHandler
         }
         else
         {
-          Toast.makeText(this.activity, "Part not found! ", 0).show();
+          Toast.makeText(this.activity, "Part not found! ", Toast.LENGTH_SHORT).show();
         }
       }
     }
@@ -158,7 +159,7 @@ public class ApiResponseHandler
         }
         else
         {
-          Toast.makeText(this.activity, "Part not availbale", 0).show();
+          Toast.makeText(this.activity, "Part not availbale", Toast.LENGTH_SHORT).show();
         }
       }
     }

@@ -31,7 +31,7 @@ public class BaseSearchClickListener implements View.OnClickListener {
 
         if (activity.partNo.toString().equals("")) {
             // Duration 1 is Toast.LENGTH_LONG. Empty input starts nothing.
-            Toast.makeText(activity, activity.getResources().getString(R.string.enter_part_number), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.enter_part_number), Toast.LENGTH_LONG).show();
         } else {
             Context applicationContext = activity.getApplicationContext();
             // The static HotsPotActivity.previousSearchKey is cleared before every new search.

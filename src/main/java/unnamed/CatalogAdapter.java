@@ -172,11 +172,11 @@ public class CatalogAdapter
     if ("AssemblyInfo".equals(row.get("Desc")))
     {
       ((CatalogViewHolder)holder).durationView.setText((CharSequence)row.get("FigNo"));
-      ((CatalogViewHolder)holder).thumbView.setVisibility(8);
+      ((CatalogViewHolder)holder).thumbView.setVisibility(View.GONE);
     }
     else
     {
-      ((CatalogViewHolder)holder).thumbView.setVisibility(0);
+      ((CatalogViewHolder)holder).thumbView.setVisibility(View.VISIBLE);
     }
     if ("CategorytypeInfo".equals(row.get("Desc"))) {
       // Category-type images are looked up under thumb_url with a "_cattype" suffix.

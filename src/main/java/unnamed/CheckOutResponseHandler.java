@@ -52,8 +52,8 @@ public class CheckOutResponseHandler implements Runnable {
           // The first entry's percentage takes precedence over its surcharge. If both are zero,
           // the button and arrow are hidden.
           if (discountOptionsList.getJSONObject(0).getDouble("Percentage") != 0) {
-            this.activity.discountButton.setVisibility(0);
-            this.activity.upArrow.setVisibility(0);
+            this.activity.discountButton.setVisibility(View.VISIBLE);
+            this.activity.upArrow.setVisibility(View.VISIBLE);
             this.activity.upArrow.setImageResource(R.drawable.ic_arrow_drop_down_white_24dp);
             IntelliApp.discountPercent = discountOptionsList.getJSONObject(0).getDouble("Percentage");
             this.activity.discountButton.setText("- " + DialogHelper.formatOneDecimal(discountOptionsList.getJSONObject(0).getDouble("Percentage") + "") + "% ");
@@ -62,13 +62,13 @@ public class CheckOutResponseHandler implements Runnable {
           } else if (discountOptionsList.getJSONObject(0).getDouble("Surcharge") != 0) {
             IntelliApp.surchargePercent = discountOptionsList.getJSONObject(0).getDouble("Surcharge");
             IntelliApp.discountPercent = 0;
-            this.activity.discountButton.setVisibility(0);
+            this.activity.discountButton.setVisibility(View.VISIBLE);
             this.activity.discountButton.setText("+ " + DialogHelper.formatOneDecimal(discountOptionsList.getJSONObject(0).getDouble("Surcharge") + "") + "% ");
-            this.activity.upArrow.setVisibility(0);
+            this.activity.upArrow.setVisibility(View.VISIBLE);
             this.activity.upArrow.setImageResource(R.drawable.ic_arrow_drop_down_white_24dp);
           } else {
-            this.activity.discountButton.setVisibility(8);
-            this.activity.upArrow.setVisibility(8);
+            this.activity.discountButton.setVisibility(View.GONE);
+            this.activity.upArrow.setVisibility(View.GONE);
             IntelliApp.surchargePercent = 0;
             IntelliApp.discountPercent = 0;
           }
@@ -171,9 +171,9 @@ public class CheckOutResponseHandler implements Runnable {
           if (surcharges.length() > 0) {
             activity.hasDefaultSurcharge = false;
             activity.populateSurchargeOptions(activity.surchargeModel.getChildren());
-            activity.discountButton.setVisibility(0);
+            activity.discountButton.setVisibility(View.VISIBLE);
             activity.discountButton.setText("Discount/Surcharge");
-            activity.discountButton.setVisibility(0);
+            activity.discountButton.setVisibility(View.VISIBLE);
             // A throwaway View is created only to pass to performOpen.
             View discountView = (View) new View(this.activity);
             activity.panelState = 1;
@@ -182,19 +182,19 @@ public class CheckOutResponseHandler implements Runnable {
             View discountView = (View) new View(this.activity);
             activity.discountLabel.setText("");
             activity.discountButton.setText("");
-            activity.discountButton.setVisibility(4);
-            activity.discountRow.setVisibility(8);
+            activity.discountButton.setVisibility(View.INVISIBLE);
+            activity.discountRow.setVisibility(View.GONE);
             if (activity.hasDefaultSurcharge) {
-              activity.discountArrow.setVisibility(8);
+              activity.discountArrow.setVisibility(View.GONE);
             } else {
-              activity.discountArrow.setVisibility(0);
+              activity.discountArrow.setVisibility(View.VISIBLE);
             }
             activity.discountPanel.startAnimation(activity.slideInAnimation);
             if (activity.panelState == 1) {
               activity.panelState = 2;
               activity.performOpen(discountView);
             }
-            activity.discountPanel.setVisibility(8);
+            activity.discountPanel.setVisibility(View.GONE);
           }
         } catch (JSONException jex) {
           jex.printStackTrace();
@@ -220,24 +220,24 @@ public class CheckOutResponseHandler implements Runnable {
         if (activity.discountIsPercent) {
           // String.valueOf of a double prints ".0", e.g. "Surcharge +5.0%".
           activity.discountButton.setText("Surcharge +" + String.valueOf(activity.discountValue) + "%");
-          activity.discountRow.setVisibility(0);
+          activity.discountRow.setVisibility(View.VISIBLE);
           if (activity.hasDefaultSurcharge) {
-            activity.discountArrow.setVisibility(8);
+            activity.discountArrow.setVisibility(View.GONE);
           } else {
-            activity.discountArrow.setVisibility(0);
+            activity.discountArrow.setVisibility(View.VISIBLE);
           }
           activity.downArrow.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
           activity.initialState = 2;
         } else {
           activity.discountButton.setText("Discount -" + String.valueOf(activity.discountValue) + "%");
           activity.downArrow.setImageResource(R.drawable.ic_arrow_drop_down_black_24dp);
-          activity.discountRow.setVisibility(0);
+          activity.discountRow.setVisibility(View.VISIBLE);
           if (activity.hasDefaultSurcharge) {
-            activity.discountArrow.setVisibility(8);
+            activity.discountArrow.setVisibility(View.GONE);
           } else {
-            activity.discountArrow.setVisibility(0);
+            activity.discountArrow.setVisibility(View.VISIBLE);
           }
-          activity.discountButton.setVisibility(0);
+          activity.discountButton.setVisibility(View.VISIBLE);
           activity.initialState = 1;
         }
       } catch (JSONException jex) {

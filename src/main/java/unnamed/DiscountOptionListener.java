@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -30,15 +31,15 @@ public class DiscountOptionListener implements RadioGroup.OnCheckedChangeListene
         if (this.activity.discountCleared) {
         	this.activity.discountCleared = false;
         } else {
-          this.activity.discountRow.setVisibility(0);
+          this.activity.discountRow.setVisibility(View.VISIBLE);
           if (this.activity.hasDefaultSurcharge) {
-        	  this.activity.discountArrow.setVisibility(8);
+        	  this.activity.discountArrow.setVisibility(View.GONE);
           } else {
-        	  this.activity.discountArrow.setVisibility(0);
+        	  this.activity.discountArrow.setVisibility(View.VISIBLE);
           }
           this.activity.discountLabel.setText(optionId);
           this.activity.discountPanel.startAnimation(this.activity.slideInAnimation);
-          this.activity.discountPanel.setVisibility(8);
+          this.activity.discountPanel.setVisibility(View.GONE);
           this.activity.panelState = 1;
           ApiClient.sendRequest(AppConstants.serviceUrl + "DiscountConfig", CheckOut.getIdJson(this.activity, checkedId), this.activity, 87);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -40,7 +41,7 @@ public class DiscountTypeChangeListener implements RadioGroup.OnCheckedChangeLis
       this.activity.orderTypeToggle = 0;
     }
     // Discount state is reset before the request, so no old discount survives the type change.
-    this.activity.discountRow.setVisibility(8);
+    this.activity.discountRow.setVisibility(View.GONE);
     this.activity.discountValue = 0.0D;
     this.activity.discountIsPercent = false;
     this.activity.discountId = 0;

@@ -28,7 +28,7 @@ public class FavouriteToggleListener2
     {
       this.activity.dataHelper.deleteNote(this.activity.categoryId);
       this.activity.refreshFavouriteState();
-      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_removed), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_removed), Toast.LENGTH_SHORT).show();
       return;
     }
     String localDate = DateFormat.getDateFormat(this.activity).format(new Date());
@@ -44,6 +44,6 @@ public class FavouriteToggleListener2
     this.activity.dataHelper.insertNote(localFavouriteItem);
     // Refresh only after the data change, so the button reflects the new state.
     this.activity.refreshFavouriteState();
-    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_added), 0).show();
+    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_added), Toast.LENGTH_SHORT).show();
   }
 }

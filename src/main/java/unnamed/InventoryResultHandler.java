@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ public class InventoryResultHandler implements Runnable {
         DialogHelper.dismissLoading();
         if (resultType == 7) {
             if (result.isSuccess()) {
-                Toast.makeText(view, result.getBody(), 0).show();
+                Toast.makeText(view, result.getBody(), Toast.LENGTH_SHORT).show();
             } else {
                 view.partCount = ResponseParser.parseDealerPartCount(result.getRawJson());
                 view.primaryCountText.setText(String.valueOf(view.partCount.x));
@@ -29,7 +30,7 @@ public class InventoryResultHandler implements Runnable {
             }
         } else if (resultType == 8) {
             if (result.isSuccess()) {
-                Toast.makeText(view, result.getBody(), 0).show();
+                Toast.makeText(view, result.getBody(), Toast.LENGTH_SHORT).show();
             } else {
                 view.dealerNames = ResponseParser.parseTexts(result.getRawJson());
                 view.dealerIds = ResponseParser.parseIds(result.getRawJson());
@@ -38,21 +39,21 @@ public class InventoryResultHandler implements Runnable {
             }
         } else if (resultType == 9) {
             if (result.isSuccess()) {
-                Toast.makeText(view, result.getBody(), 0).show();
+                Toast.makeText(view, result.getBody(), Toast.LENGTH_SHORT).show();
             } else {
                 if (view.dealerContacts != null) {
                     view.dealerContacts.clear();
                 }
                 view.dealerContacts = ResponseParser.parseDealerContacts(result.getRawJson());
                 if (view.dealerContacts.size() > 0) {
-                    view.contactLayout.setVisibility(0);
+                    view.contactLayout.setVisibility(View.VISIBLE);
                     view.contactNameText.setText(view.dealerContacts.get(0).name);
                     view.contactDetailText.setText(view.dealerContacts.get(0).detail);
                     view.dealerAdapter = new DealerAdapter(view, view.dealerContacts, view.latitude, view.longitude);
                     view.dealerList.setAdapter(view.dealerAdapter);
                 } else {
-                    Toast.makeText(view, "Data Not Found This Search", 0).show();
-                    view.contactLayout.setVisibility(8);
+                    Toast.makeText(view, "Data Not Found This Search", Toast.LENGTH_SHORT).show();
+                    view.contactLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.HotsPotActivity;
@@ -76,7 +77,7 @@ public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
     if (this.bitmap == null)
     {
       // A null bitmap leaves the previous image in the view.
-      Toast.makeText(this.activity.getBaseContext(), "Part not found", 0).show();
+      Toast.makeText(this.activity.getBaseContext(), "Part not found", Toast.LENGTH_SHORT).show();
       return;
     }
     BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.bitmap);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.Toast;
 
 import com.evridex.intellicataloge.HotsPotActivity;
@@ -71,7 +72,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap>
       this.activity.scaledDrawable = new BitmapDrawable(this.activity.imageLoader.scaleBitmap(localBitmapDrawable.getBitmap(), i, (int)d));
       if (this.activity.scaledDrawable == null)
       {
-        Toast.makeText(this.activity, "Image Not Found", 0).show();
+        Toast.makeText(this.activity, "Image Not Found", Toast.LENGTH_SHORT).show();
         return;
       }
       this.activity.illustrationView.setImageDrawable(this.activity.scaledDrawable);
@@ -81,6 +82,6 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap>
       return;
     }
     // On a null bitmap, sourceBitmap keeps its earlier value.
-    Toast.makeText(this.activity, "Image Not Found", 0).show();
+    Toast.makeText(this.activity, "Image Not Found", Toast.LENGTH_SHORT).show();
   }
 }

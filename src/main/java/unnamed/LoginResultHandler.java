@@ -28,14 +28,14 @@ public class LoginResultHandler implements Runnable {
         int index = 0;
         if (resultType == 32) {
             if (result.isSuccess()) {
-                Toast.makeText(activity, result.getBody(), 0).show();
+                Toast.makeText(activity, result.getBody(), Toast.LENGTH_SHORT).show();
             } else if (result.getRawJson() != null) {
                 try {
                     int id = new JSONObject(result.getRawJson()).getJSONArray("ValidateUserResult").getJSONObject(0).getInt("ID");
                     activity.retryCount = id;
                     activity.userId = String.valueOf(id);
                     if (id == 0) {
-                        Toast.makeText(activity, "User Name Or Password Is Incorrect.", 0).show();
+                        Toast.makeText(activity, "User Name Or Password Is Incorrect.", Toast.LENGTH_SHORT).show();
                     } else {
                         String username = activity.usernameInput.getText().toString().trim();
                         String password = activity.passwordInput.getText().toString().trim();
@@ -63,7 +63,7 @@ public class LoginResultHandler implements Runnable {
             }
         } else if (resultType == 10) {
             if (result.isSuccess()) {
-                Toast.makeText(activity, result.getBody(), 0).show();
+                Toast.makeText(activity, result.getBody(), Toast.LENGTH_SHORT).show();
             } else if (result.getRawJson() != null) {
                 try {
                     JSONArray jsonArray = new JSONObject(result.getRawJson()).getJSONArray("UserDetailsResult");
@@ -111,7 +111,7 @@ public class LoginResultHandler implements Runnable {
             }
         } else if (33 == resultType) {
             if (result.isSuccess()) {
-                Toast.makeText(activity, result.getBody(), 0).show();
+                Toast.makeText(activity, result.getBody(), Toast.LENGTH_SHORT).show();
             } else if (result.getRawJson() != null) {
                 String rights = null;
                 try {
@@ -141,14 +141,14 @@ public class LoginResultHandler implements Runnable {
             }
         } else if (34 == resultType) {
             if (result.isSuccess()) {
-                Toast.makeText(activity, result.getBody(), 0).show();
+                Toast.makeText(activity, result.getBody(), Toast.LENGTH_SHORT).show();
             } else if (result.getRawJson() != null) {
                 try {
                     JSONArray array = new JSONArray(result.getRawJson());
                     for (; index < array.length(); index++) {
                         new JSONObject();
                         String message = array.getJSONObject(index).getString("Message");
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ public class ManageOrdersResultHandler implements Runnable {
             DialogHelper.dismissLoading();
         }
         if (result.isSuccess()) {
-            Toast.makeText(orders, result.getBody(), 0).show();
+            Toast.makeText(orders, result.getBody(), Toast.LENGTH_SHORT).show();
         } else if (resultType == 16) {
             orders.filteredOrders.clear();
             DialogHelper.fitmentItems.clear();
@@ -43,7 +44,7 @@ public class ManageOrdersResultHandler implements Runnable {
                 orders.isFirstPage = false;
                 orders.loadedPage = 1;
             } else {
-                Toast.makeText(orders, "No records for selected dates", 1).show();
+                Toast.makeText(orders, "No records for selected dates", Toast.LENGTH_LONG).show();
             }
             orders.orderAdapter = new OrderAdapter(orders, DialogHelper.fitmentItems, orders.detailPanel);
             orders.orderListView.setAdapter(orders.orderAdapter);
@@ -94,7 +95,7 @@ public class ManageOrdersResultHandler implements Runnable {
                 ApiClient.sendRequest(AppConstants.serviceUrl + "GetShipmentDetails",
                         ManageOrders.buildShipmentJsonFor(orders), orders, 27);
             } else {
-                Toast.makeText(orders, " There Is No Any Shipment No For This Order ", 0).show();
+                Toast.makeText(orders, " There Is No Any Shipment No For This Order ", Toast.LENGTH_SHORT).show();
                 DialogHelper.dismissLoading();
             }
         } else if (resultType == 27) {
@@ -109,7 +110,7 @@ public class ManageOrdersResultHandler implements Runnable {
                 orders.startActivity(intent);
             } else {
                 DialogHelper.dismissLoading();
-                Toast.makeText(orders, datedItem.errorMessage, 1).show();
+                Toast.makeText(orders, datedItem.errorMessage, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -24,7 +24,7 @@ class OrderClickListener2 implements View.OnClickListener{
 		DialogHelper.addOrderIllustration( adapter.activity,"Part",adapter.rows.get(pos).get( HotsPotActivity.KEY_PART_ID),"",adapter.rows.get(pos).get("Qty"), AppConfig.getInstance().countryId.intValue(),HotsPotActivity.orderSource,slot0,adapter.rows.get(pos).get(HotsPotActivity.KEY_GROUP_ID));
 	     }else{
 				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(adapter.activity, "The Selected Part Can't Be Ordered As This is a Non Serviceable Part.", 1).show();
+				Toast.makeText(adapter.activity, "The Selected Part Can't Be Ordered As This is a Non Serviceable Part.", Toast.LENGTH_LONG).show();
 			
 			}	
 	

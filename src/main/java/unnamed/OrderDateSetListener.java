@@ -29,7 +29,7 @@ public class OrderDateSetListener implements DatePickerDialog.OnDateSetListener 
                 if (DialogHelper.compareExpiry(this.orders.fromDateText.getText().toString(), date) <= 0) {
                     this.orders.toDateText.setText(formatted);
                 } else {
-                    Toast.makeText(this.orders, "Please select date which is greater than or equal to 'Start Date'", 1).show();
+                    Toast.makeText(this.orders, "Please select date which is greater than or equal to 'Start Date'", Toast.LENGTH_LONG).show();
                 }
             } else {
                 this.orders.toDateText.setText(formatted);
@@ -39,7 +39,7 @@ public class OrderDateSetListener implements DatePickerDialog.OnDateSetListener 
                 if (DialogHelper.compareExpiry(this.orders.toDateText.getText().toString(), date) >= 0) {
                     this.orders.fromDateText.setText(formatted);
                 } else {
-                    Toast.makeText(this.orders, "Please select date which is less than or equal to 'End Date'", 1).show();
+                    Toast.makeText(this.orders, "Please select date which is less than or equal to 'End Date'", Toast.LENGTH_LONG).show();
                 }
             } else {
                 this.orders.fromDateText.setText(formatted);

@@ -110,19 +110,19 @@ public class   OrderResponseRunnable implements Runnable {
                         if (num.trim().equals("")) {
                             if (status.trim().equals("Not Vaild")) {
                                 // A duration of 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(activity, "The Part Number You Have Specified Is Not A Valid Part No.", 1).show();
+                                Toast.makeText(activity, "The Part Number You Have Specified Is Not A Valid Part No.", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("NonServiceable")) {
-                                Toast.makeText(activity, "The Part Number You Have Specified Is A Non Serviceable Part.", 1).show();
+                                Toast.makeText(activity, "The Part Number You Have Specified Is A Non Serviceable Part.", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("Update")) {
-                                Toast.makeText(activity, "Part Quantity Successfully Updated In Order List.", 1).show();
+                                Toast.makeText(activity, "Part Quantity Successfully Updated In Order List.", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("Valid")) {
-                                Toast.makeText(activity, "Please Enter A Valid Part No.", 1).show();
+                                Toast.makeText(activity, "Please Enter A Valid Part No.", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("Invalid")) {
-                                Toast.makeText(activity, "The Part Number You Have Specified Is Not A Valid Part No.", 1).show();
+                                Toast.makeText(activity, "The Part Number You Have Specified Is Not A Valid Part No.", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("accessory parts")) {
-                                Toast.makeText(activity, "Please Order The Accessory Parts From The Accessory Part Section", 1).show();
+                                Toast.makeText(activity, "Please Order The Accessory Parts From The Accessory Part Section", Toast.LENGTH_LONG).show();
                             } else if (status.trim().equals("spare parts")) {
-                                Toast.makeText(activity, "Please Order The Spare Parts From The Spare Part Section", 1).show();
+                                Toast.makeText(activity, "Please Order The Spare Parts From The Spare Part Section", Toast.LENGTH_LONG).show();
                             }
 
                         } else {

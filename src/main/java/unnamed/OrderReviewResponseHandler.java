@@ -105,7 +105,7 @@ public class OrderReviewResponseHandler implements Runnable {
             {
                 if(response.isSuccess())
                 {
-                    Toast.makeText(review, response.getBody(), 0).show();
+                    Toast.makeText(review, response.getBody(), Toast.LENGTH_SHORT).show();
 
                 }else{
                     if(response.getRawJson()!=null)

@@ -23,7 +23,7 @@ public class ParsReturnDetailsUpdater implements Runnable {
 
     public void run() {
         if (response.isSuccess()) {
-            Toast.makeText(returnDetails, response.getBody(), 0).show();
+            Toast.makeText(returnDetails, response.getBody(), Toast.LENGTH_SHORT).show();
         } else if (requestType == 14) {
 
             returnDetails.partReturnChildren = ResponseParser.parseReturnItems(response.getRawJson());

@@ -30,7 +30,7 @@ public class PartApplicableResponseHandler implements Runnable {
     {
         // Parsing happens only when isSuccess() is false.
         if(response.isSuccess())
-            Toast.makeText(result, response.getBody(), 0).show();
+            Toast.makeText(result, response.getBody(), Toast.LENGTH_SHORT).show();
         else if(requestType==75)
         {
             if(response.getRawJson()!=null)

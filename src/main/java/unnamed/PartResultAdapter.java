@@ -133,8 +133,8 @@ public class PartResultAdapter extends BaseAdapter
     // The group id is stored as String.valueOf(int) and is never blank. Group 0 hides the info
     // icon.
     if (Integer.parseInt(((String)partData.get(PartSearchResultActivity.GROUP_ID_KEY)).trim()) == 0){
-      partInfo.setVisibility(8);
-    }else partInfo.setVisibility(0);
+      partInfo.setVisibility(View.GONE);
+    }else partInfo.setVisibility(View.VISIBLE);
 
     LinearLayout layer5 = (LinearLayout)vi.findViewById(R.id.result_extra_layout);
 
@@ -166,47 +166,47 @@ public class PartResultAdapter extends BaseAdapter
     }
     else
     {
-      slabelPrice1.setVisibility(8);
-      startingprice.setVisibility(8);
-      slabelPrice2.setVisibility(8);
-      priceModel.setVisibility(8);
+      slabelPrice1.setVisibility(View.GONE);
+      startingprice.setVisibility(View.GONE);
+      slabelPrice2.setVisibility(View.GONE);
+      priceModel.setVisibility(View.GONE);
     }
 
     String history_tag = (String)partData.get("IHistory");
     // 8 and 0 are View.GONE and View.VISIBLE.
-    layer5.setVisibility(8);
+    layer5.setVisibility(View.GONE);
     if (AppConstants.appName.equals("MahindraUSA")) {
-      sdate.setVisibility(8);
-      layer2.setVisibility(8);
-      layerhardwarecost.setVisibility(8);
-      slabelPrice2.setVisibility(0);
-      priceModel.setVisibility(0);
+      sdate.setVisibility(View.GONE);
+      layer2.setVisibility(View.GONE);
+      layerhardwarecost.setVisibility(View.GONE);
+      slabelPrice2.setVisibility(View.VISIBLE);
+      priceModel.setVisibility(View.VISIBLE);
     }
     else if (AppConstants.appName.equalsIgnoreCase("Mahindra Farm"))
     {
-      layer2.setVisibility(8);
-      layerhardwarecost.setVisibility(8);
-      layernewhistory.setVisibility(8);
-      layercatMapid.setVisibility(8);
+      layer2.setVisibility(View.GONE);
+      layerhardwarecost.setVisibility(View.GONE);
+      layernewhistory.setVisibility(View.GONE);
+      layercatMapid.setVisibility(View.GONE);
     }
     else {
-      sdate.setVisibility(0);
-      slabel.setVisibility(0);
+      sdate.setVisibility(View.VISIBLE);
+      slabel.setVisibility(View.VISIBLE);
 
       // An empty tag hides the button. "H" and "U" pick the icon and are matched after trim,
       // ignoring case.
       if (history_tag.equals(""))
-        history.setVisibility(8);
+        history.setVisibility(View.GONE);
       else if (history_tag.trim().equalsIgnoreCase("H")) {
-        history.setVisibility(0);
+        history.setVisibility(View.VISIBLE);
         history.setImageResource(R.drawable.part_history_icon);
       }
       else if (history_tag.trim().equalsIgnoreCase("U")) {
-        history.setVisibility(0);
+        history.setVisibility(View.VISIBLE);
         history.setImageResource(R.drawable.part_update_icon);
       }
       else
-        history.setVisibility(8);
+        history.setVisibility(View.GONE);
     }
 
     vehical.setText((CharSequence)partData.get("Vehicle"));
@@ -216,14 +216,14 @@ public class PartResultAdapter extends BaseAdapter
 
     // Rights flags: index 4 enables ordering, index 6 enables prices
     if (!this.featureFlags[4].equals("1"))
-      ordernow.setVisibility(8);
+      ordernow.setVisibility(View.GONE);
     if (!this.featureFlags[6].equals("1")) {
-      priceModel.setVisibility(8);
-      slabelPrice2.setVisibility(8);
-      startingprice.setVisibility(8);
-      slabelPrice1.setVisibility(8);
-      hardwareCost.setVisibility(8);
-      slabelHardware.setVisibility(8);
+      priceModel.setVisibility(View.GONE);
+      slabelPrice2.setVisibility(View.GONE);
+      startingprice.setVisibility(View.GONE);
+      slabelPrice1.setVisibility(View.GONE);
+      hardwareCost.setVisibility(View.GONE);
+      slabelHardware.setVisibility(View.GONE);
     }
     ordernow.setOnClickListener(new PartOrderClickListener2(this));
     updatelocation.setOnClickListener(new PartDetailClickListener(this));

@@ -52,7 +52,7 @@ public class PartReturnListTask extends AsyncTask
             PartReturnHome.initialPage = 1;
           }
           else {
-            Toast.makeText(this.activity, "Data Not Found", 0).show();
+            Toast.makeText(this.activity, "Data Not Found", Toast.LENGTH_SHORT).show();
             this.activity.returnList.removeFooterView(this.activity.footerView);
           }
           this.activity.isFirstLoad = false;
@@ -60,7 +60,7 @@ public class PartReturnListTask extends AsyncTask
         }
         else {
           // An empty page leaves isFirstLoad true and the lists unchanged.
-          Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_data_found), 1).show();
+          Toast.makeText(this.activity, this.activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
 
           this.activity.returnList.removeFooterView(this.activity.footerView);
         }

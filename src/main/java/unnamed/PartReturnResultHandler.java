@@ -50,14 +50,14 @@ public class PartReturnResultHandler implements Runnable
         }
         else
         {
-          Toast.makeText(this.home, "Data Not Found", 0).show();
+          Toast.makeText(this.home, "Data Not Found", Toast.LENGTH_SHORT).show();
         }
         // Cleared only when the reply is parsed, not when the body is shown as a toast.
         this.home.isFirstLoad = false;
       }
       else
       {
-        Toast.makeText(this.home, this.response.getBody(), 0).show();
+        Toast.makeText(this.home, this.response.getBody(), Toast.LENGTH_SHORT).show();
       }
     }
     else if (this.requestCode == 13)
@@ -69,11 +69,11 @@ public class PartReturnResultHandler implements Runnable
         if (this.home.selectedIds.size() > 0)
           DialogHelper.showSixValueDetails(this.home, this.home.selectedIds);
         else
-          Toast.makeText(this.home, "Data Not Found", 0).show();
+          Toast.makeText(this.home, "Data Not Found", Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Toast.makeText(this.home, this.response.getBody(), 0).show();
+        Toast.makeText(this.home, this.response.getBody(), Toast.LENGTH_SHORT).show();
       }
     }
     // 15: status update, then reload the list
@@ -94,11 +94,11 @@ public class PartReturnResultHandler implements Runnable
             // Both branches show the message. Only a non-empty Status also reloads the list, by
             // sending request 12 with the current page request.
             if (responseObject.getString("Status").equals("")) {
-              Toast.makeText(this.home, message, 1).show();
+              Toast.makeText(this.home, message, Toast.LENGTH_LONG).show();
             }
             else
             {
-              Toast.makeText(this.home, message, 1).show();
+              Toast.makeText(this.home, message, Toast.LENGTH_LONG).show();
               DialogHelper.showLoading(this.home, "");
               ApiClient.sendRequest(AppConstants.serviceUrl + "GetPartReturnList", PartReturnHome._getPageRequest(this.home), this.home, 12);
             }
@@ -109,7 +109,7 @@ public class PartReturnResultHandler implements Runnable
           }
         }
       }
-      else Toast.makeText(this.home, this.response.getBody(), 0).show();
+      else Toast.makeText(this.home, this.response.getBody(), Toast.LENGTH_SHORT).show();
     }
     // 27: shipment tracking
     else if (this.requestCode == 27) {
@@ -127,10 +127,10 @@ public class PartReturnResultHandler implements Runnable
           this.home.startActivity(intent);
         }
         else {
-          Toast.makeText(this.home, shipmentTracking.errorMessage, 1).show(); }
+          Toast.makeText(this.home, shipmentTracking.errorMessage, Toast.LENGTH_LONG).show(); }
       }
       else {
-        Toast.makeText(this.home, this.response.getBody(), 0).show();
+        Toast.makeText(this.home, this.response.getBody(), Toast.LENGTH_SHORT).show();
       }
     }
   }

@@ -45,7 +45,7 @@ public class PartSearchResponseHandler implements Runnable {
         if (partItems.size() > 0)
           DialogHelper.showPartNumberList(activity, partItems);
         else
-          Toast.makeText(activity, "Part Not Found! ", 0).show();
+          Toast.makeText(activity, "Part Not Found! ", Toast.LENGTH_SHORT).show();
       }
     }
     // 81: description suggestions
@@ -124,7 +124,7 @@ public class PartSearchResponseHandler implements Runnable {
 		     {
 				 e.printStackTrace();
 				 DialogHelper.partList.clear();
-				 Toast.makeText(activity, "Shipping Methods Not Available.", 1).show();
+				 Toast.makeText(activity, "Shipping Methods Not Available.", Toast.LENGTH_LONG).show();
 		     }
 	}
     }
@@ -185,15 +185,15 @@ public class PartSearchResponseHandler implements Runnable {
           else
           {
             // An empty array shows a toast and stays on the search screen.
-            Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_data_found), Toast.LENGTH_LONG).show();
           }
         } catch (Exception e) {
           e.printStackTrace();
           DialogHelper.cartItems.clear();
-          Toast.makeText(activity, "Parts  Not Available.", 1).show();
+          Toast.makeText(activity, "Parts  Not Available.", Toast.LENGTH_LONG).show();
         }
       }
-      else Toast.makeText(activity, "Parts  Not Available.", 1).show();
+      else Toast.makeText(activity, "Parts  Not Available.", Toast.LENGTH_LONG).show();
     }
     // 79: vehicle spinner entries
     else if (requestCode == 79)
@@ -220,7 +220,7 @@ public class PartSearchResponseHandler implements Runnable {
         }
         catch (Exception e) {
           e.printStackTrace();
-          Toast.makeText(activity, "Vehicles Not Available.", 1).show();
+          Toast.makeText(activity, "Vehicles Not Available.", Toast.LENGTH_LONG).show();
           return;
         }
         // The spinner setup below runs only after a successful parse.
@@ -259,7 +259,7 @@ public class PartSearchResponseHandler implements Runnable {
         }
         catch (Exception e) {
           e.printStackTrace();
-          Toast.makeText(activity, "Models Not Available.", 1).show();
+          Toast.makeText(activity, "Models Not Available.", Toast.LENGTH_LONG).show();
           return;
         }
         // The two branches differ only in the prompt string resource.

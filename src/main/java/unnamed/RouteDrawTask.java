@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -55,12 +56,12 @@ public class RouteDrawTask extends AsyncTask<String, Void, List<List<HashMap<Str
             ArrayList<AddressInfo> addressList = DirectionsParser.parseSteps(activity.directionsJson);
             if (addressList.size() > 0) {
                 // 0 is View.VISIBLE.
-                activity.routeSummaryText.setVisibility(0);
+                activity.routeSummaryText.setVisibility(View.VISIBLE);
                 String phone = addressList.get(0).getPhone() + "  (  " + addressList.get(0).getName() + "  )";
                 activity.routeSummaryText.setText(phone);
                 activity.stepsAdapter = new HtmlDescriptionAdapter(activity, addressList);
                 activity.stepsListView.setAdapter(activity.stepsAdapter);
-                activity.stepsContainer.setVisibility(0);
+                activity.stepsContainer.setVisibility(View.VISIBLE);
             }
 
             // lineOptions is replaced for each route, so only the last route's points reach the

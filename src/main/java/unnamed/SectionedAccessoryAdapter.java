@@ -175,14 +175,14 @@ public class SectionedAccessoryAdapter extends BaseAdapter implements SectionInd
         ImageView mic = (ImageView) vi.findViewById(R.id.icon);
         if (listMode == 0) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the icon shows only in mode 0.
-            mic.setVisibility(0);
+            mic.setVisibility(View.VISIBLE);
             tvNodename.setText(item.get("AcctypeName"));
             // Mode 0 rows need a numeric "Acctypeid", which names the image key. For example, 12
             // gives "12_Acessorytype".
             Integer d = Integer.parseInt(item.get("Acctypeid"));
             imageLoader.display(d + "_Acessorytype", ico);
         } else {
-            mic.setVisibility(8);
+            mic.setVisibility(View.GONE);
             tvNodename.setText(item.get("description"));
         }
         return vi;

@@ -26,7 +26,7 @@ class ShipmentClickListener implements View.OnClickListener {
             int j = adapter.items.get(i).id;
             ((ManageOrders)adapter.context).loadShipNoTrack(j, s, adapter.items.get(i).carrierId);
         } else{
-            Toast.makeText(adapter.context, "There Is No Any Shipment Number For This Order.", 0).show();
+            Toast.makeText(adapter.context, "There Is No Any Shipment Number For This Order.", Toast.LENGTH_SHORT).show();
         }
     }
 }

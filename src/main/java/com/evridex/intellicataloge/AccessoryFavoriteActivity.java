@@ -3,6 +3,7 @@ package com.evridex.intellicataloge;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,8 +51,8 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
    	 	if (total == 0)
         {
    	 		// 4 is View.INVISIBLE, so the hidden button and count still keep their layout space.
-   	 		emptyButton.setVisibility(4);
-            countText.setVisibility(4);
+   	 		emptyButton.setVisibility(View.INVISIBLE);
+            countText.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Favorites Data Not Found.",
                     Toast.LENGTH_SHORT).show();
         }
@@ -116,7 +117,7 @@ public class AccessoryFavoriteActivity extends AccessoryMenuActivity {
         Integer total = favorites.size();
         
         if (total == 0) {
-        	emptyButton.setVisibility(4);
+        	emptyButton.setVisibility(View.INVISIBLE);
             Toast.makeText(this, "Favorite Data Not Found.", Toast.LENGTH_SHORT).show();
         }
         else{

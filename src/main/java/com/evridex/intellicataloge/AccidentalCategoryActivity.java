@@ -168,7 +168,7 @@ public class AccidentalCategoryActivity extends BaseActivity implements OnApiRes
             System.out.println();
         } else {
             this.categoryType = 0;
-            searchButton.setVisibility(4);
+            searchButton.setVisibility(View.INVISIBLE);
         }
         // Defaults only when no language was set from the intent.
         if (this.languageId == null) {

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.json.JSONObject;
@@ -99,7 +100,7 @@ public class AcessoryHomeActivity extends AccessoryMenuActivity implements OnApi
         // Rights flag 4 controls whether the order option is shown
         if (!this.settingsParts[4].equals("1")) {
             // 8 is View.GONE, so the hidden row also gives up its space in the layout.
-            this.fourthOptionLayout.setVisibility(8);
+            this.fourthOptionLayout.setVisibility(View.GONE);
         }
 
         this.firstOptionLayout.setOnClickListener(new AcessoryHomeCategoryClickListener(this));

@@ -3,6 +3,7 @@ package com.evridex.intellicataloge;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -156,13 +157,13 @@ public class AcessoryPartSearchDetailActivity extends AccessoryMenuActivity impl
 
         // Rights flag 4 shows the detail button, flag 6 the description and price labels
         if (!this.permissionFlags[4].equals("1")) {
-            this.detailButton.setVisibility(8);
+            this.detailButton.setVisibility(View.GONE);
         }
 
         if (!this.permissionFlags[6].equals("1")) {
-            this.descriptionLabel.setVisibility(8);
-            this.descriptionText.setVisibility(8);
-            this.priceLabel.setVisibility(8);
+            this.descriptionLabel.setVisibility(View.GONE);
+            this.descriptionText.setVisibility(View.GONE);
+            this.priceLabel.setVisibility(View.GONE);
         }
 
         if (DialogHelper.isNetworkAvailable(this)) {

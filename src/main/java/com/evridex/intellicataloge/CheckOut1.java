@@ -337,7 +337,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
                 button.setChecked(false);
             }
             RadioButton invisible = new RadioButton(this);
-            invisible.setVisibility(4);
+            invisible.setVisibility(View.INVISIBLE);
             invisible.setChecked(false);
             invisible.setChecked(false);
             button.setPadding(13, 0, 5, 0);
@@ -404,17 +404,17 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
             if (surcharges.get(i).getQuantity() == 1) {
                 button.setChecked(true);
                 this.hasDefaultSurcharge = true;
-                this.discountPanel.setVisibility(0);
+                this.discountPanel.setVisibility(View.VISIBLE);
                 // hasDefaultSurcharge was just set to true, so this branch always hides
                 // discountIcon.
                 if (this.hasDefaultSurcharge) {
-                    this.discountIcon.setVisibility(8);
+                    this.discountIcon.setVisibility(View.GONE);
                 } else {
-                    this.discountIcon.setVisibility(0);
+                    this.discountIcon.setVisibility(View.VISIBLE);
                 }
                 this.selectedSurcharge.setText(surcharges.get(i).name);
                 this.surchargePanel.startAnimation(this.slideOutAnimation);
-                this.surchargePanel.setVisibility(8);
+                this.surchargePanel.setVisibility(View.GONE);
                 this.panelState = 1;
                 ApiClient.post(AppConstants.serviceUrl + "DiscountConfig", buildIdJson(surcharges.get(i).id), this, 87);
             }
@@ -472,8 +472,8 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
         this.panelState = 1;
         this.backButton = (Button) findViewById(R.id.tbButton1);
         this.hiddenLabel = (TextView) findViewById(R.id.tbText);
-        this.backButton.setVisibility(8);
-        this.hiddenLabel.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
+        this.hiddenLabel.setVisibility(View.GONE);
         this.fieldsContainer = (LinearLayout) findViewById(R.id.fields_container);
         this.summaryContainer = (LinearLayout) findViewById(R.id.summary_container);
         this.shippingGroup = (RadioGroup) findViewById(R.id.orderTypes);
@@ -488,7 +488,7 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
         this.surchargePanel = (LinearLayout) findViewById(R.id.optionslay);
         this.collapseIcon = (ImageView) findViewById(R.id.imageKepView1);
         // The surcharge panel starts collapsed, which matches panelState 1.
-        this.surchargePanel.setVisibility(8);
+        this.surchargePanel.setVisibility(View.GONE);
         this.surchargeOptions = new CategoryNode();
         this.cartHelper = new LoadingDialog();
         IntelliApp.discountText = "";
@@ -548,25 +548,25 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
      */
     public void performOpen(View v) {
         if (this.panelState == 1) {
-            this.surchargePanel.setVisibility(0);
+            this.surchargePanel.setVisibility(View.VISIBLE);
             this.surchargePanel.startAnimation(this.slideInAnimation);
             this.panelState = 2;
             if (this.hasDefaultSurcharge) {
-                this.collapseIcon.setVisibility(8);
+                this.collapseIcon.setVisibility(View.GONE);
                 return;
             } else {
-                this.collapseIcon.setVisibility(0);
+                this.collapseIcon.setVisibility(View.VISIBLE);
                 return;
             }
         }
         if (this.panelState == 2) {
             this.surchargePanel.startAnimation(this.slideOutAnimation);
-            this.surchargePanel.setVisibility(8);
+            this.surchargePanel.setVisibility(View.GONE);
             this.panelState = 1;
             if (this.hasDefaultSurcharge) {
-                this.collapseIcon.setVisibility(8);
+                this.collapseIcon.setVisibility(View.GONE);
             } else {
-                this.collapseIcon.setVisibility(0);
+                this.collapseIcon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -577,11 +577,11 @@ public class CheckOut1 extends BaseActivity implements OnApiResponseListener {
      */
     public void perfromDelete(View v) {
         this.discountButton.setText("Discount/Surcharge");
-        this.discountPanel.setVisibility(8);
+        this.discountPanel.setVisibility(View.GONE);
         if (this.hasDefaultSurcharge) {
-            this.discountIcon.setVisibility(8);
+            this.discountIcon.setVisibility(View.GONE);
         } else {
-            this.discountIcon.setVisibility(0);
+            this.discountIcon.setVisibility(View.VISIBLE);
         }
         this.discountMessage = "";
         this.discountOrSurchargePercent = 0.0d;

@@ -3,6 +3,7 @@ package com.evridex.intellicataloge;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,9 +49,9 @@ public class FavouriteActivity extends BaseActivity {
         rowAdapter.notifyDataSetChanged();
         rowAdapter.notifyDataSetInvalidated();
         if (favCount.intValue() == 0) {
-            this.emptyButton.setVisibility(4);
-            this.countLabel.setVisibility(4);
-            Toast.makeText(this, "Favorites Data Not Found.", 0).show();
+            this.emptyButton.setVisibility(View.INVISIBLE);
+            this.countLabel.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "Favorites Data Not Found.", Toast.LENGTH_SHORT).show();
             return;
         }
         this.countLabel.setText("(" + favCount + ")");
@@ -73,8 +74,8 @@ public class FavouriteActivity extends BaseActivity {
         favourites = this.dataHelper.loadNotes();
         Integer favCount = Integer.valueOf(favourites.size());
         if (favCount.intValue() == 0) {
-            this.emptyButton.setVisibility(4);
-            Toast.makeText(this, "Favorites Data Not Found.", 0).show();
+            this.emptyButton.setVisibility(View.INVISIBLE);
+            Toast.makeText(this, "Favorites Data Not Found.", Toast.LENGTH_SHORT).show();
             return;
         }
         this.countLabel.setText("(" + favCount + ")");
