@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 		text.setText(task.activity.lastCategoryId);
 		Toast toast = new Toast(task.activity.getApplicationContext());
-		toast.setGravity(80, 0, 50);
+		toast.setGravity(Gravity.BOTTOM, 0, 50);
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(toastView);
 		toast.show();

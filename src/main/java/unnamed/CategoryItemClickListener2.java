@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ class CategoryItemClickListener2 implements AdapterView.OnItemClickListener
     
     toastText.setText(this.controller.activity.categoryName);
     Toast toast = new Toast(this.controller.activity.getApplicationContext());
-    toast.setGravity(80, 0, 50);
+    toast.setGravity(Gravity.BOTTOM, 0, 50);
     toast.setDuration(0);
     toast.setView(toastView);
     toast.show();

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -734,7 +735,7 @@ public class DialogHelper {
             row.addView(icon, new android.widget.LinearLayout.LayoutParams(40, 40));
             android.widget.TextView label = new android.widget.TextView(context);
             label.setText(labels[i] + " : " + values.get(i));
-            label.setTextSize(2, 16.0f);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             label.setPadding(20, 0, 0, 0);
             row.addView(label);
             table.addView(row);

@@ -148,7 +148,7 @@ public class HomeDataResponseHandler implements Runnable {
                   Intent intent = new Intent(context, LoginActivity.class);
                   // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK.
                   // Login starts a fresh task with the old screens removed.
-                  intent.setFlags(32768 | 268435456);
+                  intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.activity.startActivity(intent);
                }
             } catch (JSONException e) {

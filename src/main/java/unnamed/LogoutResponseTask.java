@@ -56,7 +56,7 @@ public class LogoutResponseTask implements Runnable {
                     Context applicationContext = this.activity.getApplicationContext();
                     Intent intent = new Intent(applicationContext, AuthenticationActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(intent);
                     return;
                 }

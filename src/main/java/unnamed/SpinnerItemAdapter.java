@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -47,7 +48,7 @@ public class SpinnerItemAdapter extends ArrayAdapter {
         textView.setPadding(20, 5, 5, 5);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so text follows the user's font scale: 18 sp in
         // the drop-down and 16 sp in the closed spinner.
-        textView.setTextSize(2, 18.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         return textView;
     }
 
@@ -72,7 +73,7 @@ public class SpinnerItemAdapter extends ArrayAdapter {
         } else {
             textView.setText(this.items[position].getText());
         }
-        textView.setTextSize(2, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         return textView;
     }
 }

@@ -2,6 +2,7 @@ package com.evridex.intellicataloge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +87,7 @@ public class FavouriteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1 is portrait.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.favorite_activity);
         DialogHelper.checkLicenseExpiry((Context) this, (Activity) this);
         this.emptyButton = (Button) findViewById(R.id.cEmptyButton);
