@@ -48,8 +48,7 @@ public class ActiveColumnTask extends AsyncTask<Void, Void, String>
                 // empty array leaves the previous value.
                 for (int i = 0; i < activeColumnArray.length(); i++) 
                 {
-                    JSONObject activeColumObj = new JSONObject();
-                    activeColumObj = activeColumnArray.getJSONObject(i);
+                    JSONObject activeColumObj = activeColumnArray.getJSONObject(i);
                     // Stored as the string "true" or "false".
                     activity.activeStatus = String.valueOf(activeColumObj.getBoolean("status"));
                     activity.activeColumnState.value = activity.activeStatus;

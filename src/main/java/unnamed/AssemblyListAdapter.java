@@ -157,8 +157,7 @@ public class AssemblyListAdapter extends BaseAdapter {
 	    	final ImageButton openButton = (ImageButton) vi.findViewById(R.id.openOrderButton);
 
 
-	    	HashMap<String, String> newsItem = new HashMap<String, String>();
-			newsItem = items.get(position);
+	    	HashMap<String, String> newsItem = items.get(position);
 			
 			    	// For one app build, matched by AppConstants.appName, the order button is
 			    	// hidden.

@@ -110,8 +110,7 @@ public class CatalogAdapter
       for (int j = 0; j < getCount(); j++)
       {
         int k = j;
-        HashMap<String, String> row = new HashMap<String, String>();
-        row = getRow(k);
+        HashMap<String, String> row = getRow(k);
         if (i == 0)
         {
           for (int digit = 0; digit <= 9; digit++) {
@@ -165,8 +164,7 @@ public class CatalogAdapter
     {
       holder = (CatalogViewHolder)convertView.getTag();
     }
-    HashMap row = new HashMap();
-    row = (HashMap)this.items.get(position);
+    HashMap row = (HashMap)this.items.get(position);
     ((CatalogViewHolder)holder).titleView.setText((CharSequence)row.get("title"));
     ((CatalogViewHolder)holder).durationView.setText((CharSequence)row.get("duration"));
     if ("AssemblyInfo".equals(row.get("Desc")))

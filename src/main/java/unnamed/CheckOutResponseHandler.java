@@ -38,8 +38,7 @@ public class CheckOutResponseHandler implements Runnable {
 
         for (int loop = 0; loop < discountOptionsList.length(); ++loop) {
           LocationNode locItem = new LocationNode();
-          JSONObject discountObject = new JSONObject();
-          discountObject = discountOptionsList.getJSONObject(loop);
+          JSONObject discountObject = discountOptionsList.getJSONObject(loop);
 
           locItem.name = discountObject.getString("Message");
           locItem.latitude = discountObject.getDouble("Percentage");
@@ -83,8 +82,7 @@ public class CheckOutResponseHandler implements Runnable {
           // Reads Note and SmartyUrl from the first element. Parse errors are ignored, and the
           // order-type request (65) still goes out.
           JSONArray discountOptionsList = new JSONArray(this.response.getRawJson());
-          JSONObject jsonObj = new JSONObject();
-          jsonObj = discountOptionsList.getJSONObject(0);
+          JSONObject jsonObj = discountOptionsList.getJSONObject(0);
           IntelliApp.checkoutNote = jsonObj.getString("Note");
           IntelliApp.getInstance().userKey = jsonObj.getString("SmartyUrl");
         } catch (Exception ignored) {
@@ -207,8 +205,7 @@ public class CheckOutResponseHandler implements Runnable {
       try {
 
         JSONArray discountOptions = new JSONArray(this.response.getRawJson());
-        JSONObject disc = new JSONObject();
-        disc = discountOptions.getJSONObject(0);
+        JSONObject disc = discountOptions.getJSONObject(0);
 
         // Read with getDouble, so a fractional value such as 7.5 is kept as 7.5.
         activity.discountValue = disc.getDouble("Discount");

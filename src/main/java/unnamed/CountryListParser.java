@@ -37,8 +37,7 @@ public class CountryListParser implements Runnable {
                 activity.countries = new SpinnerItem[countryList.length()];
                 for (int i = 0; i < countryList.length(); i++) {
                     SpinnerItem country = new SpinnerItem();
-                    JSONObject currencyObject = new JSONObject();
-                    currencyObject = countryList.getJSONObject(i);
+                    JSONObject currencyObject = countryList.getJSONObject(i);
                     country.setId(currencyObject.getInt("ID"));
                     country.setHint(currencyObject.getString("CurrencySymbol"));
                     country.setText(currencyObject.getString("CountryName"));

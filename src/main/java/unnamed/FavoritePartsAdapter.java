@@ -83,8 +83,7 @@ public class FavoritePartsAdapter extends BaseAdapter {
 
         detailButton = (ImageButton) vi.findViewById(R.id.imgDtl);
         deleteButton = (ImageButton) vi.findViewById(R.id.imgDel);
-        PartInfo item = new PartInfo();
-        item = items.get(i);
+        PartInfo item = items.get(i);
 
 
         // The row position goes in the tags so the click listeners know which item was tapped,

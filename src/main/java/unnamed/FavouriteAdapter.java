@@ -80,9 +80,7 @@ public class FavouriteAdapter extends BaseAdapter {
         ImageView imageView= (ImageView)view.findViewById(R.id.preview);
         openButton = (ImageButton) view.findViewById(R.id.open);
         deleteButton = (ImageButton) view.findViewById(R.id.delete);
-        FavouriteItem item = new FavouriteItem();
-
-        item = items.get(position);
+        FavouriteItem item = items.get(position);
 
         openButton.setTag(position);
         deleteButton.setTag(position);

@@ -173,8 +173,7 @@ public class HomeDataResponseHandler implements Runnable {
                JSONArray jsonArray = new JSONArray(this.response.getRawJson());
 
                for(i = 0; i < jsonArray.length(); ++i) {
-                  JSONObject jsonObject = new JSONObject();
-                  jsonObject = jsonArray.getJSONObject(i);
+                  JSONObject jsonObject = jsonArray.getJSONObject(i);
                   // The status is stored as "true" or "false". With several entries, the last one
                   // wins.
                   this.activity.activeStatus = String.valueOf(jsonObject.getBoolean("status"));

@@ -57,8 +57,7 @@ public class LogoutTask extends AsyncTask {
         if (result != null) {
             try {
                 JSONArray arrResults = new JSONArray(result);
-                JSONObject imeiObject = new JSONObject();
-                imeiObject = arrResults.getJSONObject(0);
+                JSONObject imeiObject = arrResults.getJSONObject(0);
                 int status = imeiObject.getInt("ID");
                 // Only ID -1 counts as logged out: preferences are cleared, empty session values
                 // saved and the login screen started. Any other ID leaves the user signed in with

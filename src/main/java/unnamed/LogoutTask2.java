@@ -51,8 +51,7 @@ public class LogoutTask2 extends AsyncTask<Void, Void, String>
             try 
             {
                 JSONArray jArryObj = new JSONArray(result);
-                JSONObject resObj = new JSONObject();
-                resObj = jArryObj.getJSONObject(0);
+                JSONObject resObj = jArryObj.getJSONObject(0);
                 // Any ID of -1 or higher counts as done. Only a lower ID, a null result or an
                 // unparsable reply leaves the user signed in, and no message is shown.
                 if (resObj.getInt("ID") == -1 || resObj.getInt("ID") >= 0) 

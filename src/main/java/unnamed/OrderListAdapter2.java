@@ -90,8 +90,7 @@ public class OrderListAdapter2 extends BaseAdapter
   		deleteButton.setTag(Integer.valueOf(pos));
  		deviceInfo.setVisibility(View.GONE);
 
-  		CatalogItem currentCatalogItem = new CatalogItem();
-  		currentCatalogItem = items.get(position);
+  		CatalogItem currentCatalogItem = items.get(position);
 		description.setText(currentCatalogItem.getDescription());
 		partNo.setText(currentCatalogItem.getPartNumber());
 		quantity.setText(String.valueOf(currentCatalogItem.getQuantity()));

@@ -49,8 +49,7 @@ public class OrderResponseHandler implements Runnable {
                 userJsonResponseArray = new JSONArray(response.getRawJson());
                 int nscount = 0;
                 for (int t = 0; t < userJsonResponseArray.length(); t++) {
-                    JSONObject json_data = new JSONObject();
-                    json_data = userJsonResponseArray.getJSONObject(t);
+                    JSONObject json_data = userJsonResponseArray.getJSONObject(t);
                     // NS equal to 1 marks a non-serviceable part, which is removed from the active
                     // slot. Other parts get their description and price refreshed there.
                     if (json_data.getInt("NS") == 1) {

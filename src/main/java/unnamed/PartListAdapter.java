@@ -132,8 +132,7 @@ public class PartListAdapter extends BaseAdapter {
         TextView partKey = (TextView)vi.findViewById(R.id.partKey);
         
         ImageButton arrowBtn = (ImageButton)vi.findViewById(R.id.plistHistoryBtn);
-        HashMap<String, String> row=new HashMap<String, String>();
-        row = rows.get(position);
+        HashMap<String, String> row = rows.get(position);
         // The tags carry the row index so the shared listeners can look up rows.get(pos) on click.
         orderBtn.setTag(position);
         arrowBtn.setTag(position);

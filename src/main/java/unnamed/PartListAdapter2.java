@@ -121,9 +121,7 @@ public class PartListAdapter2 extends BaseAdapter {
         TextView assPartId = (TextView) vi.findViewById(R.id.assPartId);
         ImageButton orderButton = (ImageButton)vi.findViewById(R.id.orderButton);
         ImageButton histroyButton = (ImageButton)vi.findViewById(R.id.historyBtn);
-        HashMap<String, String> song = new HashMap<String, String>();
-
-        song = rows.get(position);
+        HashMap<String, String> song = rows.get(position);
         // The tags carry the position for the shared click listeners, which read it back with
         // getTag.
         orderButton.setTag(position);

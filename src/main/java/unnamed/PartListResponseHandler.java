@@ -44,8 +44,7 @@ public class PartListResponseHandler implements Runnable {
                     if (activity.itemCount > 0) {
                         for (int i = 0; i < activity.itemCount; i++) {
                             HashMap<String, String> hashMap = new HashMap<>();
-                            JSONObject jsonObject = new JSONObject();
-                            jsonObject = jsonArray.getJSONObject(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             hashMap.put("ID", String.valueOf(jsonObject.getInt("ID")));
                             hashMap.put("VehicleId", String.valueOf(jsonObject.getInt("VehicleId")));
                             hashMap.put("partNumber", jsonObject.getString("partNumber"));
@@ -110,8 +109,7 @@ public class PartListResponseHandler implements Runnable {
 
                         for (int i = 0; i < activity.itemCount; i++) {
                             HashMap<String, String> hashMap = new HashMap<>();
-                            JSONObject jsonObject = new JSONObject();
-                            jsonObject = jsonArray.getJSONObject(i);
+                            JSONObject jsonObject = jsonArray.getJSONObject(i);
                             hashMap.put("ID", String.valueOf(jsonObject.getInt("ID")));
                             hashMap.put("VehicleId", String.valueOf(jsonObject.getInt("VehicleId")));
                             hashMap.put("partNumber", jsonObject.getString("partNumber"));

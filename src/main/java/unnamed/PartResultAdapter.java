@@ -120,8 +120,7 @@ public class PartResultAdapter extends BaseAdapter
     ImageButton history = (ImageButton)vi.findViewById(R.id.result_history_button);
     ImageView partInfo = (ImageView)vi.findViewById(R.id.result_info_icon);
     ImageButton updatelocation = (ImageButton)vi.findViewById(R.id.result_detail_button);
-    HashMap partData = new HashMap();
-    partData = (HashMap)this.items.get(position);
+    HashMap partData = (HashMap)this.items.get(position);
 
     // The row position is stored as the tag so that the shared click listeners can find this row's
     // map.

@@ -58,8 +58,7 @@ public class PartSearchResponseHandler implements Runnable {
           this.activity.descriptionSuggestions.clear();
           for (int i = 0; i < partArray.length(); i++) {
             HashMap<String, String> dsc = new HashMap<String, String>();
-            JSONObject dObject = new JSONObject();
-            dObject = partArray.getJSONObject(i);
+            JSONObject dObject = partArray.getJSONObject(i);
             dsc.put("description", dObject.getString("Description"));
             this.activity.descriptionResults.add(dsc);
             // The map holds one key, so each array element adds exactly one suggestion.
@@ -84,8 +83,7 @@ public class PartSearchResponseHandler implements Runnable {
           this.activity.partNoSuggestions.clear();
           for (int i = 0; i < partArray.length(); i++) {
             HashMap<String, String> part = new HashMap<String, String>();
-            JSONObject partObject = new JSONObject();
-            partObject = partArray.getJSONObject(i);
+            JSONObject partObject = partArray.getJSONObject(i);
             part.put("PartNo", partObject.getString("PartNo"));
             this.activity.partResults.add(part);
             for (String keyPart : part.keySet())
@@ -107,8 +105,7 @@ public class PartSearchResponseHandler implements Runnable {
 			     DialogHelper.partList.clear();
 			     for (int i = 0; i < array.length(); i++) 
 			     {
-			     JSONObject object = new JSONObject();
-			     object = array.getJSONObject(i);
+			     JSONObject object = array.getJSONObject(i);
 			     LabeledText part = new LabeledText();
 		     	 part.primaryText = object.getString("ID");
 		     	 part.secondaryText = object.getString("CarrierName");
@@ -139,8 +136,7 @@ public class PartSearchResponseHandler implements Runnable {
           if (partArray.length() > 0) {
             for (int i = 0; i < partArray.length(); i++) {
               HashMap part = new HashMap();
-              JSONObject partObject = new JSONObject();
-              partObject = partArray.getJSONObject(i);
+              JSONObject partObject = partArray.getJSONObject(i);
 
               part.put("Id", partObject.getString("partNumber"));
 

@@ -47,8 +47,7 @@ public class ResponseHandler implements Runnable{
 
                     for (int i = 0; i < rootArray.length(); i++) {
                         LocationNode item = new LocationNode();
-                        JSONObject row = new JSONObject();
-                        row = rootArray.getJSONObject(i);
+                        JSONObject row = rootArray.getJSONObject(i);
                         item.name = row.getString("Message");
                         item.latitude = row.getDouble("Percentage");
                         item.longitude = row.getDouble("Surcharge");

@@ -148,8 +148,7 @@ public class ResponseParser {
 					JSONArray jsonArray2 = jObj.getJSONArray("Config");
 					for (int j = 0; j < jsonArray2.length(); j++) {
 						DatedItem d2 = new DatedItem();
-						JSONObject jObj2=new JSONObject();
-						jObj2 = jsonArray2.getJSONObject(j);
+						JSONObject jObj2 = jsonArray2.getJSONObject(j);
 						d2.activity=jObj2.getString("Activity");
 						d2.date = jObj2.getString("Date");
 						d2.location = jObj2.getString("Location");

@@ -107,8 +107,7 @@ public class SearchResultRunnable implements Runnable {
 
                             // Rows are appended to activity.partData without clearing it first.
                             for (int i = 0; i < categoryJsonArray.length(); i++) {
-                                JSONObject jo_inside = new JSONObject();
-                                jo_inside = categoryJsonArray.getJSONObject(i);
+                                JSONObject jo_inside = categoryJsonArray.getJSONObject(i);
                                 HashMap<String, String> partCategoryInfo = new HashMap<String, String>();
                                 // Every listed key must be present. getString and getInt throw
                                 // JSONException on a missing key, and the catch below then drops

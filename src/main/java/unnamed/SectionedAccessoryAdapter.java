@@ -118,8 +118,7 @@ public class SectionedAccessoryAdapter extends BaseAdapter implements SectionInd
         // the nearest earlier match. If nothing matches, it returns 0.
         for (int i = section; i >= 0; i--) {
             for (int j = 0; j < getCount(); j++) {
-                HashMap<String, String> item = new HashMap<String, String>();
-                item = getRow(j);
+                HashMap<String, String> item = getRow(j);
                 // Section 0 ("#") matches the first row whose first character matches any digit 0
                 // to 9, per LetterCodeMatcher.
                 if (i == 0) {
@@ -170,8 +169,7 @@ public class SectionedAccessoryAdapter extends BaseAdapter implements SectionInd
             vi = inflater.inflate(R.layout.list_rowbts, viewGroup, false);
         TextView tvNodename = (TextView) vi.findViewById(R.id.lblListItem);
         ImageView ico = (ImageView) vi.findViewById(R.id.icon);
-        HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(i);
+        HashMap<String, String> item = items.get(i);
         ImageView mic = (ImageView) vi.findViewById(R.id.icon);
         if (listMode == 0) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the icon shows only in mode 0.

@@ -69,8 +69,7 @@ public class SplashResponseHandler implements Runnable {
                     // Only the first element is read; an empty array or a missing "ID" throws and
                     // is caught below, with no navigation.
                     JSONArray array = new JSONArray(json);
-                    JSONObject values = new JSONObject();
-                    values = array.getJSONObject(0);
+                    JSONObject values = array.getJSONObject(0);
                     int dismatch = values.getInt("ID");
                     if (dismatch == 1) {
                         Context context = activity.getApplicationContext();

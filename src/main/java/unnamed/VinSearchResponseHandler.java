@@ -48,7 +48,7 @@ public class VinSearchResponseHandler implements Runnable {
                         // kept as sent.
                         if (proDate.length() > 9) {
                             // Keeps the first ten characters, the date part of a longer timestamp.
-                            proDate = proDate.substring(0, 10).toString();
+                            proDate = proDate.substring(0, 10);
 
                             // Reverse the date parts, e.g. yyyy-MM-dd becomes dd-MM-yyyy.
                             String[] parts = proDate.split("-");

@@ -114,7 +114,7 @@ public class VinSrchResltActivity extends BaseActivity {
 		 // Text like YYYY-MM-DD plus a time is cut to its first ten characters and becomes
 		 // DD-MM-YYYY. Text of nine characters or fewer is shown unchanged.
 		 if (pDate.length() > 9) {
-			 pDate = pDate.substring(0, 10).toString();
+			 pDate = pDate.substring(0, 10);
 
 			 String[] temp = pDate.split("-");
 			 productionDate = "";
