@@ -157,7 +157,7 @@ public class AssemblyListAdapter extends BaseAdapter {
 	    	final ImageButton openButton = (ImageButton) vi.findViewById(R.id.openOrderButton);
 
 
-	    	HashMap<String, String> newsItem = items.get(position);
+	    	HashMap<String, String> assembly = items.get(position);
 			
 			    	// For one app build, matched by AppConstants.appName, the order button is
 			    	// hidden.
@@ -173,10 +173,10 @@ public class AssemblyListAdapter extends BaseAdapter {
 	     	optionButton.setTag(position);
 	     	selectButton.setTag(position);
 		 
-			categoryName.setText((String) newsItem.get("CategoryName"));
-			figNo.setText((String) newsItem.get("FigNo"));
+			categoryName.setText(assembly.get("CategoryName"));
+			figNo.setText(assembly.get("FigNo"));
 			favouriteStore = new ItemDatabase(activity, null, null, 1);
-			favourite = favouriteStore.hasNote(newsItem.get("ID"));
+			favourite = favouriteStore.hasNote(assembly.get("ID"));
 			favouriteButton.setImageResource(favourite.equals(1) ? R.drawable.wishlist_icon_red : R.drawable.wishlist_icon_white);
 			// The order and select buttons stay visible only when the fifth rights field is
 			// exactly "1".

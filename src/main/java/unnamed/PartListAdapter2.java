@@ -121,27 +121,27 @@ public class PartListAdapter2 extends BaseAdapter {
         TextView assPartId = (TextView) vi.findViewById(R.id.assPartId);
         ImageButton orderButton = (ImageButton)vi.findViewById(R.id.orderButton);
         ImageButton histroyButton = (ImageButton)vi.findViewById(R.id.historyBtn);
-        HashMap<String, String> song = rows.get(position);
+        HashMap<String, String> part = rows.get(position);
         // The tags carry the position for the shared click listeners, which read it back with
         // getTag.
         orderButton.setTag(position);
         histroyButton.setTag(position);
 
         // Setting all values in listview
-        title.setText(song.get("title"));
-        partNo.setText(song.get("Id"));
-        qty.setText(song.get("Qty"));
-        serviceable.setText(song.get("Non Servicable"));
-        seDate.setText(song.get("S Date"));
-        String historyStr = song.get("IHistory");
+        title.setText(part.get("title"));
+        partNo.setText(part.get("Id"));
+        qty.setText(part.get("Qty"));
+        serviceable.setText(part.get("Non Servicable"));
+        seDate.setText(part.get("S Date"));
+        String historyStr = part.get("IHistory");
         history.setText(historyStr);
 
-        remarks.setText(song.get("IRemark"));
-        e_date.setText(song.get("E Date"));
+        remarks.setText(part.get("IRemark"));
+        e_date.setText(part.get("E Date"));
 
         // The superscriptKey value must be an integer string, or this throws. Zero hides the info
         // marker.
-        if(Integer.parseInt(song.get(HotsPotActivity.KEY_GROUP_ID).trim())==0) {
+        if(Integer.parseInt(part.get(HotsPotActivity.KEY_GROUP_ID).trim())==0) {
             superscriptMarker.setVisibility(View.GONE);
         }
         else {
@@ -151,8 +151,8 @@ public class PartListAdapter2 extends BaseAdapter {
      // Only the exact string "true" shows prices. Price1 and Price2 then go through formatPrice,
      // so they must be numeric.
      if(showPrices.equals("true")) {
-         price1.setText(currency.trim()+" "+formatPrice(song.get("Price1").trim()));
-         price2.setText(currency.trim()+" "+formatPrice(song.get("Price2").trim()));
+         price1.setText(currency.trim()+" "+formatPrice(part.get("Price1").trim()));
+         price2.setText(currency.trim()+" "+formatPrice(part.get("Price2").trim()));
      } else {
          priceLabel.setVisibility(View.GONE);
          price1.setVisibility(View.GONE);
@@ -204,10 +204,10 @@ public class PartListAdapter2 extends BaseAdapter {
         }
 
         superscriptMarker.setTag(position);
-        refId.setText(song.get("RefNo"));
-        asspartmodid.setText(song.get("Asspartmodid"));
-        partid.setText(song.get("Partid"));
-        assPartId.setText(song.get("Asseblypartid"));
+        refId.setText(part.get("RefNo"));
+        asspartmodid.setText(part.get("Asspartmodid"));
+        partid.setText(part.get("Partid"));
+        assPartId.setText(part.get("Asseblypartid"));
 
         // A row is highlighted only when a part number is selected and the stored index matches
         // this position. Every other path resets the background to white, which matters for
