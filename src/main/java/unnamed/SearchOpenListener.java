@@ -27,8 +27,6 @@ class SearchOpenListener implements View.OnClickListener {
             // SearchSubmitListener hides it.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             activity.partSearchInput.setOnTouchListener(new SearchTouchListener(this));
-        } else if (activity.partSearchInput != null) {
-            activity.partSearchInput.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -36,10 +36,6 @@ public class SearchOpenListener2 implements View.OnClickListener
             // A new touch listener replaces the previous one on each tap.
             activity.searchInput.setOnTouchListener(new SearchTouchListener2(this));
         } 
-        else if (activity.searchInput != null)
-        {
-            activity.searchInput.setVisibility(View.INVISIBLE);
-        }
     }
 
 	
