@@ -43,8 +43,8 @@ class QuantityWatcher implements TextWatcher {
                     adapter.cartStore.putIntValue(adapter.selectedIndex,0);
                     adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
-                    // parseInt throws NumberFormatException for non-digit text or values beyond
-                    // int range. Example: unit price "12.50" with quantity 3 gives 37.5.
+                    // Non-digit text or values beyond int range leave the row as it was. Example:
+                    // unit price "12.50" with quantity 3 gives 37.5.
                     try {
                         adapter.quantity = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {

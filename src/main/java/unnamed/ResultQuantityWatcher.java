@@ -42,7 +42,7 @@ class ResultQuantityWatcher implements TextWatcher {
                     adapter.cartStore.putIntValue(adapter.selectedIndex,0);
                     adapter.cartStore.putDoubleValue(adapter.selectedIndex,0.0);
                 }else{
-                    // parseInt throws on non-digit text or on values beyond int range. Example:
+                    // Non-digit text or values beyond int range leave the row as it was. Example:
                     // price 4.0 with quantity 5 gives 20.0.
                     try {
                         adapter.quantity = Integer.parseInt(s.toString());
