@@ -23,11 +23,11 @@ public class ApiResponseHandler
   final ApiResponse result;
   final int requestCode;
 
-  public ApiResponseHandler(HotsPotActivity paramHotsPotActivity, ApiResponse paramApiResponse, int paramInt)
+  public ApiResponseHandler(HotsPotActivity hotsPotActivity, ApiResponse apiResponse, int requestCode)
   {
-    this.activity = paramHotsPotActivity;
-    this.result = paramApiResponse;
-    this.requestCode = paramInt;
+    this.activity = hotsPotActivity;
+    this.result = apiResponse;
+    this.requestCode = requestCode;
   }
 
   @Override
@@ -46,8 +46,8 @@ public class ApiResponseHandler
       {
         try
         {
-          JSONArray localJSONArray = new JSONArray(this.result.getRawJson());
-          this.activity.recordCount = localJSONArray.length();
+          JSONArray jsonArray = new JSONArray(this.result.getRawJson());
+          this.activity.recordCount = jsonArray.length();
           // The panel, footer and underlined count are shown even when the count is zero.
           this.activity.resultsPanel.setVisibility(View.VISIBLE);
           this.activity.resultsFooter.setVisibility(View.VISIBLE);
@@ -64,40 +64,40 @@ public class ApiResponseHandler
             // Rows are appended, and neither dataList nor partNumbers is cleared, so a repeated
             // response adds duplicates. A missing field or non-integer quantity throws mid-loop;
             // rows added before it stay, and the adapter is not rebuilt.
-            for (int i = 0; i < localJSONArray.length(); i++)
+            for (int i = 0; i < jsonArray.length(); i++)
             {
               new JSONObject();
-              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-              HashMap<String, String> localHashMap = new HashMap<>();
-              localHashMap.put("Id", localJSONObject.getString("partNumber"));
-              this.activity.partNumbers.add(localJSONObject.getString("partNumber"));
-              localHashMap.put("title", localJSONObject.getString("description"));
-              localHashMap.put("Qty", String.valueOf(localJSONObject.getInt("quantity")));
+              JSONObject jsonObject = jsonArray.getJSONObject(i);
+              HashMap<String, String> hashMap = new HashMap<>();
+              hashMap.put("Id", jsonObject.getString("partNumber"));
+              this.activity.partNumbers.add(jsonObject.getString("partNumber"));
+              hashMap.put("title", jsonObject.getString("description"));
+              hashMap.put("Qty", String.valueOf(jsonObject.getInt("quantity")));
               // Map keys differ from the JSON names, for example "Non Servicable" holds
               // "Servicable".
-              localHashMap.put("Non Servicable", localJSONObject.getString("Servicable"));
-              localHashMap.put("IHistory", localJSONObject.getString("history"));
-              localHashMap.put("IRemark", localJSONObject.getString("Remark"));
-              localHashMap.put("ADescription", localJSONObject.getString("AlternateDescription"));
-              localHashMap.put("Price1", localJSONObject.getString("Price1"));
-              localHashMap.put("Price2", localJSONObject.getString("Price2"));
-              localHashMap.put("RefNo", localJSONObject.getString("RefNo"));
-              localHashMap.put("Asspartmodid", localJSONObject.getString("Asspartmodid"));
-              localHashMap.put("Partid", localJSONObject.getString("Partid"));
-              localHashMap.put("Asseblypartid", localJSONObject.getString("Asseblypartid"));
+              hashMap.put("Non Servicable", jsonObject.getString("Servicable"));
+              hashMap.put("IHistory", jsonObject.getString("history"));
+              hashMap.put("IRemark", jsonObject.getString("Remark"));
+              hashMap.put("ADescription", jsonObject.getString("AlternateDescription"));
+              hashMap.put("Price1", jsonObject.getString("Price1"));
+              hashMap.put("Price2", jsonObject.getString("Price2"));
+              hashMap.put("RefNo", jsonObject.getString("RefNo"));
+              hashMap.put("Asspartmodid", jsonObject.getString("Asspartmodid"));
+              hashMap.put("Partid", jsonObject.getString("Partid"));
+              hashMap.put("Asseblypartid", jsonObject.getString("Asseblypartid"));
               // aGroupID must be an integer in the JSON. It is stored as text, like every other
               // value.
-              localHashMap.put(HotsPotActivity.KEY_GROUP_ID, String.valueOf(localJSONObject.getInt("aGroupID")));
-              localHashMap.put(HotsPotActivity.KEY_PART_ID, localJSONObject.getString("Partid"));
-              localHashMap.put("S Date", localJSONObject.getString("startdate").split(" ")[0]);
-              this.activity.dataList.add(localHashMap);
+              hashMap.put(HotsPotActivity.KEY_GROUP_ID, String.valueOf(jsonObject.getInt("aGroupID")));
+              hashMap.put(HotsPotActivity.KEY_PART_ID, jsonObject.getString("Partid"));
+              hashMap.put("S Date", jsonObject.getString("startdate").split(" ")[0]);
+              this.activity.dataList.add(hashMap);
             }
             this.activity.partListView.setEmptyView(this.activity.findViewById(android.R.id.empty));
             this.activity.listAdapter = new PartListAdapter(this.activity, this.activity.dataList, this.activity.userId, this.activity.modelId, this.activity.currency, this.activity.priceVisible);
             this.activity.partListView.setAdapter(this.activity.listAdapter);
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // a malformed response leaves the list unchanged
         }
@@ -108,10 +108,10 @@ public class ApiResponseHandler
       if (this.result.getRawJson() != null)
       {
         // Code 44 lists prices. An empty result shows "Part not found" instead of the dialog.
-        ArrayList<PropertyRecord> localArrayList = ResponseParser.parsePartPriceStrings(this.result.getRawJson());
-        if (localArrayList.size() > 0)
+        ArrayList<PropertyRecord> arrayList = ResponseParser.parsePartPriceStrings(this.result.getRawJson());
+        if (arrayList.size() > 0)
         {
-          DialogHelper.showPartNumberList(this.activity, localArrayList);
+          DialogHelper.showPartNumberList(this.activity, arrayList);
         }
         else
         {
@@ -124,37 +124,37 @@ public class ApiResponseHandler
       if (this.result.getRawJson() != null)
       {
         // Code 45 uses only the first stock entry. A null or empty list counts as not available.
-        ArrayList<ProductDetail> localArrayList = ResponseParser.parseStockList(this.result.getRawJson());
-        ProductDetail localProductDetail;
-        if (localArrayList != null && localArrayList.size() > 0)
+        ArrayList<ProductDetail> arrayList = ResponseParser.parseStockList(this.result.getRawJson());
+        ProductDetail productDetail;
+        if (arrayList != null && arrayList.size() > 0)
         {
-          localProductDetail = localArrayList.get(0);
+          productDetail = arrayList.get(0);
         }
         else
         {
-          localProductDetail = null;
+          productDetail = null;
         }
-        if (localProductDetail != null)
+        if (productDetail != null)
         {
           // "In Stock" (exact case) and "Limited Availability" (any case) go straight to part
           // details.
-          if (!localProductDetail.description.equals("In Stock") && !localProductDetail.description.equalsIgnoreCase("Limited Availability"))
+          if (!productDetail.description.equals("In Stock") && !productDetail.description.equalsIgnoreCase("Limited Availability"))
           {
             // Any other text, except the literal "null" or an empty string, opens the availability
             // dialog.
-            if (!localProductDetail.description.equals("null") && !localProductDetail.description.equals(""))
+            if (!productDetail.description.equals("null") && !productDetail.description.equals(""))
             {
-              DialogHelper.fetchAlternateParts(this.activity, localProductDetail);
+              DialogHelper.fetchAlternateParts(this.activity, productDetail);
               System.out.println();
             }
             else
             {
-              DialogHelper.showPartDetails(localProductDetail, null, this.activity);
+              DialogHelper.showPartDetails(productDetail, null, this.activity);
             }
           }
           else
           {
-            DialogHelper.showPartDetails(localProductDetail, null, this.activity);
+            DialogHelper.showPartDetails(productDetail, null, this.activity);
           }
         }
         else

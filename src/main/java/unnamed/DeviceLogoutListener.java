@@ -15,7 +15,7 @@ public class DeviceLogoutListener implements View.OnClickListener {
     * Logout needs the network. Code 59 matches the branch in HomeDataResponseHandler that clears
     * preferences and opens login.
     */
-   public void onClick(View paramView) {
+   public void onClick(View view) {
       if (DialogHelper.isNetworkAvailable(this.activity)) {
          DialogHelper.showLoading(this.activity, "");
          ApiClient.post(AppConstants.serviceUrl + "DeviceLogout", HomeActivity.userJsonOf(this.activity), this.activity, 59);

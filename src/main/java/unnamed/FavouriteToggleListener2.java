@@ -14,13 +14,13 @@ public class FavouriteToggleListener2
 {
   final HotsPotActivity activity;
 
-  public FavouriteToggleListener2(HotsPotActivity paramHotsPotActivity)
+  public FavouriteToggleListener2(HotsPotActivity hotsPotActivity)
   {
-    this.activity = paramHotsPotActivity;
+    this.activity = hotsPotActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only a favouriteState equal to Integer 1 counts as saved. A tap then removes the favourite
     // by category id, and any other state adds a new one.
@@ -31,17 +31,13 @@ public class FavouriteToggleListener2
       Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_removed), Toast.LENGTH_SHORT).show();
       return;
     }
-    String localDate = DateFormat.getDateFormat(this.activity).format(new Date());
+    String date = DateFormat.getDateFormat(this.activity).format(new Date());
     // The id joins the category id and the locale's short date. Saving the same category twice on
     // one day therefore gives the same id.
-    String localString = this.activity.categoryId + "_" + localDate;
-    String str1 = this.activity.categoryId;
-    String str2 = this.activity.keyPath;
-    String str3 = this.activity.figNo;
-    String str4 = this.activity.modelId;
-    String str5 = this.activity.partName;
-    FavouriteItem localFavouriteItem = new FavouriteItem(localString, str1, localDate, str2, str3, str4, str5);
-    this.activity.dataHelper.insertNote(localFavouriteItem);
+    String id = this.activity.categoryId + "_" + date;
+    FavouriteItem favouriteItem = new FavouriteItem(id, this.activity.categoryId, date, this.activity.keyPath,
+            this.activity.figNo, this.activity.modelId, this.activity.partName);
+    this.activity.dataHelper.insertNote(favouriteItem);
     // Refresh only after the data change, so the button reflects the new state.
     this.activity.refreshFavouriteState();
     Toast.makeText(this.activity, this.activity.getResources().getString(R.string.favourite_added), Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ public class FeedbackClearListener implements View.OnClickListener {
 	/**
 	 * Clearing uses the same resetForm call made after a send.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		activity.resetForm();
 	}
 }

@@ -11,13 +11,13 @@ public class FileCache {
 	/**
 	 * The cache folder is chosen once, at construction.
 	 */
-	public FileCache(Context paramContext) {
+	public FileCache(Context context) {
 		// "mounted" is the value of Environment.MEDIA_MOUNTED. Without it, the app's internal
 		// cache directory is used.
 		if (Environment.getExternalStorageState().equals("mounted"))
 			this.cacheDir = new File(Environment.getExternalStorageDirectory(), "LazyList");
 		else
-			this.cacheDir = paramContext.getCacheDir();
+			this.cacheDir = context.getCacheDir();
 		if (!this.cacheDir.exists())
 			this.cacheDir.mkdirs();
 	}

@@ -24,31 +24,31 @@ public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
   String partId;
   String figureId;
 
-  public LoadBitmapTask(HotsPotActivity paramHotsPotActivity, String paramString1, String paramString2)
+  public LoadBitmapTask(HotsPotActivity hotsPotActivity, String partId, String figureId)
   {
-    this.activity = paramHotsPotActivity;
-    this.partId = paramString1;
-    this.figureId = paramString2;
+    this.activity = hotsPotActivity;
+    this.partId = partId;
+    this.figureId = figureId;
   }
 
   @Override
-  protected Void doInBackground(Void[] paramArrayOfVoid)
+  protected Void doInBackground(Void[] params)
   {
-    return loadBitmap(paramArrayOfVoid);
+    return loadBitmap(params);
   }
 
-  protected Void loadBitmap(Void[] paramArrayOfVoid)
+  protected Void loadBitmap(Void[] params)
   {
     // Each run creates a new ImageLoader on the activity, replacing any earlier one. showBitmap
     // scales with this instance.
     this.activity.imageLoader = new ImageLoader(this.activity);
-    DisplayMetrics localDisplayMetrics = this.activity.getResources().getDisplayMetrics();
+    DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
     // screen diagonal in inches
-    double d1 = localDisplayMetrics.density * 160.0F;
-    double d2 = Math.pow(localDisplayMetrics.widthPixels / d1, 2.0D);
+    double d1 = displayMetrics.density * 160.0F;
+    double d2 = Math.pow(displayMetrics.widthPixels / d1, 2.0D);
     // Example: 1080x1920 px at density 3.0 gives 480 dpi, 2.25 by 4.0 inches, so sqrt(21.0625) ≈
     // 4.59.
-    double d3 = Math.sqrt(Math.pow(localDisplayMetrics.heightPixels / d1, 2.0D) + d2);
+    double d3 = Math.sqrt(Math.pow(displayMetrics.heightPixels / d1, 2.0D) + d2);
     // fetchBitmap runs on the background thread and may block. The key includes the current Date
     // text.
     this.bitmap = this.activity.imageLoader.fetchBitmap(this.figureId + "_" + this.partId + "_1_" + this.activity.userId + "_" + this.activity.modelId + "_" + this.activity.categoryId + "_" + new Date().toString() + "_0_1_" + String.valueOf(d3) + "_false_illustration");
@@ -57,9 +57,9 @@ public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected void onPostExecute(Void paramVoid)
+  protected void onPostExecute(Void result)
   {
-    showBitmap(paramVoid);
+    showBitmap(result);
   }
 
   @Override
@@ -69,10 +69,10 @@ public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
     DialogHelper.showLoading(this.activity, "");
   }
 
-  protected void showBitmap(Void paramVoid)
+  protected void showBitmap(Void result)
   {
     // showBitmap is the body of onPostExecute, so the superclass call is made here.
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
     DialogHelper.dismissLoading();
     if (this.bitmap == null)
     {
@@ -80,12 +80,12 @@ public class LoadBitmapTask extends AsyncTask<Void, Void, Void>
       Toast.makeText(this.activity.getBaseContext(), "Part not found", Toast.LENGTH_SHORT).show();
       return;
     }
-    BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.bitmap);
+    BitmapDrawable bitmapDrawable = new BitmapDrawable(this.bitmap);
     double d = this.activity.getWindowManager().getDefaultDisplay().getWidth();
     // Height follows the width ratio to keep the aspect. An 800x600 bitmap on a 1080 px screen
     // becomes 1080x810; scaleBitmap takes height before width.
-    int i = (int)(localBitmapDrawable.getBitmap().getHeight() * (d / localBitmapDrawable.getBitmap().getWidth()));
-    BitmapDrawable localScaledDrawable = new BitmapDrawable(this.activity.imageLoader.scaleBitmap(localBitmapDrawable.getBitmap(), i, (int)d));
-    this.activity.illustrationView.setImageDrawable(localScaledDrawable);
+    int i = (int)(bitmapDrawable.getBitmap().getHeight() * (d / bitmapDrawable.getBitmap().getWidth()));
+    BitmapDrawable scaledDrawable = new BitmapDrawable(this.activity.imageLoader.scaleBitmap(bitmapDrawable.getBitmap(), i, (int)d));
+    this.activity.illustrationView.setImageDrawable(scaledDrawable);
   }
 }

@@ -19,37 +19,37 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap>
 {
   final HotsPotActivity activity;
 
-  public LoadImageTask(HotsPotActivity paramHotsPotActivity)
+  public LoadImageTask(HotsPotActivity hotsPotActivity)
   {
-    this.activity = paramHotsPotActivity;
+    this.activity = hotsPotActivity;
   }
 
   @Override
-  protected Bitmap doInBackground(Void[] paramArrayOfVoid)
+  protected Bitmap doInBackground(Void[] params)
   {
-    return loadBitmap(paramArrayOfVoid);
+    return loadBitmap(params);
   }
 
-  protected Bitmap loadBitmap(Void[] paramArrayOfVoid)
+  protected Bitmap loadBitmap(Void[] params)
   {
     // Each run creates a new ImageLoader on the activity, replacing any earlier one. showBitmap
     // scales with this instance.
     this.activity.imageLoader = new ImageLoader(this.activity);
-    DisplayMetrics localDisplayMetrics = this.activity.getResources().getDisplayMetrics();
+    DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
     // screen diagonal in inches
-    double d1 = localDisplayMetrics.density * 160.0F;
-    double d2 = Math.pow(localDisplayMetrics.widthPixels / d1, 2.0D);
+    double d1 = displayMetrics.density * 160.0F;
+    double d2 = Math.pow(displayMetrics.widthPixels / d1, 2.0D);
     // Example: 1080x1920 px at density 3.0 gives 480 dpi, 2.25 by 4.0 inches, so sqrt(21.0625) ≈
     // 4.59.
-    double d3 = Math.sqrt(Math.pow(localDisplayMetrics.heightPixels / d1, 2.0D) + d2);
+    double d3 = Math.sqrt(Math.pow(displayMetrics.heightPixels / d1, 2.0D) + d2);
     // Unlike LoadBitmapTask, this key carries the language id after the "_0_" field.
     return this.activity.imageLoader.fetchBitmap("-1_ _1_" + this.activity.userId + "_" + this.activity.modelId + "_" + this.activity.categoryId + "_" + new Date().toString() + "_0_" + this.activity.langId + "_" + String.valueOf(d3) + "_false_illustration");
   }
 
   @Override
-  protected void onPostExecute(Bitmap paramBitmap)
+  protected void onPostExecute(Bitmap bitmap)
   {
-    showBitmap(paramBitmap);
+    showBitmap(bitmap);
   }
 
   @Override
@@ -58,18 +58,18 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap>
     DialogHelper.showLoading(this.activity, "");
   }
 
-  protected void showBitmap(Bitmap paramBitmap)
+  protected void showBitmap(Bitmap bitmap)
   {
-    super.onPostExecute(paramBitmap);
+    super.onPostExecute(bitmap);
     DialogHelper.dismissLoading();
-    if (paramBitmap != null)
+    if (bitmap != null)
     {
-      BitmapDrawable localBitmapDrawable = new BitmapDrawable(paramBitmap);
+      BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
       double d = this.activity.getWindowManager().getDefaultDisplay().getWidth();
       // Height follows the width ratio to keep the aspect. An 800x600 bitmap on a 1080 px screen
       // becomes 1080x810; scaleBitmap takes height before width.
-      int i = (int)(localBitmapDrawable.getBitmap().getHeight() * (d / localBitmapDrawable.getBitmap().getWidth()));
-      this.activity.scaledDrawable = new BitmapDrawable(this.activity.imageLoader.scaleBitmap(localBitmapDrawable.getBitmap(), i, (int)d));
+      int i = (int)(bitmapDrawable.getBitmap().getHeight() * (d / bitmapDrawable.getBitmap().getWidth()));
+      this.activity.scaledDrawable = new BitmapDrawable(this.activity.imageLoader.scaleBitmap(bitmapDrawable.getBitmap(), i, (int)d));
       if (this.activity.scaledDrawable == null)
       {
         Toast.makeText(this.activity, "Image Not Found", Toast.LENGTH_SHORT).show();
@@ -77,7 +77,7 @@ public class LoadImageTask extends AsyncTask<Void, Void, Bitmap>
       }
       this.activity.illustrationView.setImageDrawable(this.activity.scaledDrawable);
       // The unscaled bitmap is kept for the part list. Zoom resets to 1 for the new image.
-      this.activity.sourceBitmap = paramBitmap;
+      this.activity.sourceBitmap = bitmap;
       this.activity.illustrationView.setZoom(1.0F);
       return;
     }

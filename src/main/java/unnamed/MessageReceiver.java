@@ -18,8 +18,8 @@ public class MessageReceiver extends
 	 * Takes and releases the wake lock at once. getExtras must not be null here, or the read
 	 * throws.
 	 */
-	public void onReceive(Context paramContext, Intent paramIntent) {
-		paramIntent.getExtras().getString("message");
+	public void onReceive(Context context, Intent intent) {
+		intent.getExtras().getString("message");
 		WakeLockHelper.acquireWakeLock(this.activity.getApplicationContext());
 		WakeLockHelper.releaseWakeLock();
 	}

@@ -18,13 +18,13 @@ public class NextClickListener
 {
   final HotsPotActivity activity;
 
-  public NextClickListener(HotsPotActivity paramHotsPotActivity)
+  public NextClickListener(HotsPotActivity hotsPotActivity)
   {
-    this.activity = paramHotsPotActivity;
+    this.activity = hotsPotActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String categoryId = null;
     String[] pathParts = this.activity.keyPath.split(">>");

@@ -18,11 +18,11 @@ public class OpenAccidentalCategoryListener implements View.OnClickListener {
 	 * Opens the accidental category screen, passing the user id and the static language id shared
 	 * by all home tiles.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, AccidentalCategoryActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, AccidentalCategoryActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

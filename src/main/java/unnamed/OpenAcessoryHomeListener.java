@@ -18,12 +18,12 @@ public class OpenAcessoryHomeListener implements View.OnClickListener {
      * Same extras as the other home tiles, plus the static role id. That role id is read at tap
      * time.
      */
-    public void onClick(View paramView) {
-        Context localContext = activity.getApplicationContext();
-        Intent localIntent = new Intent(localContext, AcessoryHomeActivity.class);
-        localIntent.putExtra("UserID", activity.userId);
-        localIntent.putExtra("lngid", HomeActivity.languageId);
-        localIntent.putExtra("RoleId", HomeActivity.roleId);
-        activity.startActivity(localIntent);
+    public void onClick(View view) {
+        Context context = activity.getApplicationContext();
+        Intent intent = new Intent(context, AcessoryHomeActivity.class);
+        intent.putExtra("UserID", activity.userId);
+        intent.putExtra("lngid", HomeActivity.languageId);
+        intent.putExtra("RoleId", HomeActivity.roleId);
+        activity.startActivity(intent);
     }
 }

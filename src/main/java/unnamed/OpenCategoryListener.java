@@ -18,15 +18,15 @@ public class OpenCategoryListener implements View.OnClickListener {
 	 * CID is fixed at 0, Page at "figure" and ComeFrom at an empty string on this path. The user
 	 * and language ids follow as usual.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		Integer integer = 0;
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, CategoryActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("CID", integer);
-		localIntent.putExtra("Page", "figure");
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		localIntent.putExtra("ComeFrom", "");
-		activity.startActivity(localIntent);
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, CategoryActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("CID", integer);
+		intent.putExtra("Page", "figure");
+		intent.putExtra("lngid", HomeActivity.languageId);
+		intent.putExtra("ComeFrom", "");
+		activity.startActivity(intent);
 	}
 }

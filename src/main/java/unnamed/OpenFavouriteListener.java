@@ -18,11 +18,11 @@ public class OpenFavouriteListener implements View.OnClickListener {
 	 * Opens favourites with the user id and the static language id. The application context only
 	 * builds the intent.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, FavouriteActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, FavouriteActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

@@ -17,11 +17,11 @@ public class OpenModalSearchListener implements View.OnClickListener {
 	/**
 	 * Opens model search with the user id and the static language id, both read at tap time.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, ModalSearch.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, ModalSearch.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

@@ -17,12 +17,12 @@ public class OpenOrderListener implements View.OnClickListener {
 	/**
 	 * Page "order" marks this entry path, alongside the user id and the static language id.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, OrderActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("Page", "order");
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, OrderActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("Page", "order");
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

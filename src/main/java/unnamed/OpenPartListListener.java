@@ -17,30 +17,30 @@ public class OpenPartListListener
 {
   final HotsPotActivity activity;
 
-  public OpenPartListListener(HotsPotActivity paramHotsPotActivity)
+  public OpenPartListListener(HotsPotActivity hotsPotActivity)
   {
-    this.activity = paramHotsPotActivity;
+    this.activity = hotsPotActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, PartListActivity.class);
-    localIntent.putExtra("UserID", this.activity.userId);
-    localIntent.putExtra("categoryID", this.activity.categoryId);
-    localIntent.putExtra("ModelID", this.activity.modelId);
+    Intent intent = new Intent(this.activity, PartListActivity.class);
+    intent.putExtra("UserID", this.activity.userId);
+    intent.putExtra("categoryID", this.activity.categoryId);
+    intent.putExtra("ModelID", this.activity.modelId);
     // Both "ModelID" and "Model" carry modelId.
-    localIntent.putExtra("Model", this.activity.modelId);
-    localIntent.putExtra("Description", this.activity.description);
-    localIntent.putExtra("FigNo", this.activity.figNo);
-    localIntent.putExtra("lngid", this.activity.langId);
-    localIntent.putExtra("KeyPath", this.activity.keyPath);
-    localIntent.putExtra("dataList", this.activity.dataList);
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    intent.putExtra("Model", this.activity.modelId);
+    intent.putExtra("Description", this.activity.description);
+    intent.putExtra("FigNo", this.activity.figNo);
+    intent.putExtra("lngid", this.activity.langId);
+    intent.putExtra("KeyPath", this.activity.keyPath);
+    intent.putExtra("dataList", this.activity.dataList);
+    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
     // sourceBitmap must already be set, which LoadImageTask does only on a successful load, or
     // this call throws. At quality 100 the JPEG bytes can make a large extra.
-    this.activity.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-    localIntent.putExtra("bitmapbytes", localByteArrayOutputStream.toByteArray());
-    this.activity.startActivity(localIntent);
+    this.activity.sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+    intent.putExtra("bitmapbytes", outputStream.toByteArray());
+    this.activity.startActivity(intent);
   }
 }

@@ -18,12 +18,12 @@ public class OpenPartSearchListener implements View.OnClickListener {
 	 * Page "partsearch" marks this entry path. The user id and static language id come from the
 	 * home activity.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, PartSearchActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("Page", "partsearch");
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, PartSearchActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("Page", "partsearch");
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

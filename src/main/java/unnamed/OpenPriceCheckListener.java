@@ -17,10 +17,10 @@ public class OpenPriceCheckListener implements View.OnClickListener {
 	/**
 	 * Unlike the other tiles, only the user id is passed; there is no language id.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, PriceCheck.class);
-		localIntent.putExtra("UserID", activity.userId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, PriceCheck.class);
+		intent.putExtra("UserID", activity.userId);
+		activity.startActivity(intent);
 	}
 }

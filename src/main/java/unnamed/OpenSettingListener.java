@@ -17,11 +17,11 @@ public class OpenSettingListener implements View.OnClickListener {
 	/**
 	 * Opens settings with the user id and the static language id, taken when the tap happens.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, SettingActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, SettingActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

@@ -18,12 +18,12 @@ public class OpenVinSearchListener implements View.OnClickListener {
 	 * Page "vin" tells the search screen which mode to open in, with the usual user and language
 	 * ids.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, VinSrchActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("Page", "vin");
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, VinSrchActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("Page", "vin");
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

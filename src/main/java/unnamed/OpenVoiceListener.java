@@ -17,11 +17,11 @@ public class OpenVoiceListener implements View.OnClickListener {
 	/**
 	 * Opens the voice screen with the user id and the static language id, both read at tap time.
 	 */
-	public void onClick(View paramView) {
-		Context localContext = activity.getApplicationContext();
-		Intent localIntent = new Intent(localContext, VoiceActivity.class);
-		localIntent.putExtra("UserID", activity.userId);
-		localIntent.putExtra("lngid", HomeActivity.languageId);
-		activity.startActivity(localIntent);
+	public void onClick(View view) {
+		Context context = activity.getApplicationContext();
+		Intent intent = new Intent(context, VoiceActivity.class);
+		intent.putExtra("UserID", activity.userId);
+		intent.putExtra("lngid", HomeActivity.languageId);
+		activity.startActivity(intent);
 	}
 }

@@ -18,13 +18,13 @@ public class PreviousClickListener
 {
   final HotsPotActivity activity;
 
-  public PreviousClickListener(HotsPotActivity paramHotsPotActivity)
+  public PreviousClickListener(HotsPotActivity hotsPotActivity)
   {
-    this.activity = paramHotsPotActivity;
+    this.activity = hotsPotActivity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String categoryId = null;
     String[] pathParts = this.activity.keyPath.split(">>");
