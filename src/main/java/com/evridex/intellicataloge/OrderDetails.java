@@ -252,7 +252,7 @@ public class OrderDetails extends BaseActivity implements OnApiResponseListener 
         orderLayout.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
         view.setBackgroundResource(R.drawable.main_button_bg1);
-        infoTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
+        orderTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
         secondaryTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
         orderDetailsList.setVisibility(View.GONE);
 
@@ -268,7 +268,7 @@ public class OrderDetails extends BaseActivity implements OnApiResponseListener 
         infoLayout.setVisibility(View.GONE);
         orderLayout.setVisibility(View.VISIBLE);
         view.setBackgroundResource(R.drawable.main_button_bg1);
-        orderTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
+        infoTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
         secondaryTabButton.setBackgroundResource(R.drawable.main_tans_button_bg);
         orderDetailsList.setVisibility(View.VISIBLE);
 

@@ -154,6 +154,17 @@ public class OrdersTest {
         View part = details.partWiseList.getAdapter().getView(1, null, details.partWiseList);
         assertEquals("EN-1004", text(part, R.id.backorder_no));
         assertEquals("4", text(part, R.id.item_quantity));
+
+        // The clicked tab is the one shown active, the other two inactive.
+        for (int[] tabs : new int[][] {{R.id.customer_info_button, R.id.order_details_tab}, {R.id.order_details_tab, R.id.customer_info_button}}) {
+            details.findViewById(tabs[0]).performClick();
+            assertEquals(Arrays.asList(R.drawable.main_button_bg1, R.drawable.main_tans_button_bg, R.drawable.main_tans_button_bg),
+                    Arrays.asList(background(details, tabs[0]), background(details, tabs[1]), background(details, R.id.shipment_tab)));
+        }
+    }
+
+    private static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     @Test
