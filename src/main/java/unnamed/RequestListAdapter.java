@@ -127,6 +127,7 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
             if (items.get(position).callTagNo.equals("") || items.get(position).callTagNo.equals("0")) {
 
                 holder.priceView.setTextColor(Color.BLUE);
+                holder.priceView.setText(R.string.pr_generate_tag);
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.actionIcon.setImageResource(R.drawable.svg__94_c75b657ff_options_square);
                 holder.actionIcon.setVisibility(View.VISIBLE);
@@ -141,6 +142,7 @@ public class RequestListAdapter extends ArrayAdapter<ReturnItem> {
 
                 holder.priceView.setVisibility(View.VISIBLE);
                 holder.priceView.setClickable(false);
+                holder.priceView.setTextColor(Color.parseColor("#212121"));
                 holder.priceView.setText(items.get(position).callTagNo);
                 holder.actionIcon.setImageResource(R.drawable.svg__63_c455abcff_options_square);
                 holder.actionIcon.setVisibility(View.VISIBLE);

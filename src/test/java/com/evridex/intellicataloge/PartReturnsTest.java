@@ -160,6 +160,11 @@ public class PartReturnsTest {
         // Pending, fully accepted, partially accepted with the flag, partially accepted without,
         // fully accepted with its tag, in process, rejected, cancelled.
         assertEquals(Arrays.asList(0, tag, tag, 0, track, 0, 0, 0), icons);
+        // A row reused from a tagged request offers the tag as the action; reused back, it shows the number plainly.
+        View reused = home.returnList.getAdapter().getView(1, row(home, 4), home.returnList);
+        assertEquals(app.getString(R.string.pr_generate_tag), text(reused, R.id.request_price));
+        reused = home.returnList.getAdapter().getView(4, reused, home.returnList);
+        assertEquals(0xFF212121, ((TextView) reused.findViewById(R.id.request_price)).getCurrentTextColor());
         assertEquals("3", home.pageNumber);
 
         home.searchField.setText("pr-26-010");
