@@ -29,11 +29,11 @@ public class MyImageView extends ImageView {
     @Override
     public void onDraw(Canvas canvas) {
 
-        // The dots are painted before super.onDraw, so the image itself is drawn over them.
+        // The image is drawn first, so the dots stay visible on top of it.
+        super.onDraw(canvas);
         for (ImagePoint point : touchPoints) {
             canvas.drawCircle(point.offsetX, point.offsetY, 5, pointPaint);
         }
-        super.onDraw(canvas);
     }
 
     @Override

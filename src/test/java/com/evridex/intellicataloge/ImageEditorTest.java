@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -225,6 +227,22 @@ public class ImageEditorTest {
         MyImageView picture = new MyImageView(context, Robolectric.buildAttributeSet().build());
         picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12, 34, 0));
         assertEquals("12.0, 34.0", picture.touchPoints.get(0).toString());
+        // The picture is painted first and the touch dots over it.
+        List<String> painted = new ArrayList<>();
+        picture.setImageBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        picture.layout(0, 0, 50, 50);
+        picture.onDraw(new Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                painted.add("picture");
+            }
+
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                painted.add("dot");
+            }
+        });
+        assertEquals(Arrays.asList("picture", "dot"), painted);
     }
 
     /** The device's picture gallery (MediaStore): each picture a file in external storage. */
