@@ -1076,13 +1076,11 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
-	    // The saved path is decoded, then replaced by a compressed copy; workingBitmap keeps the
-	    // full-size decode.
+	    // The saved path is decoded as it is: a camera picture is compressed once, by the request 1
+	    // result, so a recreation neither copies the picture again nor adds a gallery entry.
 	    imagePath = savedInstanceState.getString(FILE_URI);
 
 	    Bitmap resizedBitmap = BitmapFactory.decodeFile(imagePath);
-		imagePath = compressImage(imagePath);
-    	imageUri = getImageUri(appContext,resizedBitmap);
 		originalBitmap = BitmapFactory.decodeFile(imagePath);
 		workingBitmap = resizedBitmap;
 		int scaledWidth= bitmapWidth;

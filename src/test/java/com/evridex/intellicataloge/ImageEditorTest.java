@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -163,6 +164,11 @@ public class ImageEditorTest {
     public void textFreehandUndoRotateCropShareAndClear() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         ImageEditingActivity editor = openEditorFromFeedback();
+        // Turning the device keeps the picture as it is, with no new copy.
+        ActivityController<ImageEditingActivity> turned = Robolectric.buildActivity(ImageEditingActivity.class, editorIntent).setup();
+        String picture = turned.get().imagePath;
+        turned.recreate();
+        assertEquals(picture, turned.get().imagePath);
         editor.findViewById(R.id.editor_text).performClick();
         drag(editor.drawView, 30, 30, 150, 90);
         EditText typing = (EditText) editor.canvasLayout.getChildAt(editor.canvasLayout.getChildCount() - 1);
