@@ -48,6 +48,7 @@ import unnamed.AppPreferences;
 import unnamed.DialogHelper;
 import unnamed.ImageCropper;
 import unnamed.ShapeItem;
+import unnamed.SharedFileProvider;
 
 /**
  * Editor screen: shows a picture scaled to bitmapWidth inside canvasLayout and lets the user draw
@@ -837,7 +838,7 @@ public class ImageEditingActivity extends Activity implements View.OnTouchListen
 	     File file = new File( root + System.currentTimeMillis() +"feedback.jpg");
 	     imagePath = "";
 	     imagePath = file.getAbsolutePath();
-	     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+	     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, SharedFileProvider.getUri(this, file));
 	     cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
 	     cameraIntent.putExtra("android.intent.extra.screenOrientation",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	     startActivityForResult(cameraIntent, 1);

@@ -3,7 +3,6 @@ package com.evridex.intellicataloge;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -43,6 +42,7 @@ import unnamed.AppConstants;
 import unnamed.AppConfig;
 import unnamed.ApiResponse;
 import unnamed.OnApiResponseListener;
+import unnamed.SharedFileProvider;
 import unnamed.ApiClient;
 import unnamed.DialogHelper;
 
@@ -114,10 +114,11 @@ public class OrderReview extends BaseActivity implements OnApiResponseListener {
 
     public static void openPdf(File watermarkPdf, Context startActivity) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // FLAG_ACTIVITY_NO_HISTORY keeps the viewer out of the back stack. When no app can show
-        // PDFs, the user gets a message instead of a crash.
-        intent.setDataAndType(Uri.fromFile(watermarkPdf), "application/pdf");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        // FLAG_ACTIVITY_NO_HISTORY keeps the viewer out of the back stack, and the viewer may read
+        // the file through its content address. When no app can show PDFs, the user gets a
+        // message instead of a crash.
+        intent.setDataAndType(SharedFileProvider.getUri(startActivity, watermarkPdf), "application/pdf");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -267,11 +267,15 @@ public class CheckoutTest {
         review.findViewById(R.id.linearLayoutOrderSummary).performClick();
         assertEquals(2, ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)).getAdapter().getCount());
 
+        // As on Android 7 and later, a file:// address handed to the viewer stops the app.
+        android.os.StrictMode.enableDeathOnFileUriExposure();
         button(review, "View PDF").performClick();
+        android.os.StrictMode.disableDeathOnFileUriExposure();
         Intent viewer = shadowOf(review).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
-        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(viewer.getData().getPath());
+        assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        com.lowagie.text.pdf.PdfReader pdf = new com.lowagie.text.pdf.PdfReader(review.getContentResolver().openInputStream(viewer.getData()));
         String page = new com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(1);
         pdf.close();
         for (String line : new String[]{"Sample Company Ltd.", "User Name : Alice Martin", "User Name : Dana Fox",

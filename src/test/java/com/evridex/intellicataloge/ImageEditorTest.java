@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,6 +170,13 @@ public class ImageEditorTest {
         String picture = turned.get().imagePath;
         turned.recreate();
         assertEquals(picture, turned.get().imagePath);
+        // The camera gets a content address to write to, as Android 7 and later require.
+        StrictMode.enableDeathOnFileUriExposure();
+        editor.findViewById(R.id.editor_pick_picture).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        StrictMode.disableDeathOnFileUriExposure();
+        Uri output = shadowOf(editor).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(editor.imagePath, output.getPath());
         editor.findViewById(R.id.editor_text).performClick();
         drag(editor.drawView, 30, 30, 150, 90);
         EditText typing = (EditText) editor.canvasLayout.getChildAt(editor.canvasLayout.getChildCount() - 1);
